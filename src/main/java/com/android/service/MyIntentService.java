@@ -1,0 +1,88 @@
+package com.android.service;
+
+import android.app.IntentService;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import com.android.activity.MyUriParseUtil;
+import com.android.activity.WelcomeActivity;
+import com.android.application.DaowayApplication;
+
+/**
+ * 推送消息点击后，解析其中的链接。
+ */
+public class MyIntentService extends IntentService {
+
+    private static final String ACTION_BAZ = "com.android.service.action.BAZ";
+
+    private static final String EXTRA_PARAM1 = "com.android.service.extra.PARAM1";
+    /**
+     * Holds only the latest link. A second click before parsing replaces the first.
+     */
+    private String param;
+    // 欢迎页显示期间每100毫秒重试，之后解析链接
+    private final  Handler mHandler = new Handler(DaowayApplication.getContext().getMainLooper(), new Handler.Callback() {
+        @Override
+        public boolean handleMessage(Message msg) {
+            if(msg.what==0){
+
+                // Message 0 keeps polling while the welcome page is current. After that, message 1
+                // parses the link 100 ms later.
+                if(DaowayApplication.getInstance().currActivity instanceof WelcomeActivity){
+                    mHandler.sendEmptyMessageDelayed(0,100);
+                }else{
+                    mHandler.sendEmptyMessageDelayed(1,100);
+                }
+
+            }else if(msg.what==1){
+                try {
+                    // Parse failures are printed and dropped.
+                    new MyUriParseUtil(DaowayApplication.getContext()).parserUri(param);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            return false;
+        }
+    });
+
+
+    public MyIntentService() {
+        super("MyIntentService");
+    }
+
+    public static void startActionBaz(Context context, String param1) {
+        Intent intent = new Intent(context, MyIntentService.class);
+        intent.setAction(ACTION_BAZ);
+        intent.putExtra(EXTRA_PARAM1, param1);
+        context.startService(intent);
+    }
+
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        if (intent != null) {
+            final String action = intent.getAction();
+            if (ACTION_BAZ.equals(action)) {
+                final String param1 = intent.getStringExtra(EXTRA_PARAM1);
+                handleActionBaz(param1);
+            }
+        }
+    }
+
+    /**
+     * Handle action Baz in the provided background thread with the provided
+     * parameters.
+     */
+
+    private void handleActionBaz(String param1) {
+        // onHandleIntent runs on a worker thread. The handler moves parsing to the main thread,
+        // after this method has returned and the service may have stopped.
+        param = param1;
+        mHandler.sendEmptyMessage(0);
+    }
+
+
+}
