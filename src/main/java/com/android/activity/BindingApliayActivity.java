@@ -226,7 +226,7 @@ public class BindingApliayActivity extends MyBaseActivity {
 
 					// The updated account goes back to the caller in the result intent.
 					intent.putExtra("account", account);
-					setResult(RESULT_OK, intent);
+					BindingApliayActivity.this.setResult(RESULT_OK, intent);
 					finish();
 
 				} else {

@@ -121,7 +121,7 @@ public class BindingBankCardActivity extends MyBaseActivity {
                 if (status) {
                     MyToast.showToast(BindingBankCardActivity.this, "银行卡绑定成功");
                     intent.putExtra("account", account);
-                    setResult(RESULT_OK, intent);
+                    BindingBankCardActivity.this.setResult(RESULT_OK, intent);
                     finish();
                 } else {
                     String msg = intent.getStringExtra("msg");

@@ -351,7 +351,7 @@ public class CertFaceWebviewActivity extends MyBaseActivity {
                     requestPermissions(neededPermissions, 996);
                 } else {
                     request.grant(request.getResources());
-                    String origin = request.getOrigin();
+                    String origin = request.getOrigin().toString();
                 }
             }
         }
@@ -693,7 +693,7 @@ public class CertFaceWebviewActivity extends MyBaseActivity {
                 if (hasAllPermissionsGranted(grantResults)) {
 
                     pendingPermissionRequest.grant(pendingPermissionRequest.getResources());
-                    String origin = pendingPermissionRequest.getOrigin();
+                    String origin = pendingPermissionRequest.getOrigin().toString();
 
                 } else {
                     showMissingPermissionDialog("您未开启相机权限", "点击“点击“去开启” -> 权限管理 -> 允许使用相机");

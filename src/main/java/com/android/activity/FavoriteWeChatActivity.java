@@ -64,7 +64,7 @@ public class FavoriteWeChatActivity extends MyBaseActivity {
     }
 
     private void showSavePicDialog() {
-        ActionSheetDialog dialog = ActionSheetDialog.createBuilder(this).setCancelButtonTitle("取消").setOtherButtonTitles("保存图片到相册").setListener(which -> {
+        ActionSheetDialog.Builder dialog = ActionSheetDialog.createBuilder(this).setCancelButtonTitle("取消").setOtherButtonTitles("保存图片到相册").setListener(which -> {
             if (Build.VERSION.SDK_INT >= 29) {
                 saveSignImage();
                 return;

@@ -60,6 +60,11 @@ public class SelectBuyPaymentActivity extends MyBaseActivity {
     public static final String BACK_BUY = "BuyInforFragment";
     public static final String DIALOG_CANCEL = "SELECTBUYPAYMENTACTIVITY_CANCEL_DIALOG";
 
+    /**
+     * The ways a recharge can be paid.
+     */
+    public enum PayType {BANK_PAY, ALI_PAY, WX_PAY}
+
     private SelectBuyPaymentDialog selectBuyPaymentDialog;
     private MyProgressBarDialog mProgressDialog;
     private String orderId;// 订单号

@@ -60,6 +60,18 @@ public class TagSortAdapter extends RecyclerView.Adapter<TagSortAdapter.ViewHold
         return lists.size();
     }
 
+    /**
+     * Click listener for the sort tags that hands the tapped button to onItemClick.
+     */
+    public abstract static class OnTagItemClickListener implements View.OnClickListener {
+        public abstract void onItemClick(View view);
+
+        @Override
+        public void onClick(View v) {
+            onItemClick(v);
+        }
+    }
+
     public class ViewHolder extends RecyclerView.ViewHolder {
         private final View btn;
         private final TextView tv;

@@ -37,6 +37,7 @@ public class Config implements Serializable {
     private List<String> msg_model;
     private boolean shareOrder;
     private boolean shareOrder2;
+    private SharedOrder2DataEntity sharedOrder2Data;
     private List<String> price_units;
     /**
      * The field is named banners2 but its accessors are getBanners and setBanners. Binding by
@@ -240,6 +241,13 @@ public class Config implements Serializable {
 
     public boolean isShareOrder2() {
         return shareOrder2;
+    }
+
+    /**
+     * Share texts of the order-finished red packet; null when the config has none.
+     */
+    public SharedOrder2DataEntity getSharedOrder2Data() {
+        return sharedOrder2Data;
     }
 
     private boolean popup_coupon;
@@ -608,6 +616,29 @@ public class Config implements Serializable {
 
     public void setPopup_coupon(boolean popup_coupon) {
         this.popup_coupon = popup_coupon;
+    }
+
+    public static class SharedOrder2DataEntity implements Serializable {
+        private String shareTitle;
+        private String shareContent;
+        private String shareIcon;
+        private String shareUrl;
+
+        public String getShareTitle() {
+            return shareTitle;
+        }
+
+        public String getShareContent() {
+            return shareContent;
+        }
+
+        public String getShareIcon() {
+            return shareIcon;
+        }
+
+        public String getShareUrl() {
+            return shareUrl;
+        }
     }
 
 }

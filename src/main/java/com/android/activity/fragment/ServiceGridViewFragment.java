@@ -1278,7 +1278,7 @@ private void refreshContent(boolean isReloadData) {
 				if (showCategory112) {
 					mPriceAdapter.setHotTaglist(mHotTaglist, categoryIndex);
 				}
-				mPriceAdapter.setTechMap(showCategory112);
+				mPriceAdapter.setTechMap(showCategory112 ? 1 : 0);
 				mPriceAdapter.setList(priceList);
 				// After a mode switch the first refresh forces list mode, and setListMode notifies
 				// the adapter itself.
@@ -1294,7 +1294,7 @@ private void refreshContent(boolean isReloadData) {
 				if (showCategory112) {
 					mPriceAdapter.setHotTaglist(mHotTaglist, categoryIndex);
 				}
-				mPriceAdapter.setTechMap(showCategory112);
+				mPriceAdapter.setTechMap(showCategory112 ? 1 : 0);
 				mRecyclerView.setAdapter(mPriceAdapter);
 			}
 			if (isReloadData) {

@@ -1,0 +1,19 @@
+package com.android.bean;
+
+import java.io.Serializable;
+
+/**
+ * A tag shown on a technician in a list.
+ */
+public class TechListTag implements Serializable {
+    private boolean red;
+    private String name;
+
+    public boolean isRed() {
+        return red;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,25 @@
+package com.android.view;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * A TextWatcher whose methods do nothing, so a caller overrides only the one it needs.
+ */
+public class MySimpleTextWatcher implements TextWatcher {
+
+    public MySimpleTextWatcher() {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

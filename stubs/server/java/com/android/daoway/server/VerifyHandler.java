@@ -1,0 +1,38 @@
+// Part of the stand-in for the app's backend, which cannot be had (see StubServer).
+package com.android.daoway.server;
+
+import com.google.gson.JsonObject;
+
+/**
+ * SMS codes: GET /daoway/rest/verify/obtain, /verify/pure_obtain (send a code) and
+ * /verify/validate (check one). The code "sent" is printed to the server log.
+ */
+public class VerifyHandler implements Area {
+
+    @Override
+    public void register(Router router, Store store) {
+        Router.Handler obtain = request -> {
+            String phone = request.param("phone");
+            if (!UserHandler.isPhone(phone)) {
+                return Reply.error(400, "请输入正确的手机号");
+            }
+            store.sendCode(phone);
+            return Reply.ok();
+        };
+        router.get("/daoway/rest/verify/obtain", obtain);
+        router.get("/daoway/rest/verify/pure_obtain", obtain);
+
+        router.get("/daoway/rest/verify/validate", request -> {
+            String phone = request.param("phone");
+            if (!store.checkCode(phone, request.param("code"))) {
+                return Reply.error(400, "验证码错误");
+            }
+            JsonObject data = new JsonObject();
+            JsonObject owner = store.userByPhone(phone);
+            String userId = owner != null ? owner.get("userId").getAsString() : request.param("userId", "");
+            data.addProperty("userId", userId);
+            data.addProperty("phone", phone);
+            return Reply.ok(data);
+        });
+    }
+}
