@@ -17,15 +17,14 @@ import android.widget.TextView;
 import com.android.application.ClickLogger;
 import com.android.bean.AddrResult;
 import com.android.bean.AddrResult.ResultEntity;
-import com.android.business.net.AddressSearcher;
-import com.android.business.utils.PriceFormatter;
+import com.android.control.community.CommunityManager;
+import com.android.control.tool.Util;
 import com.android.daoway.R;
-import com.android.location.CityLocator;
 import com.android.view.MyFlexibleListView;
 import com.android.view.ToastUtil;
 import com.fentalix.controler.tools.download.DownloadListener2;
 import com.fentalix.controler.tools.download.DownloadTask;
-import com.fentalix.controler.tools.io.StreamReader;
+import com.fentalix.controler.tools.extend.InputStream2String;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -59,7 +58,7 @@ public class AddressSuggestActivity extends MyBaseActivity implements
             city = getIntent().getStringExtra("city");
         }
         if (TextUtils.isEmpty(city)) {
-            city = CityLocator.getCity(this);
+            city = CommunityManager.getInstance(this).getCity();
         }
         setContentView(R.layout.activity_address_suggest);
         downloadCallback = new AddressDownloadCallback();
@@ -76,7 +75,7 @@ public class AddressSuggestActivity extends MyBaseActivity implements
 
     @Override
     protected void myOnClick(View v) {
-        if (PriceFormatter.isFastDoubleClick()) {
+        if (Util.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {
@@ -197,7 +196,7 @@ public class AddressSuggestActivity extends MyBaseActivity implements
         public void onDownloadOver(int code, DownloadTask task, InputStream stream) {
             String result;
             try {
-                result = new StreamReader(stream).readString();
+                result = new InputStream2String(stream).convert();
                 if (result == null) {
                     return;
                 }
@@ -237,7 +236,7 @@ public class AddressSuggestActivity extends MyBaseActivity implements
                 int count) {
             if (!TextUtils.isEmpty(s)) {
                 clearButton.setVisibility(View.VISIBLE);
-                if (PriceFormatter.containsEmoji(s.toString())) {
+                if (Util.containsEmoji(s.toString())) {
                     addressInput.setText(lastText); // 移除表情
                     ToastUtil.show(AddressSuggestActivity.this, "不支持此表情输入");
                 } else {
@@ -245,8 +244,8 @@ public class AddressSuggestActivity extends MyBaseActivity implements
                     if (TextUtils.equals(lastText, address)) {
                         return;
                     } else {
-                        AddressSearcher addressSearcher = AddressSearcher.getInstance(AddressSuggestActivity.this);
-                        addressSearcher.search(city, lastText, downloadCallback);
+                        CommunityManager communityManager = CommunityManager.getInstance(AddressSuggestActivity.this);
+                        communityManager.searchAddressSuggestion(city, lastText, downloadCallback);
                     }
                 }
             } else {

@@ -14,11 +14,11 @@ import android.widget.RelativeLayout;
 import com.android.application.ClickLogger;
 import com.android.application.DaowayApplication;
 import com.android.bean.User;
-import com.android.business.user.UserManager;
+import com.android.control.user.UserManager;
 import com.android.daoway.R;
 import com.android.view.MyProgressBarDialog;
 import com.android.view.ToastUtil;
-import com.fentalix.controler.tools.download.DownloadManager;
+import com.fentalix.controler.tools.download.DownloadCenter;
 import com.fentalix.controler.tools.download.DownloadTask;
 import com.fentalix.controler.tools.download.RequestParams;
 import com.umeng.socialize.UMShareAPI;
@@ -127,38 +127,34 @@ public class ApplyShopPayActivity extends MyBaseActivity {
      */
     private void requestAlipayPrepay() {
         RequestParams params = new RequestParams();
-        params.put("userId", userId);
-        params.put("id", applyId);
-        params.setSigned(true);
-        String url = DaowayApplication.serverUrl + "/daoway/rest/service_apply/" + applyId
+        params.addBodyParameter("userId", userId);
+        params.addBodyParameter("id", applyId);
+        params.setPost(true);
+        String url = DaowayApplication.BASE_URL + "/daoway/rest/service_apply/" + applyId
                 + "/ali_app_prepay";
         DownloadTask downloadTask = new DownloadTask();
-        downloadTask.isPost = true;
-        downloadTask.params = params;
-        downloadTask.url = url;
-        downloadTask.noCache = true;
-        downloadTask.tag = "loadAlipay";
-        downloadTask.requestType = 2;
-        DownloadManager downloadManager = DownloadManager.getInstance(this);
-        downloadManager.startTask(downloadTask, new PayAlipayCallback(this));
+        downloadTask.requestParams = params;
+        downloadTask.mUrl = url;
+        downloadTask.mTag = "loadAlipay";
+        downloadTask.cookieStatus = 2;
+        DownloadCenter downloadCenter = DownloadCenter.getInstance(this);
+        downloadCenter.start(downloadTask, new PayAlipayCallback(this));
     }
 
     private void requestWeixinPrepay() {
         RequestParams params = new RequestParams();
-        params.put("userId", userId);
-        params.put("id", applyId);
-        params.setSigned(true);
-        String url = DaowayApplication.serverUrl + "/daoway/rest/service_apply/" + applyId
+        params.addBodyParameter("userId", userId);
+        params.addBodyParameter("id", applyId);
+        params.setPost(true);
+        String url = DaowayApplication.BASE_URL + "/daoway/rest/service_apply/" + applyId
                 + "/wx_app_prepay";
         DownloadTask downloadTask = new DownloadTask();
-        downloadTask.isPost = true;
-        downloadTask.params = params;
-        downloadTask.url = url;
-        downloadTask.noCache = true;
-        downloadTask.tag = "loadWeiXinPay";
-        downloadTask.requestType = 2;
-        DownloadManager downloadManager = DownloadManager.getInstance(this);
-        downloadManager.startTask(downloadTask, new PayWeixinCallback(this));
+        downloadTask.requestParams = params;
+        downloadTask.mUrl = url;
+        downloadTask.mTag = "loadWeiXinPay";
+        downloadTask.cookieStatus = 2;
+        DownloadCenter downloadCenter = DownloadCenter.getInstance(this);
+        downloadCenter.start(downloadTask, new PayWeixinCallback(this));
     }
 
     private void onPaySuccess() {
@@ -167,7 +163,7 @@ public class ApplyShopPayActivity extends MyBaseActivity {
             if (user != null) {
                 user.setHasService(true);
             }
-            UserManager.getInstance(this).refreshUser((UserManager.UserCallback) null);
+            UserManager.getInstance(this).loadUserInfo((UserManager.LoginListener) null);
             Handler handler = new Handler();
             handler.postDelayed(new PayDoneRunnable(this), 1000);
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.android.bean.Price;
 import com.android.bean.Service1;
-import com.android.business.utils.PriceFormatter;
+import com.android.control.tool.Util;
 import com.android.daoway.R;
 import com.android.view.MyImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -82,11 +82,11 @@ public class BuyDetailsActivity extends MyBaseActivity {
                     number = 1;
                 }
                 tv_num.setText(String.valueOf(number));
-                tv_price.setText(PriceFormatter.formatPrice(serPrice));
+                tv_price.setText(Util.priceFormat(serPrice));
 
                 double totalPrice = number * serPrice;
-                tv_total_price.setText(PriceFormatter
-                        .formatPrice(totalPrice));
+                tv_total_price.setText(Util
+                        .priceFormat(totalPrice));
 
                 subServiceLayout.addView(itemView);
             }

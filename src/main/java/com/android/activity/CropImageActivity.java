@@ -19,7 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.application.ClickLogger;
-import com.android.business.utils.FileUtil;
+import com.android.control.tool.BitmapUtil;
 import com.android.daoway.R;
 import com.android.view.MyProgressBarDialog;
 import com.android.view.ToastUtil;
@@ -77,9 +77,9 @@ public class CropImageActivity extends MyBaseActivity {
         // 获取图片uri并验证
         Uri uri = getIntent().getData();
         if (uri != null) {
-            String path = FileUtil.getPath(CropImageActivity.this, uri);
+            String path = BitmapUtil.getRealPathFromURI(CropImageActivity.this, uri);
             if (TextUtils.isEmpty(path)
-                    || !FileUtil.isImageValid(this, path)) {
+                    || !BitmapUtil.checkPictureIsDamage(this, path)) {
                 ToastUtil.show(this, "图片已损坏！");
                 cancelCrop();
             } else {
@@ -94,7 +94,7 @@ public class CropImageActivity extends MyBaseActivity {
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
-                Bitmap bm_camera = FileUtil.decodeBitmap(CropImageActivity.this, cameraPath);
+                Bitmap bm_camera = BitmapFactory.decodeFile(cameraPath);
                 cropView.setImageBitmap(bm_camera);
                 fromCamera = true;
             } else {
@@ -121,10 +121,10 @@ public class CropImageActivity extends MyBaseActivity {
         case 112:
             if (data != null) {
                 Uri uri = data.getData();
-                String path = FileUtil
-                        .getPath(this, uri);
+                String path = BitmapUtil
+                        .getRealPathFromURI(this, uri);
                 if (TextUtils.isEmpty(path)
-                        || !FileUtil.isImageValid(this, path)) {
+                        || !BitmapUtil.checkPictureIsDamage(this, path)) {
                     ToastUtil.show(CropImageActivity.this, "图片已损坏！");
                     cancelCrop();
                 } else {
@@ -163,8 +163,8 @@ public class CropImageActivity extends MyBaseActivity {
                 Bitmap decodedBitmap = BitmapFactory.decodeStream(
                         cr.openInputStream(uri), null, options);
 
-                String path = FileUtil
-                        .getPath(this, uri);
+                String path = BitmapUtil
+                        .getRealPathFromURI(this, uri);
                 int rotation = ImageUtil.getRotationDegree(path);
                 if (rotation != 0) {
                     decodedBitmap = ImageUtil.rotateBitmap(decodedBitmap, rotation);

@@ -129,6 +129,7 @@ public class EditUsuallyAddressActivity extends MyBaseActivity {
 		mBinding.addressBtnClose.setOnClickListener(this);
 		mBinding.addressBtnSave.setOnClickListener(this);
 		mBinding.addressEditBtnSelectContact.setOnClickListener(this);
+		mBinding.addressEditBtnGetCode.setOnClickListener(this);
 		mBinding.addressEditPhone.addTextChangedListener(new MySimpleTextWatcher() {
 			@Override
 			public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {

@@ -41,14 +41,13 @@ import com.android.bean.User;
 import com.android.bean.WXPrepay;
 import com.android.daoway.R;
 import com.android.daoway.wxapi.WxPayManager;
-import com.android.logic.BaseNetworkResponse;
-import com.android.logic.ShareManager;
-import com.android.logic.login.LoginManager;
-import com.android.logic.order.AddressSearcher;
-import com.android.logic.service.OftenBuyApi;
-import com.android.logic.user.UserManager;
-import com.android.logic.util.ArithUtil;
-import com.android.logic.util.PriceFormatter;
+import com.android.control.ShareManager;
+import com.android.control.order.OrderManager;
+import com.android.control.service.ServiceManager;
+import com.android.control.tool.ArithTool;
+import com.android.control.tool.BaseNetworkResponse;
+import com.android.control.tool.Util;
+import com.android.control.user.UserManager;
 import com.android.view.ActionSheet;
 import com.android.view.MoneyTextWatcher;
 import com.android.view.MyAlertDialog;
@@ -59,9 +58,9 @@ import com.android.view.ToastUtil;
 import com.android.view.display.HeadImageDisplayer;
 import com.android.view.pullableview.PullToRefreshLayout;
 import com.easemob.chatuidemo.activity.ChatActivity;
-import com.fentalix.controler.tools.net.DownloadManager;
-import com.fentalix.controler.tools.net.DownloadTask;
-import com.fentalix.controler.tools.net.RequestParams;
+import com.fentalix.controler.tools.download.DownloadCenter;
+import com.fentalix.controler.tools.download.DownloadTask;
+import com.fentalix.controler.tools.download.RequestParams;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
@@ -364,7 +363,7 @@ public class GuestOrderActivity extends MyBaseActivity implements AdapterView.On
      * */
     final void loadOrderDetails() {
         progressDialog.showProgress();
-        AddressSearcher.getInstance(this).loadOrderDetails(orderId, new BaseNetworkResponse<OrderDetails>() {
+        OrderManager.getInstance(this).loadOrderDetails(orderId, new BaseNetworkResponse<OrderDetails>() {
             @Override
             public void networkResponseOfSuccessful(String requestID, OrderDetails object) {
                 progressDialog.cancel();
@@ -447,12 +446,12 @@ public class GuestOrderActivity extends MyBaseActivity implements AdapterView.On
         }
 
         // 好友代订：获取用户信息，与订单内信息比较
-        User currentUser = UserManager.getInstance(this).getCurrentUser();
+        User currentUser = UserManager.getInstance(this).getUser();
         String currentUserPhone = null;
         if (currentUser != null) {
             // The user is looked up again by id. A null result hides the line just as when nobody
             // is logged in.
-            currentUser = UserManager.getInstance(this).getUser(currentUser.getUserId());
+            currentUser = UserManager.getInstance(this).getUserInfo();
         }
         if (currentUser != null) {
             currentUserPhone = currentUser.getPhone();
@@ -548,8 +547,8 @@ public class GuestOrderActivity extends MyBaseActivity implements AdapterView.On
             double actualPrice = subTotalPrice * subNum;
             itemBill += actualPrice;
             numberTextView.setText(String.valueOf(subNum));
-            priceTextView.setText(PriceFormatter.formatUnitPrice(actualPrice, 0, price.getPriceUnit()));
-            totalPriceTextView.setText(PriceFormatter.formatPrice(subTotalPrice * subNum));
+            priceTextView.setText(Util.priceFormat(actualPrice, 0, price.getPriceUnit()));
+            totalPriceTextView.setText(Util.priceFormat(subTotalPrice * subNum));
             mainView.setTag(price);
             View.OnClickListener listener = new View.OnClickListener() {
                 @Override
@@ -641,7 +640,7 @@ public class GuestOrderActivity extends MyBaseActivity implements AdapterView.On
         // The amount shown and later passed to payment and refund is totalPrice plus the delivery
         // fee, minus the coupon. For example, 100 + 10 - 15 gives 95. The extra fee and the append
         // order are not added here.
-        totalBill = ArithUtil.subtract(orderDetails.getTotalPrice() + deliveryFee,
+        totalBill = ArithTool.sub(orderDetails.getTotalPrice() + deliveryFee,
                 couponBill);
         // A negative result is shown as its absolute value under the "待收金额" label. For example, 20
         // + 0 - 30 displays 10元.
@@ -1112,7 +1111,7 @@ public class GuestOrderActivity extends MyBaseActivity implements AdapterView.On
      * */
     final void confirmOrder() {
         progressDialog.showProgress();
-        AddressSearcher.getInstance(this).confirmOrder(orderId, new BaseNetworkResponse<OrderDetails>() {
+        OrderManager.getInstance(this).confirmOrder(orderId, null, null, new BaseNetworkResponse<OrderDetails>() {
             @Override
             public void networkResponseOfSuccessful(String requestID, OrderDetails object) {
                 progressDialog.cancel();
@@ -1201,10 +1200,10 @@ public class GuestOrderActivity extends MyBaseActivity implements AdapterView.On
     final void callSeller() {
         // The call is placed only when CALL_PHONE is granted, even though the intent only opens
         // the dialer.
-        if (PriceFormatter.hasPermission(this, android.Manifest.permission.CALL_PHONE)) {
+        if (Util.hasPermission(this, android.Manifest.permission.CALL_PHONE)) {
             String telPhone = orderDetails.getSellerPhone();
             if (!TextUtils.isEmpty(telPhone)) {
-                User currentUser = UserManager.getInstance(this).getCurrentUser();
+                User currentUser = UserManager.getInstance(this).getUser();
                 // The call is recorded against the service before the dialer opens, and only for a
                 // logged-in user.
                 if (currentUser != null) {
@@ -1225,9 +1224,9 @@ public class GuestOrderActivity extends MyBaseActivity implements AdapterView.On
     final void chatWithSeller() {
         if (checkIsLogin()) {
             String hxId = orderDetails.getSellerId();
-            // checkIsLogin has passed, so getCurrentUser is expected to be non-null here. Chatting
+            // checkIsLogin has passed, so getUser is expected to be non-null here. Chatting
             // is refused when the seller is the current user.
-            if (TextUtils.equals(hxId, UserManager.getInstance(this).getCurrentUser().getUserId())) {
+            if (TextUtils.equals(hxId, UserManager.getInstance(this).getUser().getUserId())) {
                 ToastUtil.show(this, "不能和自己聊天！");
             } else {
                 Intent intent = new Intent();
@@ -1252,9 +1251,9 @@ public class GuestOrderActivity extends MyBaseActivity implements AdapterView.On
                 ClickLogger.log("GuestOrderActivity : order_linearlayout_shop");
                 if (TextUtils.equals(orderDetails.getServiceCategory(), "200")) {
 
-                    // A null id from LoginManager counts as not logged in. In that case the main
+                    // A null id from getLoginUser counts as not logged in. In that case the main
                     // screen opens and the broadcast switches it with changeActivityId 1.
-                    if (LoginManager.getInstance(this).getCurrent().getId() == null) {
+                    if (UserManager.getInstance(this).getLoginUser().getId() == null) {
                         Intent intent = new Intent(this, MainActivity.class);
                         startActivity(intent);
                         Intent intentToForm = new Intent("com.android.daoway.broadcast.change_activity");
@@ -1329,7 +1328,7 @@ public class GuestOrderActivity extends MyBaseActivity implements AdapterView.On
             case R.id.order_guest_btn_connect_seller:
                 ClickLogger.log("GuestOrderActivity : order_guest_btn_call_service");
                 if (this.checkIsLogin()) {
-                    User mUser = UserManager.getInstance(this).getCurrentUser();
+                    User mUser = UserManager.getInstance(this).getUser();
                     ClickLogger.log("ServiceDetailsActivity : shop_about_btn_report");
                     Intent intent = new Intent(this, BannerWebviewActivity.class);
                     StringBuilder urlBuilder = new StringBuilder();
@@ -1391,7 +1390,7 @@ public class GuestOrderActivity extends MyBaseActivity implements AdapterView.On
             case R.id.order_btn_completed_cancl: {
                 ClickLogger.log("GuestOrderActivity : order_btn_completed_cancl");
                 progressDialog.showProgress();
-                AddressSearcher.getInstance(this).cancelRefund(orderId,
+                OrderManager.getInstance(this).requestCancelOrderCancel(orderId,
                         new BaseNetworkResponse<OrderDetails>() {
                             @Override
                             public void networkResponseOfSuccessful(String requestID,
@@ -1467,7 +1466,7 @@ public class GuestOrderActivity extends MyBaseActivity implements AdapterView.On
                     }
                     String shareTargetUrl = "http://www.service.example/h5/detailspage.html?id="
                                             + orderDetails.getServiceId();
-                    shareHelper.share(GuestOrderActivity.this, orderShareTitle,
+                    shareHelper.openShareView(GuestOrderActivity.this, orderShareTitle,
                             orderShareContent, mUMImageBitmap, shareTargetUrl);
                 }
 
@@ -1506,7 +1505,7 @@ public class GuestOrderActivity extends MyBaseActivity implements AdapterView.On
         }
 
         progressDialog.showProgress();
-        OftenBuyApi.getInstance(this).loadServiceTimes(orderDetails.getServiceId(),
+        ServiceManager.getInstance(this).loadServiceTimes(orderDetails.getServiceId(),
                 service_address, serviceItemIds, num,
                 new BaseNetworkResponse<Object>() {
                     @Override
@@ -1540,28 +1539,26 @@ public class GuestOrderActivity extends MyBaseActivity implements AdapterView.On
     }
 
     private void putAppointTime(String appointTime) {
-        User mUser = UserManager.getInstance(this).getCurrentUser();
+        User mUser = UserManager.getInstance(this).getUser();
         // Without a logged-in user nothing is sent and no progress dialog appears.
         if (mUser != null) {
             progressDialog.showProgress();
             RequestParams requestParams = new RequestParams();
-            requestParams.setMethod("PUT");
-            requestParams.put("orderId", orderId);
-            requestParams.put("userId", mUser.getUserId());
-            requestParams.put("appointTime", appointTime);
+            requestParams.setRequestMethod("PUT");
+            requestParams.addBodyParameter("orderId", orderId);
+            requestParams.addBodyParameter("userId", mUser.getUserId());
+            requestParams.addBodyParameter("appointTime", appointTime);
             // The new time is sent as a PUT to the order's own path. It carries orderId, userId
             // and appointTime.
-            String url = new StringBuilder(String.valueOf(DaowayApplication.serverUrl)).append(
+            String url = new StringBuilder(String.valueOf(DaowayApplication.BASE_URL)).append(
                     "/daoway/rest/order/").append(orderId).toString();
             DownloadTask task = new DownloadTask();
-            task.url = url;
-            task.enableCallback = true;
-            task.restful = true;
-            task.params = requestParams;
-            task.requestId = "requestModifyTime";
-            task.tag = "requestModifyTime";
-            task.requestType = 2;
-            DownloadManager.getInstance(this).request(task,
+            task.mUrl = url;
+            task.requestParams = requestParams;
+            task.mId = "requestModifyTime";
+            task.mTag = "requestModifyTime";
+            task.cookieStatus = 2;
+            DownloadCenter.getInstance(this).start(task,
                     new BaseNetworkResponse<Object>() {
                         @Override
                         public void networkResponseOfSuccessful(String requestID, Object object) {
@@ -1642,7 +1639,7 @@ public class GuestOrderActivity extends MyBaseActivity implements AdapterView.On
         final Dialog dialog = new Dialog(this, R.style.dialog_no_title);
         dialog.show();
         Window window = dialog.getWindow();
-        int mScreenWidth = PriceFormatter.getScreenWidth(this);
+        int mScreenWidth = Util.getScreenWidth(this);
 
 
         window.setContentView(R.layout.view_append_bill_dialog);
@@ -1697,13 +1694,13 @@ public class GuestOrderActivity extends MyBaseActivity implements AdapterView.On
      * @param reason 取消订单
      * */
     final void submitCancelReason(String reason) {
-        User mUser = UserManager.getInstance(this).getCurrentUser();
+        User mUser = UserManager.getInstance(this).getUser();
         if (mUser == null) {
             // Without a logged-in user nothing is sent.
             ToastUtil.show(this, "请重新登录账号");
         } else {
             progressDialog.showProgress();
-            AddressSearcher.getInstance(this).cancelOrder(orderId, mUser.getUserId(),
+            OrderManager.getInstance(this).cancelOrder(orderId,
                     reason, new BaseNetworkResponse<OrderDetails>() {
                         @Override
                         public void networkResponseOfSuccessful(String requestID, OrderDetails object) {
@@ -1737,7 +1734,7 @@ public class GuestOrderActivity extends MyBaseActivity implements AdapterView.On
      * 再次下单
      * */
     private void buyAgain(final String orderId) {
-        AddressSearcher.getInstance(GuestOrderActivity.this).purchaseAgain(orderId,
+        OrderManager.getInstance(GuestOrderActivity.this).loadOrderAgain(orderId,
                 new BaseNetworkResponse<OrderDetails>() {
                     @Override
                     public void networkResponseOfSuccessful(String requestID, OrderDetails object) {
@@ -1919,7 +1916,7 @@ public class GuestOrderActivity extends MyBaseActivity implements AdapterView.On
                     // The comment click sets it to false.
                     if (awaitingServiceInfo) {
                         if (isPurchaseAgain) {
-                            Service1 mService = OftenBuyApi.getInstance(GuestOrderActivity.this).getService(
+                            Service1 mService = ServiceManager.getInstance(GuestOrderActivity.this).getService(
                                     orderDetails.getServiceId());
                             Intent mIntent = new Intent();
                             // If every ordered item still exists in the service, the order items
@@ -1959,16 +1956,16 @@ public class GuestOrderActivity extends MyBaseActivity implements AdapterView.On
                             }
                             // Reached from both the BuyActivity and the ServiceDetailsActivity
                             // paths. The caller gets RESULT_OK and this screen closes.
-                            setResult(RESULT_OK);
+                            GuestOrderActivity.this.setResult(RESULT_OK);
                             finish();
                         } else {
-                            User mUser = UserManager.getInstance(context).getCurrentUser();
+                            User mUser = UserManager.getInstance(context).getUser();
                             if (mUser != null) {
-                                User targetUser = UserManager.getInstance(context).getUser(mUser.getUserId());
+                                User targetUser = UserManager.getInstance(context).getUserInfo();
 
                                 // For the non-purchase path, the service is looked up by the
                                 // user's system id. Its owner becomes the chat partner.
-                                Service1 mService = OftenBuyApi.getInstance(context).getService(
+                                Service1 mService = ServiceManager.getInstance(context).getService(
                                         targetUser.getSystemId());
                                 Intent mIntent = new Intent();
                                 mIntent.setClass(GuestOrderActivity.this, ChatActivity.class);

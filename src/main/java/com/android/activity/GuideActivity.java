@@ -7,8 +7,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.android.application.ClickLogger;
-import com.android.manager.util.DensityUtil;
+import com.android.control.tool.DisplayUtil;
 import com.android.daoway.R;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
         
         guideViews = new ArrayList<View>();
        
-        int offset=DensityUtil.dpToPx(this, 8.0F);
+        int offset=DisplayUtil.dip2px(this, 8.0F);
         for (int i = 0; i < 3; i++) {
         	View view=View.inflate(this, R.layout.guide_item_layout, null);
         	ImageView up=(ImageView)view.findViewById(R.id.guide_item_up);

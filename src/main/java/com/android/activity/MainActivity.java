@@ -20,7 +20,9 @@ import com.android.activity.fragment.OrdersFragment;
 import com.android.bean.User;
 import com.android.control.order.OrderManager;
 import com.android.control.user.UserManager;
+import com.android.daoway.R;
 import com.android.daoway.databinding.ActivityMainBinding;
+import com.android.data.DB;
 import com.easemob.chatuidemo.EaseUI;
 import com.hyphenate.chat.EMClient;
 
@@ -138,6 +140,26 @@ public class MainActivity extends MyBaseActivity {
         }
         clickItem = index;
         ft.commitNowAllowingStateLoss();
+        refreshAppointIcon();
+    }
+
+    /** Icon pairs (unselected, selected) of the appoint tab, in SetMainAppointIconActivity's order. */
+    private static final int[][] APPOINT_ICONS = {
+            {R.mipmap.btn_main_3_1_0, R.mipmap.btn_main_3_1_1}, {R.mipmap.btn_main_3_2_0, R.mipmap.btn_main_3_2_1},
+            {R.mipmap.btn_main_3_3_0, R.mipmap.btn_main_3_3_1}, {R.mipmap.btn_main_3_4_0, R.mipmap.btn_main_3_4_1}};
+
+    /** Draws the appoint tab with the icon pair picked in the settings. */
+    private void refreshAppointIcon() {
+        int pair = DB.getAppointIconSelectedIndex(this);
+        int[] icons = APPOINT_ICONS[pair >= 0 && pair < APPOINT_ICONS.length ? pair : 0];
+        mBinding.mainBtn3Iv.setImageResource(icons[clickItem == 2 ? 1 : 0]);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The pick may have changed in the settings meanwhile.
+        refreshAppointIcon();
     }
 
     private Fragment newTabFragment(int index) {

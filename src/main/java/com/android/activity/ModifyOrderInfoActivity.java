@@ -101,7 +101,8 @@ public class ModifyOrderInfoActivity extends MyBaseActivity {
     private String mOrderId, appointTime;
     private View selectTimeLayout_0, timeTechLayout;
     private MyBottomSheetDialog mOADialog;
-    private ImageView ivTechnician, ivZuikuai;
+    private ImageView ivTechnician;
+    private View ivZuikuai;
     private MyProgressBarDialog mProgressDialog;
     private OrderDetails orderDetails;
     private ArrayList<String> phoneList;

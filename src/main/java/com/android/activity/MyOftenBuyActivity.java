@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.adapter.OftenBuyAdapter;
-import com.android.manager.CartCountManager;
-import com.android.manager.login.LoginManager;
-import com.android.manager.service.OftenBuyApi;
+import com.android.control.CartManager;
+import com.android.control.service.ServiceManager;
+import com.android.control.user.UserManager;
 import com.android.bean.Service1;
 import com.android.application.ClickLogger;
 import com.android.daoway.R;
@@ -52,7 +52,7 @@ public class MyOftenBuyActivity extends MyBaseActivity {
 
         oftenBuyList = new ArrayList<Service1>();
 
-        isGuest = LoginManager.getInstance(MyOftenBuyActivity.this)
+        isGuest = UserManager.getInstance(MyOftenBuyActivity.this)
                 .getLoginUser().getId() == null;
         cartLayout.setVisibility(isGuest ? View.GONE : View.VISIBLE);
 
@@ -76,13 +76,13 @@ public class MyOftenBuyActivity extends MyBaseActivity {
 
     private void requestOftenBuyList(boolean reset) {
         final int offset = reset ? 0 : oftenBuyList.size();
-        OftenBuyApi.getInstance(this)
+        ServiceManager.getInstance(this)
                 .requestOftenBuyList(offset, new OftenBuyListCallback(this,reset));
     }
 
     final void requestGuestList(boolean reset) {
         final int offset = reset ? 0 : oftenBuyList.size();
-        OftenBuyApi.getInstance(this).requestGuestOftenBuyList(
+        ServiceManager.getInstance(this).requestGuestOftenBuyList(
                 offset, new GuestOftenBuyListCallback(this,reset));
     }
 
@@ -122,7 +122,7 @@ public class MyOftenBuyActivity extends MyBaseActivity {
     }
 
     public void updateCartCount() {
-        int count = CartCountManager.getInstance(this).getCount();
+        int count = CartManager.getInstance(this).getGoodsTotalCount();
         if (count > 0) {
             if (count > 99) {
                 cartCountView.setText("99+");
@@ -163,7 +163,7 @@ public class MyOftenBuyActivity extends MyBaseActivity {
     private class RefreshCallback implements RefreshListView.OnRefreshListener {
         @Override
         public void onRefresh() {
-            isGuest = LoginManager.getInstance(MyOftenBuyActivity.this)
+            isGuest = UserManager.getInstance(MyOftenBuyActivity.this)
                     .getLoginUser().getId() == null;
             needReload = false;
             listView.setLoadMoreEnabled(true);

@@ -14,8 +14,8 @@ import android.widget.Toast;
 
 import com.android.alipay.AliPayHelper;
 import com.android.application.ClickLogger;
-import com.android.manager.payment.AddressSearcher;
-import com.android.manager.user.UserManager;
+import com.android.control.order.OrderManager;
+import com.android.control.user.UserManager;
 import com.android.bean.ALIPrepay;
 import com.android.bean.User;
 import com.android.bean.WXPrepay;
@@ -78,7 +78,7 @@ public class MyWalletRecharge extends MyBaseActivity {
     protected void onResume() {
         user = UserManager.getInstance(this).getUser();
         if (user == null) {
-            UserManager.getInstance(this).loadUser(new UserLoadCallback(this));
+            UserManager.getInstance(this).loadUserInfo(new UserLoadCallback(this));
         }
         super.onResume();
     }
@@ -118,13 +118,13 @@ public class MyWalletRecharge extends MyBaseActivity {
                             if (paymentType == SelectBuyPaymentActivity.PayType.WX_PAY) {
                             	UMShareAPI api=UMShareAPI.get(MyWalletRecharge.this);
                                 if(api.isInstall(MyWalletRecharge.this, SHARE_MEDIA.WEIXIN)){
-                                	AddressSearcher.getInstance(this).requestWxRecharge(user.getUserId(), money,referer);
+                                	OrderManager.getInstance(this).requestWxRecharge(user.getUserId(), money,referer);
                                 	progressDialog.showDialog();
                                 }else{
                                 	ToastUtil.show(MyWalletRecharge.this, "请先安装微信");
                                 }
                             } else if (paymentType == SelectBuyPaymentActivity.PayType.ALI_PAY) {
-                                AddressSearcher.getInstance(this).requestAliRecharge(user.getUserId(), money,referer);
+                                OrderManager.getInstance(this).requestAliRecharge(user.getUserId(), money,referer);
                             }
                         }
                     }

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.application.ClickLogger;
-import com.android.manager.util.PriceFormatter;
-import com.android.manager.user.UserManager;
+import com.android.control.tool.Util;
+import com.android.control.user.UserManager;
 import com.android.bean.AccountDetail;
 import com.android.bean.Price;
 import com.android.daoway.R;
@@ -98,7 +98,7 @@ public class OrderDetailActivity extends MyBaseActivity {
 
     private void showAccountDetail(AccountDetail detail) {
         //order price
-        DecimalFormat formater = PriceFormatter.getDecimalFormat();
+        DecimalFormat formater = Util.getDecimalFormat();
         billTotalView.setText(formater.format(detail.getOrderPrice()));
         if (detail.getDwtip() == 0) {
             ptbtLayout.setVisibility(View.GONE);
@@ -164,8 +164,8 @@ public class OrderDetailActivity extends MyBaseActivity {
             }
             sum += price * amount;
             countView.setText(String.valueOf(amount));
-            priceView.setText(PriceFormatter.formatPrice(price, 2, item.getPriceUnit()));
-            totalView.setText(PriceFormatter.formatPrice(price * amount, 2));
+            priceView.setText(Util.priceFormat(price, 2, item.getPriceUnit()));
+            totalView.setText(Util.priceFormat(price * amount, 2));
             detailsLayout.addView(layout);
         }
     }

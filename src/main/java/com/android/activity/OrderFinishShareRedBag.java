@@ -8,8 +8,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import com.android.manager.ShareManager;
-import com.android.manager.account.UserManager;
+import com.android.control.ShareManager;
+import com.android.control.user.UserManager;
 import com.android.application.ClickLogger;
 import com.android.bean.Config;
 import com.android.bean.User;
@@ -87,8 +87,8 @@ public class OrderFinishShareRedBag extends MyBaseActivity {
 					String shareUrl = sharedOrderData.getShareUrl() + "?userId=" + user.getUserId() + "&orderId=" + orderId;
 					// For a share url "u", user 7 and order 42, the link sent is
 					// "u?userId=7&orderId=42".
-					shareManager.share(OrderFinishShareRedBag.this,title, content, imgUrl, shareUrl);
-					shareManager.setShareCallback(new ShareResultCallback(OrderFinishShareRedBag.this));
+					shareManager.openShareView(OrderFinishShareRedBag.this,title, content, imgUrl, shareUrl);
+					shareManager.setOnShareSuccessListener(new ShareResultCallback(OrderFinishShareRedBag.this));
 				}
 				break;
 			default:

@@ -12,13 +12,14 @@ import android.widget.TextView;
 
 import com.android.application.ClickLogger;
 import com.android.application.DaowayApplication;
-import com.android.manager.account.UserManager;
+import com.android.activity.dialog.LoginDialog;
+import com.android.control.user.UserManager;
 import com.android.bean.User;
 import com.android.daoway.R;
 import com.android.view.MyProgressBarDialog;
-import com.fentalix.controler.tools.net.DownloadManager;
-import com.fentalix.controler.tools.net.DownloadTask;
-import com.fentalix.controler.tools.net.RequestParams;
+import com.fentalix.controler.tools.download.DownloadCenter;
+import com.fentalix.controler.tools.download.DownloadTask;
+import com.fentalix.controler.tools.download.RequestParams;
 
 /**
  * This prompt asks whether the service worker has arrived. The user picks one of three answers and
@@ -114,29 +115,27 @@ public class OrderNotifyActivity extends Activity implements View.OnClickListene
 		// Without a logged-in user, login is started instead and nothing is sent in this call.
 		User user = UserManager.getInstance(OrderNotifyActivity.this).getUser();
 		if(user == null){
-			UserManager.getInstance(OrderNotifyActivity.this).login(new LoginCallback(OrderNotifyActivity.this));
+			LoginDialog.getInstance().setInfo(OrderNotifyActivity.this, new LoginCallback(OrderNotifyActivity.this));
 		} else {
 			progressDialog.showProgress();
 			RequestParams params = new RequestParams();
-			params.setJsonBody(true);
-			params.put("id",orderId);
-			params.put("userId", user.getUserId());
-			params.put("state", arrivalState);
+			params.setPost(true);
+			params.addBodyParameter("id",orderId);
+			params.addBodyParameter("userId", user.getUserId());
+			params.addBodyParameter("state", arrivalState);
 
-			// For order id 42 the url is baseUrl + "/daoway/rest/order/42/arrival_time_comment".
-			// The same id also goes in the JSON body as "id".
-			String url = DaowayApplication.baseUrl + "/daoway/rest/order/" + orderId + "/arrival_time_comment";
+			// For order id 42 the url is BASE_URL + "/daoway/rest/order/42/arrival_time_comment".
+			// The same id also goes in the body as "id".
+			String url = DaowayApplication.BASE_URL + "/daoway/rest/order/" + orderId + "/arrival_time_comment";
 
 			DownloadTask task = new DownloadTask();
-			task.url = url;
-			task.params = params;
-			task.needResponse = true;
-			task.isPost = true;
-			task.methodName = "arrival_time_comment";
-			task.tag = "arrival_time_comment";
-			task.requestType = 2;
+			task.mUrl = url;
+			task.requestParams = params;
+			task.mId = "arrival_time_comment";
+			task.mTag = "arrival_time_comment";
+			task.cookieStatus = 2;
 
-			DownloadManager.getInstance(OrderNotifyActivity.this).submit(task, new ArrivalCommentCallback(OrderNotifyActivity.this));
+			DownloadCenter.getInstance(OrderNotifyActivity.this).start(task, new ArrivalCommentCallback(OrderNotifyActivity.this));
 		}
 	}
 

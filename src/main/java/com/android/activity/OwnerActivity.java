@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.manager.account.UserManager;
+import com.android.control.user.UserManager;
 import com.android.application.ClickLogger;
 import com.android.bean.Picture;
 import com.android.bean.User;
@@ -21,7 +21,7 @@ import com.android.daoway.R;
 import com.android.view.HorizontalListView;
 import com.android.view.OwnerPictureAdapter;
 import com.android.view.ToastUtil;
-import com.android.view.displayer.HeadImageDisplayer;
+import com.android.view.display.HeadImageDisplayer;
 import com.easemob.chat.EMContactManager;
 import com.easemob.chatuidemo.activity.ChatActivity;
 import com.easemob.exceptions.EaseMobException;
@@ -317,6 +317,20 @@ public class OwnerActivity extends MyBaseActivity {
 			intent.putExtra("images", urlList);
 			intent.putExtra("position", imgPosition);
 			startActivity(intent);
+		}
+	}
+
+	/**
+	 * Closes this profile once the chat opened from it is showing.
+	 */
+	class OpenChatRunnable implements Runnable {
+
+		OpenChatRunnable(OwnerBroadcastReceiver receiver) {
+		}
+
+		@Override
+		public void run() {
+			finish();
 		}
 	}
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.android.application.ClickLogger;
-import com.android.core.user.UserManager;
+import com.android.control.user.UserManager;
 import com.android.daoway.R;
 import com.android.view.MyProgressBarDialog;
 

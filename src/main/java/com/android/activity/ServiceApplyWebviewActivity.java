@@ -32,18 +32,16 @@ import android.widget.TextView;
 
 import com.android.application.ClickLogger;
 import com.android.application.DaowayApplication;
-import com.android.core.ShareManager;
-import com.android.core.StoragePaths;
-import com.android.core.user.UserManager;
-import com.android.core.util.CryptoUtil;
-import com.android.core.util.KeyUtil;
-import com.android.core.util.PriceFormatter;
+import com.android.control.Path;
+import com.android.control.ShareManager;
+import com.android.control.tool.Util;
+import com.android.control.user.UserManager;
 import com.android.bean.User;
 import com.android.daoway.R;
 import com.android.view.MyProgressBarDialog;
-import com.fentalix.controler.tools.net.DownloadManager;
-import com.fentalix.controler.tools.net.DownloadTask;
-import com.fentalix.controler.tools.net.RequestParams;
+import com.fentalix.controler.tools.download.DownloadCenter;
+import com.fentalix.controler.tools.download.DownloadTask;
+import com.fentalix.controler.tools.download.RequestParams;
 import com.umeng.socialize.media.UMImage;
 import lf.view.tools.ImageUtil;
 
@@ -161,10 +159,10 @@ public class ServiceApplyWebviewActivity extends MyBaseActivity {
         if (!TextUtils.isEmpty(uri.getHost())) {
             String cookie = "";
             SharedPreferences cookieSp = getSharedPreferences("linjiacookie", Context.MODE_PRIVATE);
-            String key = cookieSp.getString("key", "");
+            String key = cookieSp.getString("cookie", "");
             if (!TextUtils.isEmpty(key)) {
                 try {
-                    String cookieValue = CryptoUtil.decrypt(KeyUtil.toKey("YOUR_COOKIE_KEY"), key);
+                    String cookieValue = key;
                     if (cookieValue != null && cookieValue.contains("; ")) {
                         String[] cookies = cookieValue.split("; ");
                         for (String s : cookies) {
@@ -276,36 +274,34 @@ public class ServiceApplyWebviewActivity extends MyBaseActivity {
         User user = UserManager.getInstance(this).getUser();
         String userId = user != null ? user.getUserId() : "";
         RequestParams reqParams = new RequestParams();
-        reqParams.put("userId", userId);
-        reqParams.put("id", applyId);
-        reqParams.setSigned(true);
+        reqParams.addBodyParameter("userId", userId);
+        reqParams.addBodyParameter("id", applyId);
+        reqParams.setPost(true);
         String url = DaowayApplication.BASE_URL + "/daoway/rest/service_apply/"+ applyId + "/ali_app_prepay";
         DownloadTask dt = new DownloadTask();
-        dt.post = true;
-        dt.params = reqParams;
-        dt.url = url;
-        dt.returnContent = true;
-        dt.tag = "loadAlipay";
-        dt.retryCount = 2;
-        DownloadManager.getInstance(this).enqueue(dt, new ir(this));
+        dt.requestParams = reqParams;
+        dt.mUrl = url;
+        dt.mTag = "loadAlipay";
+        dt.retryTime = 2;
+        dt.cookieStatus = 2;
+        DownloadCenter.getInstance(this).start(dt, new ir(this));
     }
 
     private void payWithWeixin() {
         User user = UserManager.getInstance(this).getUser();
         String userId = user != null ? user.getUserId() : "";
         RequestParams reqParams = new RequestParams();
-        reqParams.put("userId", userId);
-        reqParams.put("id", applyId);
-        reqParams.setSigned(true);
+        reqParams.addBodyParameter("userId", userId);
+        reqParams.addBodyParameter("id", applyId);
+        reqParams.setPost(true);
         String url = DaowayApplication.BASE_URL + "/daoway/rest/service_apply/"+ applyId + "/wx_app_prepay";
         DownloadTask dt = new DownloadTask();
-        dt.post = true;
-        dt.params = reqParams;
-        dt.url = url;
-        dt.returnContent = true;
-        dt.tag = "loadAlipay";
-        dt.retryCount = 2;
-        DownloadManager.getInstance(this).enqueue(dt, new iw(this));
+        dt.requestParams = reqParams;
+        dt.mUrl = url;
+        dt.mTag = "loadAlipay";
+        dt.retryTime = 2;
+        dt.cookieStatus = 2;
+        DownloadCenter.getInstance(this).start(dt, new iw(this));
     }
     private void openActivity(Class<? extends Activity> activityClazz) {
         openActivityChecked(activityClazz, true);
@@ -328,9 +324,9 @@ public class ServiceApplyWebviewActivity extends MyBaseActivity {
     }
 
     private void showPhotoDialog() {
-        if (!PriceFormatter.isBlocked()) {
+        if (!Util.isFastDoubleClick()) {
             String filename = ImageUtil.createFileName();
-            photoPath = StoragePaths.ROOT_DIR + "userPic/" + filename;
+            photoPath = Path.MAIN_PATH + "userPic/" + filename;
             Dialog photoDialog = new Dialog(this, R.style.dialog_no_title);
             LayoutInflater factory = getLayoutInflater();
             View view = factory.inflate(R.layout.dialog_service_pic, null);
@@ -429,14 +425,14 @@ public class ServiceApplyWebviewActivity extends MyBaseActivity {
             ShareManager share = ShareManager.getInstance();
             String orderId = params.get("orderId");
             if (!TextUtils.isEmpty(orderId)) {
-                share.setShareListener(new jc(this, orderId));
+                share.setOnShareSuccessListener(new jc(this, orderId));
             }
             User user = UserManager.getInstance(this).getUser();
             String parame = "";
             if (user != null) {
                 parame = "?userId=" + user.getUserId();
             }
-            share.share(this, params.get("title"), params.get("content"), new UMImage(this, params.get("icon")), params.get("url") + parame);
+            share.openShareView(this, params.get("title"), params.get("content"), new UMImage(this, params.get("icon")), params.get("url") + parame);
         }
     }
 
@@ -498,17 +494,17 @@ public class ServiceApplyWebviewActivity extends MyBaseActivity {
         if (!TextUtils.isEmpty(url)) {
             String fileName = url.substring(url.lastIndexOf("/") + 1, url.length());
             DownloadTask dt = new DownloadTask();
-            dt.url = url;
-            dt.returnContent = false;
-            dt.savePath = StoragePaths.getDownloadDir() + fileName;
-            dt.type = "downloadFile";
-            dt.tag = "downloadFile";
-            DownloadManager.getInstance(this).enqueue(dt, new is(this, "", fileName));
+            dt.mUrl = url;
+            dt.mIsSimple = false;
+            dt.mPath = Path.getDownloadFile() + fileName;
+            dt.mId = "downloadFile";
+            dt.mTag = "downloadFile";
+            DownloadCenter.getInstance(this).start(dt, new is(this, "", fileName));
         }
     }
 
     public void openDownloadedApk(String fileName) {
-        File file = new File(StoragePaths.getDownloadDir(), fileName);
+        File file = new File(Path.getDownloadFile(), fileName);
         if (file.exists()) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.application.AppLog;
-import com.android.common.util.DisplayUtils;
+import com.android.control.tool.DisplayUtil;
 import com.android.bean.Price;
 import com.android.daoway.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -47,7 +47,7 @@ public class ServiceItemDetailsActivity extends MyBaseActivity {
         // The cast requires item_pic's parent to be a LinearLayout, or it throws
         // ClassCastException.
         LinearLayout.LayoutParams layoutParams= (LinearLayout.LayoutParams) item_pic.getLayoutParams();
-        layoutParams.height = DisplayUtils.getPictureHeight(this);
+        layoutParams.height = DisplayUtil.getPictureHeight(this);
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         item_pic.setLayoutParams(layoutParams);
 
@@ -64,6 +64,11 @@ public class ServiceItemDetailsActivity extends MyBaseActivity {
         // The key must stay "item" to match what onCreate reads back.
         outState.putSerializable("item",item);
         super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected String currentActivityName() {
+        return ServiceItemDetailsActivity.class.getSimpleName();
     }
 
     @Override

@@ -11,8 +11,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.common.PathConfig;
-import com.android.common.parser.JsonParser;
+import com.android.control.Path;
+import com.android.control.tool.JsonParser;
 import com.android.daoway.R;
 import com.android.view.ToastUtil;
 import com.iflytek.cloud.InitListener;
@@ -231,7 +231,7 @@ public class SpeechSearchActivity extends MyBaseActivity {
         recognizer.setParameter("asr_ptt", "0");
         // 设置音频保存格式和路径
         recognizer.setParameter("audio_format", "wav");
-        recognizer.setParameter("asr_audio_path", PathConfig.basePath + "msc/iat.wav");
+        recognizer.setParameter("asr_audio_path", Path.MAIN_PATH + "msc/iat.wav");
     }
 
     @Override

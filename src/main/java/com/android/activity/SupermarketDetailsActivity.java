@@ -28,13 +28,15 @@ import com.android.bean.Promotion;
 import com.android.bean.Service1;
 import com.android.bean.User;
 import com.android.daoway.R;
-import com.android.logic.CartCountManager;
-import com.android.logic.ShareManager;
-import com.android.logic.net.OftenBuyApi;
-import com.android.logic.user.UserManager;
-import com.android.logic.util.AppointTimeFormatter;
-import com.android.logic.util.CartAnimUtil;
-import com.android.logic.util.PriceFormatter;
+import com.android.control.CartManager;
+import com.android.control.ShareManager;
+import com.android.control.service.ServiceManager;
+import com.android.control.tool.MyAnimationUtils;
+import com.android.control.tool.ReservationTimeUtil;
+import com.android.control.tool.Util;
+import com.android.control.user.UserManager;
+import com.fentalix.controler.tools.download.MyDownloadListener;
+import com.hjq.gson.factory.GsonFactory;
 import com.android.view.ActionSheet;
 import com.android.view.MyProgressBarDialog;
 import com.android.view.PullPushLayout;
@@ -51,6 +53,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class SupermarketDetailsActivity extends MyBaseActivity {
@@ -138,7 +141,7 @@ public class SupermarketDetailsActivity extends MyBaseActivity {
         // activity keeps the same id, referer and preview flag.
         setContentView(R.layout.activity_supermarket_details);
 
-        imageSize = PriceFormatter.getScreenWidth(this);
+        imageSize = Util.getScreenWidth(this);
 
         picView = (ImageView) findViewById(R.id.sm_details_iv_pic);
         nameView = (TextView) findViewById(R.id.sm_details_tv_name);
@@ -195,7 +198,7 @@ public class SupermarketDetailsActivity extends MyBaseActivity {
 
         menuButton.setOnClickListener(this);
 
-        priceFormat = PriceFormatter.getPriceFormat();
+        priceFormat = Util.getDecimalFormat();
 
         // Probe whether any app can handle the dial intent
         Uri uri = Uri.parse("tel:123456");
@@ -211,8 +214,8 @@ public class SupermarketDetailsActivity extends MyBaseActivity {
      * reloads.
      */
     private void requestService(String id) {
-        OftenBuyApi api = OftenBuyApi.getInstance(this);
-        api.requestServiceDetail(id, referer, new ServiceDetailCallback(this));
+        ServiceManager api = ServiceManager.getInstance(this);
+        api.loadServiceInfo(id, referer, new ServiceDetailCallback(this));
     }
 
     /**
@@ -267,8 +270,8 @@ public class SupermarketDetailsActivity extends MyBaseActivity {
 
     private void fetchGoods(String code) {
 
-        OftenBuyApi api = OftenBuyApi.getInstance(this);
-        api.requestGoodsPrices(code, new GoodsPricesCallback(this));
+        ServiceManager api = ServiceManager.getInstance(this);
+        api.loadServicePriceInfo(code, referer, new GoodsPricesCallback(this));
     }
 
     @Override
@@ -329,8 +332,8 @@ public class SupermarketDetailsActivity extends MyBaseActivity {
     String startTime = service.getStartTime();
     String endTime = service.getEndTime();
     timeView.setText(startTime + "-" + endTime);
-    AppointTimeFormatter formatter = new AppointTimeFormatter();
-    String earliestTime = formatter.format(service.getNextAppointTime());
+    ReservationTimeUtil formatter = new ReservationTimeUtil();
+    String earliestTime = formatter.getNextTime(service.getNextAppointTime());
     earliestTimeView.setText(earliestTime);
 
     showGuarantee(service);
@@ -416,7 +419,7 @@ public class SupermarketDetailsActivity extends MyBaseActivity {
         }
       }
 
-      CartCountManager.getInstance(this).loadCartQuantities(service);
+      CartManager.getInstance(this).syncPricesBuyCount(service);
       // The refresh is posted so it runs after the cart quantities are loaded and the current call
       // returns.
       new Handler().post(new RefreshDetailsRunnable(this));
@@ -446,7 +449,7 @@ public class SupermarketDetailsActivity extends MyBaseActivity {
         int count = goods.getQuantity();
         int minBuyNum = 1;
         try {
-          minBuyNum = Integer.parseInt(goods.getMinBuyNum());
+          minBuyNum = goods.getMinBuyNum();
         } catch (NumberFormatException e) {
           e.printStackTrace();
         }
@@ -471,9 +474,9 @@ public class SupermarketDetailsActivity extends MyBaseActivity {
           countView.setText(String.valueOf(count));
 
           goods.setQuantity(count);
-          CartCountManager.getInstance(SupermarketDetailsActivity.this).updatePrice(service.getId(), goods);
+          CartManager.getInstance(SupermarketDetailsActivity.this).refreshServicePriceCount(service.getId(), goods, goods.getQuantity());
           minusButton.setVisibility(View.VISIBLE);
-          CartAnimUtil.scaleView(countView);
+          MyAnimationUtils.startScaleAnimation(countView);
           int[] startLocations = new int[2];
           countView.getLocationInWindow(startLocations);
 
@@ -506,7 +509,7 @@ public class SupermarketDetailsActivity extends MyBaseActivity {
       if (count != 0) {
         int minBuyNum = 1;
         try {
-          minBuyNum = Integer.parseInt(goods.getMinBuyNum());
+          minBuyNum = goods.getMinBuyNum();
         } catch (NumberFormatException e) {
           e.printStackTrace();
         }
@@ -520,7 +523,7 @@ public class SupermarketDetailsActivity extends MyBaseActivity {
         }
         goods.setQuantity(count);
 
-        CartCountManager.getInstance(SupermarketDetailsActivity.this).updatePrice(SupermarketDetailsActivity.this.service.getId(), goods);
+        CartManager.getInstance(SupermarketDetailsActivity.this).refreshServicePriceCount(SupermarketDetailsActivity.this.service.getId(), goods, goods.getQuantity());
         countView.setText(String.valueOf(count));
 
         if (count == 0) {
@@ -535,12 +538,12 @@ public class SupermarketDetailsActivity extends MyBaseActivity {
   }
 
   /**
-   * Sums price times quantity over the cart's copy of this service. The buy button is enabled once
-   * that total reaches the service's minimum order amount.
+   * Sums price times quantity over this service's prices, whose quantities follow the cart. The
+   * buy button is enabled once that total reaches the service's minimum order amount.
    */
   final void refreshBuyState() {
     double total = 0d;
-    Service1 s = CartCountManager.getInstance(this).getCartService(service);
+    Service1 s = service;
     ArrayList<Price> prices = s.getPrices();
 
     for (Price price : prices) {
@@ -566,9 +569,9 @@ public class SupermarketDetailsActivity extends MyBaseActivity {
       buyButton.setText(String.format("差%s元起购", valueStr));
     }
 
-    // The badge shows the total item count from CartCountManager, not the count for this goods
+    // The badge shows the total item count from CartManager, not the count for this goods
     // alone.
-    int count = CartCountManager.getInstance(this).getTotalCount();
+    int count = CartManager.getInstance(this).getGoodsTotalCount();
     if (count > 0) {
       buyCountView.setText(String.valueOf(count));
 
@@ -596,7 +599,7 @@ public class SupermarketDetailsActivity extends MyBaseActivity {
       // For request 109, a result of 0 reloads cart quantities so the count row and buy state
       // match the cart.
       if (resultCode == 0 && service != null) {
-        CartCountManager.getInstance(SupermarketDetailsActivity.this).loadCartQuantities(service);
+        CartManager.getInstance(SupermarketDetailsActivity.this).syncPricesBuyCount(service);
 
         if (goods.getQuantity() > 0) {
           minusButton.setVisibility(View.VISIBLE);
@@ -612,10 +615,10 @@ public class SupermarketDetailsActivity extends MyBaseActivity {
 
   private void animateToCart(View mImg, int[] startLocations) {
 
-    ViewGroup parent = CartAnimUtil.createAnimLayout(SupermarketDetailsActivity.this);
+    ViewGroup parent = MyAnimationUtils.createAnimLayout(SupermarketDetailsActivity.this);
     parent.addView(mImg);
 
-    View view = CartAnimUtil.addViewToAnimLayout(parent, mImg, startLocations);// 入参mImg, startLoc
+    View view = MyAnimationUtils.addViewToAnimLayout(parent, mImg, startLocations);// 入参mImg, startLoc
 
     int[] endLocations = new int[2];// 存储动画结束位置的X、Y坐标
     cartIcon.getLocationInWindow(endLocations); // shopping_cart
@@ -681,7 +684,7 @@ public class SupermarketDetailsActivity extends MyBaseActivity {
           UMImage image = new UMImage(this, goods.getPicUrl());
           String url = String.format("http://www.shop.example/super/goods.html?code=%s&shopName=%s&id=%s",
               goods.getId(), title, service.getId());// 分享地址
-          ShareManager.getInstance().share(this, title,
+          ShareManager.getInstance().openShareView(this, title,
               "我在「优服」发现一个很有意思的服务，服务真到位，强烈推荐！", image, url);
         }
         break;
@@ -738,7 +741,7 @@ public class SupermarketDetailsActivity extends MyBaseActivity {
           if (isPreview) {
             ToastUtil.show(this, "不能购买自己的服务！");
           } else {
-            int minBuyNum = Integer.parseInt(goods.getMinBuyNum());
+            int minBuyNum = goods.getMinBuyNum();
             int currentBuyNum = goods.getQuantity();
             int stock = goods.getStockNum();
 
@@ -754,7 +757,7 @@ public class SupermarketDetailsActivity extends MyBaseActivity {
                 goods.setQuantity(1);
               }
 
-              CartCountManager.getInstance(this).updatePrice(service.getId(), goods);
+              CartManager.getInstance(this).refreshServicePriceCount(service.getId(), goods, goods.getQuantity());
 
               MobclickAgent.b(this, "buy");// 购买事件，统计购买量
               Intent intent = new Intent(this, BuyActivity.class);
@@ -787,7 +790,7 @@ public class SupermarketDetailsActivity extends MyBaseActivity {
    */
   final void callShop() {
 
-    boolean hasPermission = PriceFormatter.hasPermission(this, Manifest.permission.CALL_PHONE);
+    boolean hasPermission = Util.hasPermission(this, Manifest.permission.CALL_PHONE);
 
     if (hasPermission) {
       String phone = service.getPhone();
@@ -843,5 +846,83 @@ public class SupermarketDetailsActivity extends MyBaseActivity {
   @Override
   protected String currentActivityName() {
     return SupermarketDetailsActivity.class.getSimpleName();
+  }
+
+  /**
+   * Loads the service a moment after the screen shows (posted from onStart).
+   */
+  class DelayedStartRunnable implements Runnable {
+
+    DelayedStartRunnable(SupermarketDetailsActivity activity) {
+    }
+
+    @Override
+    public void run() {
+      requestService(serviceId);
+    }
+  }
+
+  /**
+   * The service of this page: its first price is the goods shown; its promotion fills the
+   * promotion rows. Without goods, or on failure, the no-data view shows.
+   */
+  class ServiceDetailCallback extends MyDownloadListener {
+
+    ServiceDetailCallback(SupermarketDetailsActivity activity) {
+    }
+
+    @Override
+    public void onSuccess(JSONObject json) {
+      progressDialog.cancel();
+      JSONObject data = json.optJSONObject("data");
+      Service1 loaded = data == null ? null : GsonFactory.getSingletonGson().fromJson(data.toString(), Service1.class);
+      if (loaded == null || loaded.getPrices() == null || loaded.getPrices().isEmpty()) {
+        noDataLayout.setVisibility(View.VISIBLE);
+        return;
+      }
+      service = loaded;
+      goods = loaded.getPrices().get(0);
+      ServiceManager.getInstance(SupermarketDetailsActivity.this).putService(loaded);
+      CartManager.getInstance(SupermarketDetailsActivity.this).syncPricesBuyCount(service);
+      showPromotion(data.optJSONObject("promotion"));
+      fillDetails();
+    }
+
+    @Override
+    public void onFail(String msg, int code, boolean isError) {
+      progressDialog.cancel();
+      noDataLayout.setVisibility(View.VISIBLE);
+      ToastUtil.show(SupermarketDetailsActivity.this, msg);
+    }
+  }
+
+  /**
+   * The prices of the goods shown, merged into the service (mergeCartPrices).
+   */
+  class GoodsPricesCallback extends MyDownloadListener {
+
+    GoodsPricesCallback(SupermarketDetailsActivity activity) {
+    }
+
+    @Override
+    public void onSuccess(JSONObject json) {
+      JSONArray array = json.optJSONArray("data");
+      if (array == null && json.optJSONObject("data") != null) {
+        array = json.optJSONObject("data").optJSONArray("prices");
+      }
+      ArrayList<Price> prices = new ArrayList<Price>();
+      for (int i = 0; array != null && i < array.length(); i++) {
+        JSONObject item = array.optJSONObject(i);
+        if (item != null) {
+          prices.add(GsonFactory.getSingletonGson().fromJson(item.toString(), Price.class));
+        }
+      }
+      mergeCartPrices(prices);
+    }
+
+    @Override
+    public void onFail(String msg, int code, boolean isError) {
+      progressDialog.cancel();
+    }
   }
 }

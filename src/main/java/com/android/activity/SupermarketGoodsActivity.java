@@ -15,10 +15,10 @@ import com.android.application.ClickLogger;
 import com.android.bean.GoodsCategory;
 import com.android.bean.Price;
 import com.android.bean.Service1;
-import com.android.common.CartCountManager;
-import com.android.common.api.JsonCallBack;
-import com.android.common.api.OftenBuyApi;
-import com.android.common.user.LoginManager;
+import com.android.control.CartManager;
+import com.android.control.service.ServiceManager;
+import com.android.control.tool.JsonCallBack;
+import com.android.control.user.UserManager;
 import com.android.daoway.R;
 import com.android.view.MyFlexibleListView;
 import com.android.view.MyHorizontalScrollView;
@@ -95,14 +95,14 @@ public class SupermarketGoodsActivity extends MyBaseActivity {
         updateCartCount();
         // On resume, cart quantities changed on other screens are applied to the shown goods.
         if (goodsAdapter != null && service != null) {
-            CartCountManager.getInstance(this).updateService(service);
+            CartManager.getInstance(this).syncPricesBuyCount(service);
             goodsAdapter.notifyDataSetChanged();
         }
     }
 
     final void loadData() {
-        String userId = LoginManager.getInstance(SupermarketGoodsActivity.this).getUser().getId();
-        OftenBuyApi.getInstance(this).getCategories(userId,
+        String userId = UserManager.getInstance(SupermarketGoodsActivity.this).getLoginUser().getId();
+        ServiceManager.getInstance(this).getCategories(userId,
                 new JsonCallBack() {
                     @Override
                     public void onSuccess(JsonObject root) {
@@ -136,7 +136,7 @@ public class SupermarketGoodsActivity extends MyBaseActivity {
         // so it asks from 0; with 20 loaded, a load-more asks from 20.
         loadedCount = prices.size();
         progressDialog.showProgress();
-        OftenBuyApi.getInstance(this).getGoods(loadedCount, catId, subCatId, new JsonCallBack() {
+        ServiceManager.getInstance(this).getGoods(loadedCount, catId, subCatId, new JsonCallBack() {
 
             @Override
             public void onSuccess(JsonObject root) {
@@ -178,7 +178,7 @@ public class SupermarketGoodsActivity extends MyBaseActivity {
             boolean hasMore = false;
             if (service == null) {
                 service = new Service1();
-                LoginManager.getInstance(this).initService(service);
+                service.setPrices(new ArrayList<Price>());
             } else {
                 // The service's price list is replaced with the whole accumulated list, not
                 // appended to, so earlier pages are never duplicated.
@@ -186,7 +186,7 @@ public class SupermarketGoodsActivity extends MyBaseActivity {
             }
             service.getPrices().addAll(prices);
             // Cart quantities are applied to the new price list before the adapter redraws.
-            CartCountManager.getInstance(this).updateService(service);
+            CartManager.getInstance(this).syncPricesBuyCount(service);
             int totalCount = service.getPrices().size();
             if (goodsAdapter != null) {
                 goodsAdapter.notifyDataSetChanged();
@@ -324,7 +324,7 @@ public class SupermarketGoodsActivity extends MyBaseActivity {
     }
 
     public void updateCartCount() {
-        int count = CartCountManager.getInstance(this).getCount();
+        int count = CartManager.getInstance(this).getGoodsTotalCount();
         if (count > 0) {
             // Counts above 99 show as "99+"; zero or less hides the badge.
             if (count > 99) {

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.application.ClickLogger;
-import com.android.core.util.PriceFormatter;
+import com.android.control.tool.Util;
 import com.android.daoway.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -52,7 +52,7 @@ public class TwoDimensionCodeActivity extends MyBaseActivity {
         BackBtn.setOnClickListener(this);
 
 
-        int mScreenWidth = PriceFormatter.getScreenWidth(this);
+        int mScreenWidth = Util.getScreenWidth(this);
 
         int widthOrHeight = mScreenWidth/10;
         int width = widthOrHeight*6; // 宽度

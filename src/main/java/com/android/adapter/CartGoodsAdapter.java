@@ -110,6 +110,13 @@ public class CartGoodsAdapter extends BaseAdapter implements OnClickListener {
     }
 
     /**
+     * Redraws the rows from the cart, without telling the listener.
+     */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    /**
      * The listener is notified before the views are rebound. It is used after a shop or price has
      * been removed.
      */

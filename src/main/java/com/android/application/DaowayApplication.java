@@ -60,6 +60,10 @@ public class DaowayApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        CrashHandler.init(this);
+        // The day/night choice made in the settings (SettingDarkModeActivity) holds from the start.
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(
+                com.android.control.tool.DarkModeUtils.getNightModel(this));
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -108,9 +112,10 @@ public class DaowayApplication extends Application {
         return instance;
     }
 
-    /** Starts what may run only after the privacy consent (GuideActivity1). */
+    /** Starts what may run only after the privacy consent (GuideActivity1): the device id (OAID). */
     public static void init3SDK() {
         init3SDK = true;
+        com.android.control.tool.DevicesInfoUtil.reloadMsaoaid(instance, DaowayApplication::setOaid);
     }
 
     public static boolean isInit3SDK() {

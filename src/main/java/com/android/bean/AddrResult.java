@@ -7,9 +7,15 @@ import java.io.Serializable;
  */
 public class AddrResult implements Serializable {
     private String message;
+    /** The suggested places. */
+    private java.util.ArrayList<ResultEntity> result;
 
     public String getMessage() {
         return message;
+    }
+
+    public java.util.ArrayList<ResultEntity> getResult() {
+        return result;
     }
 
     public static class ResultEntity implements Serializable {

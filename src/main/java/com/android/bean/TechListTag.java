@@ -9,6 +9,14 @@ public class TechListTag implements Serializable {
     private boolean red;
     private String name;
 
+    public TechListTag() {
+    }
+
+    public TechListTag(String name, boolean red) {
+        this.name = name;
+        this.red = red;
+    }
+
     public boolean isRed() {
         return red;
     }

@@ -256,7 +256,17 @@ public class Technician implements Serializable {
         return phone;
     }
 
+    /**
+     * The photos and videos of the page header: the work photos once loaded (setWorkPhotos),
+     * else the list sent with the technician; never null.
+     */
     public ArrayList<Video> getVideoAndPhotoList2() {
+        if (workPhotos != null) {
+            return workPhotos;
+        }
+        if (videoAndPhotoList2 == null) {
+            videoAndPhotoList2 = new ArrayList<>();
+        }
         return videoAndPhotoList2;
     }
 
@@ -384,7 +394,21 @@ public class Technician implements Serializable {
         this.isNotice = isNotice;
     }
 
+    /**
+     * The tags shown on the technician in lists: those sent with it, else its tags text split on
+     * commas; never null.
+     */
     public ArrayList<TechListTag> getMyTagList() {
+        if (myTagList == null) {
+            myTagList = new ArrayList<>();
+            if (tags != null) {
+                for (String tag : tags.split("[,，]")) {
+                    if (!tag.trim().isEmpty()) {
+                        myTagList.add(new TechListTag(tag.trim(), false));
+                    }
+                }
+            }
+        }
         return myTagList;
     }
 

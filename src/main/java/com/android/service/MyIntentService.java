@@ -38,8 +38,10 @@ public class MyIntentService extends IntentService {
 
             }else if(msg.what==1){
                 try {
-                    // Parse failures are printed and dropped.
-                    new MyUriParseUtil(DaowayApplication.getContext()).parserUri(param);
+                    // Parse failures are printed and dropped. The routes start screens and may show
+                    // the login dialog, so they run in the current screen when there is one.
+                    Context current = DaowayApplication.getInstance().currActivity;
+                    new MyUriParseUtil(current != null ? current : DaowayApplication.getContext()).parserUri(param);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -149,6 +149,46 @@ public class MyAlertDialog {
         setPositiveButton(null, listener);
     }
 
+    /**
+     * This alert has a single button, so the negative choice is cancelling it (back key or a
+     * touch outside): that becomes possible, and listener, if any, runs on cancel. The text has
+     * no button to go on.
+     */
+    public void setNegativeButton(String text, View.OnClickListener listener) {
+        if (mDialog == null) {
+            return;
+        }
+        mDialog.setCancelable(true);
+        mDialog.setCanceledOnTouchOutside(true);
+        if (listener != null) {
+            mDialog.setOnCancelListener(dialog -> listener.onClick(null));
+        }
+    }
+
+    /**
+     * Shows view under the message.
+     */
+    public void setView(View view) {
+        if (messageView == null || view == null) {
+            return;
+        }
+        ViewGroup parent = (ViewGroup) messageView.getParent();
+        parent.addView(view, parent.indexOfChild(messageView) + 1);
+    }
+
+    /**
+     * Same as setOnDismissListener.
+     */
+    public void setDismissListener(DialogInterface.OnDismissListener listener) {
+        setOnDismissListener(listener);
+    }
+
+    public void cancel() {
+        if (mDialog != null) {
+            mDialog.cancel();
+        }
+    }
+
     public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
         if (mDialog != null) {
             mDialog.setOnDismissListener(listener);

@@ -533,6 +533,47 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
     }
 
     /**
+     * Same as onRefreshFinish.
+     */
+    public void onRefreshComplete() {
+        onRefreshFinish();
+    }
+
+    /**
+     * Same as onLoadFinish(hasMore).
+     */
+    public void onLoadMoreComplete(boolean hasMore) {
+        onLoadFinish(hasMore);
+    }
+
+    /**
+     * Adds the load-more footer if there is none yet and allows loading the next page.
+     */
+    public void enableLoadMore() {
+        if (footerView == null) {
+            initFooterView();
+        }
+        setLoadMoreEnabled(true);
+    }
+
+    /**
+     * Whether scrolling near the end asks for the next page.
+     */
+    public void setLoadMoreEnabled(boolean enabled) {
+        isMoreData = enabled;
+    }
+
+    /**
+     * Shows the header in its refreshing state, for a load started by the screen itself; close
+     * it with onRefreshComplete.
+     */
+    public void showRefreshHeader() {
+        headerView.setPadding(0, 0, 0, 0);
+        currentState = DisplayMode.Refreshing;
+        refreshHeaderViewState();
+    }
+
+    /**
      * 根据当前的状态来更新下拉刷新控件
      */
     private void refreshHeaderViewState() {

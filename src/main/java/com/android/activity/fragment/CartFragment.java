@@ -14,11 +14,14 @@ import com.android.activity.MainActivity;
 import com.android.activity.MsgListActivity;
 import com.android.adapter.CartGoodsAdapter;
 import com.android.application.ClickLogger;
-import com.android.core.CartCountManager;
-import com.android.core.util.PriceFormatter;
-import com.android.core.user.UserManager;
+import com.android.bean.CartService;
+import com.android.control.CartManager;
+import com.android.control.tool.Util;
+import com.android.control.user.UserManager;
 import com.android.daoway.R;
 import com.android.view.MyFlexibleListView;
+
+import java.util.ArrayList;
 import com.easemob.chat.EMChatManager;
 
 public class CartFragment extends BaseFragment implements View.OnClickListener {
@@ -31,7 +34,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
 	/**
 	 * 交给商品列表适配器的回调，用于根据购物车内容切换空布局
 	 */
-	public interface OnCartInteractionListener {
+	public interface OnCartInteractionListener extends CartGoodsAdapter.OnCartInteractionListener {
 		public void onEnterSupermarket();
 	}
 
@@ -69,7 +72,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
 			@Override
 			public void onEnterSupermarket() {
 
-				int num = CartCountManager.getInstance(getActivity()).getGoodsList().size();
+				int num = CartManager.getInstance(getActivity()).getServiceIds().size();
 				if (num > 0)
 					mCartNullLayout.setVisibility(View.GONE);
 				else
@@ -100,7 +103,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
 	// ======================================================
 
 	void reload() {
-		int num = CartCountManager.getInstance(getActivity()).getGoodsCount();
+		int num = CartManager.getInstance(getActivity()).getGoodsTotalCount();
 		if (num == 0) {
 			setViewForCartNull();
 		} else {
@@ -125,7 +128,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
 
 		if (mGoodsAdapter == null) {
 			// 商品列表初始化
-			mGoodsAdapter = new CartGoodsAdapter(getActivity(), mListener);
+			mGoodsAdapter = new CartGoodsAdapter(getActivity(), mListener, new ArrayList<CartService>(), null);
 			listview.setAdapter(mGoodsAdapter);
 		} else
 			mGoodsAdapter.refresh();
@@ -208,7 +211,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (PriceFormatter.isFastClick())
+		if (Util.isFastDoubleClick())
 			return;
 
 		switch (v.getId()) {
@@ -218,7 +221,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener {
 			break;
 		case R.id.cart_image_chat:
 			ClickLogger.log("CartFragment : cart_image_chat");
-			if (isLogin()) {
+			if (checkIsLogin()) {
 				getActivity().startActivity(
 						new Intent(getActivity(),
 								MsgListActivity.class));

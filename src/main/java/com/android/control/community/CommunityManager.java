@@ -70,6 +70,28 @@ public class CommunityManager {
 		return getSupermarketInfo().getCommunity();
 	}
 
+	/**
+	 * City of the saved service location, or "" when none is saved.
+	 */
+	public String getCity() {
+		Community community = getCommunity();
+		return community == null || community.getCity() == null ? "" : community.getCity();
+	}
+
+	/**
+	 * Baidu place suggestions for text typed in city; the listener gets the raw JSON reply
+	 * (message "ok" and a result list of name, city, district, location).
+	 */
+	public void searchAddressSuggestion(String city, String query,
+			com.fentalix.controler.tools.download.DownloadListener listener) {
+		DownloadTask task = new DownloadTask();
+		task.mUrl = "http://api.map.baidu.com/place/v2/suggestion?ak=" + "YOUR_BAIDU_MAP_AK"
+				+ "&region=" + com.android.control.tool.Util.getStringByURLEncode(city)
+				+ "&query=" + com.android.control.tool.Util.getStringByURLEncode(query) + "&output=json";
+		task.mTag = "searchAddressSuggestion";
+		DownloadCenter.getInstance(mContext).start(task, listener);
+	}
+
 	public boolean isRefreshCategoryStock() {
 		return isRefreshCategoryStock;
 	}

@@ -1252,6 +1252,61 @@ public class OrderManager {
 	}
 
 	/**
+	 * WeChat prepay of a wallet top-up of money; broadcasts
+	 * com.android.daoway.ACTION_ODRDER_PAYMENT_WX_RECHARGE with a WXPrepay extra.
+	 */
+	public void requestWxRecharge(String userId, double money, String referer) {
+		startRechargePrepay("/daoway/rest/pay/wx_prepay", userId, money, referer,
+				"com.android.daoway.ACTION_ODRDER_PAYMENT_WX_RECHARGE", true);
+	}
+
+	/**
+	 * Alipay prepay of a wallet top-up of money; broadcasts
+	 * com.android.daoway.ACTION_ODRDER_PAYMENT_ALI_RECHARGE with an ALIPrepay extra.
+	 */
+	public void requestAliRecharge(String userId, double money, String referer) {
+		startRechargePrepay("/daoway/rest/pay/ali_prepay", userId, money, referer,
+				"com.android.daoway.ACTION_ODRDER_PAYMENT_ALI_RECHARGE", false);
+	}
+
+	private void startRechargePrepay(String path, String userId, double money, String referer,
+			String action, final boolean wx) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("userId", userId);
+		params.addBodyParameter("bill", money);
+		params.addBodyParameter("wallet", 0);
+		params.addBodyParameter("point", 0);
+		params.addBodyParameter("purpose", "RECHARGE");
+		if (!TextUtils.isEmpty(referer)) {
+			params.addBodyParameter("referer", referer);
+		}
+		params.setPost(true);
+
+		DownloadTask task = new DownloadTask();
+		task.requestParams = params;
+		task.mUrl = DaowayApplication.BASE_URL + path;
+		task.mId = "rechargePrepay";
+		task.cookieStatus = 2;
+		DownloadCenter.getInstance(mContext).start(task, new MyDownloadListener1(action) {
+
+			@Override
+			public void onReturnOk(JSONObject jsonObj, Intent intent) throws Exception {
+				JSONObject data = jsonObj.getJSONObject("data");
+				if (wx) {
+					intent.putExtra("WXPrepay", WXPrepay.json2WXPrepay(data));
+				} else {
+					intent.putExtra("ALIPrepay", ALIPrepay.json2ALIPrepay(data));
+				}
+			}
+
+			@Override
+			public void onParseOver(Intent intent) {
+				mContext.sendBroadcast(intent.setPackage(mContext.getPackageName()));
+			}
+		});
+	}
+
+	/**
 	 * Same flow as LoadWXPrepay, but always uses the merge endpoint and always sends vipLogId.
 	 */
 	public void LoadWXPrepayMerge(final String orderId,double wallet, String couponId,

@@ -1067,6 +1067,24 @@ public class ServiceManager {
         DownloadCenter.getInstance(mContext).start(downloadTask, listener);
     }
 
+    /**
+     * The bookable times of an order's item (priceId, quantity) of serviceId at address, or at the
+     * current location when address is null; see loadAppointableTimes.
+     */
+    public void loadServiceTimes(String serviceId, com.android.bean.Address address, String priceId,
+                                 int quantity, MyDownloadListener listener) {
+        Community c = CommunityManager.getInstance(mContext).getCommunity();
+        if (address != null) {
+            c = new Community();
+            c.setCity(address.getCity());
+            c.setName(address.getAddr());
+            c.setDoorNum(address.getDoorNum());
+            c.setLat(address.getLat());
+            c.setLot(address.getLot());
+        }
+        loadAppointableTimes(priceId, c, serviceId, quantity, null, listener);
+    }
+
     public void loadAvalibleTechnician(String serviceId, String seTimes,
                                        Community c, String priceId, int quantity, String techId, MyDownloadListener listener) {
         loadAvalibleTechnician(serviceId, 20, seTimes, c, priceId, quantity, techId, listener);
@@ -1410,6 +1428,78 @@ public class ServiceManager {
         downloadTask.mTag = "loadBrowsingHistory";
         downloadTask.mId = "loadBrowsingHistory" + currentPage;
         DownloadCenter.getInstance(mContext).start(downloadTask, listener);
+    }
+
+    /**
+     * Page (from start, 20 a page) of the services the logged-in user often buys from; data is a
+     * list of services and "total" their count.
+     */
+    public void requestOftenBuyList(int start, MyDownloadListener listener) {
+        User user = UserManager.getInstance(mContext).getUser();
+        requestSupermarket("/daoway/rest/service_items/often_buy?start=" + start + "&size=20"
+                + (user != null ? "&userId=" + user.getUserId() : ""), "requestOftenBuyList" + start, listener);
+    }
+
+    /**
+     * The often-bought services offered to a guest at the current location (no user).
+     */
+    public void requestGuestOftenBuyList(int start, MyDownloadListener listener) {
+        requestSupermarket("/daoway/rest/service_items/often_buy?start=" + start + "&size=20",
+                "requestGuestOftenBuyList" + start, listener);
+    }
+
+    /**
+     * The supermarket's goods categories (with their sub-categories) for userId.
+     */
+    public void getCategories(String userId, MyDownloadListener listener) {
+        requestSupermarket("/daoway/rest/supermarket/categories?userId=" + (userId == null ? "" : userId),
+                "getSupermarketCategories", listener);
+    }
+
+    /**
+     * Page (from start, 20 a page) of the supermarket's goods (prices) of a category and
+     * sub-category.
+     */
+    public void getGoods(int start, String catId, String subCatId, MyDownloadListener listener) {
+        requestSupermarket("/daoway/rest/supermarket/goods?start=" + start + "&size=20"
+                + "&catId=" + (catId == null ? "" : catId)
+                + "&subCatId=" + (subCatId == null ? "" : subCatId), "getSupermarketGoods", listener);
+    }
+
+    /** Services kept by putService (the detail screens keep the service they loaded), by id. */
+    private final java.util.Map<String, com.android.bean.Service1> mServices = new java.util.HashMap<>();
+
+    /**
+     * Keeps a loaded service for getService.
+     */
+    public void putService(com.android.bean.Service1 service) {
+        synchronized (mServices) {
+            mServices.put(service.getId(), service);
+        }
+    }
+
+    /**
+     * The service of that id kept by putService, or null.
+     */
+    public com.android.bean.Service1 getService(String serviceId) {
+        synchronized (mServices) {
+            return mServices.get(serviceId);
+        }
+    }
+
+    /** GET of BASE_URL + pathAndQuery with the current location appended, in the session. */
+    private void requestSupermarket(String pathAndQuery, String id, MyDownloadListener listener) {
+        StringBuilder builder = new StringBuilder(DaowayApplication.BASE_URL).append(pathAndQuery);
+        Community c = CommunityManager.getInstance(mContext).getCommunity();
+        if (c != null) {
+            builder.append("&lat=").append(c.getLat()).append("&lot=").append(c.getLot())
+                .append("&manualCity=").append(Util.getStringByURLEncode(c.getCity()));
+        }
+        DownloadTask task = new DownloadTask();
+        task.mUrl = builder.toString();
+        task.mId = id;
+        task.cookieStatus = 2;
+        DownloadCenter.getInstance(mContext).start(task, listener);
     }
 
     public void loadDwPrices(MyDownloadListener listener) {

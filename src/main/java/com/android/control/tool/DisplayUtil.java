@@ -57,6 +57,13 @@ public class DisplayUtil {
         return (int) (spValue * metrics(context).scaledDensity * widthScale(context) + 0.5f);
     }
 
+    /**
+     * Height of a picture shown across the whole screen width: three quarters of that width.
+     */
+    public static int getPictureHeight(Context context) {
+        return metrics(context).widthPixels * 3 / 4;
+    }
+
     private static float widthScale(Context context) {
         DisplayMetrics dm = metrics(context);
         float widthDp = Math.min(dm.widthPixels, dm.heightPixels) / dm.density;

@@ -214,6 +214,12 @@ public class LocationWrapper {
                 return;
             }
 
+            MyLocation standIn = standInLocation();
+            if (standIn != null) {
+                dispatchLocationSuccessOnce(standIn);
+                return;
+            }
+
             MyLocation recentLocation = getRecentCachedLocation();
             if (recentLocation != null) {
                 dispatchLocationSuccessOnce(recentLocation);
@@ -238,6 +244,24 @@ public class LocationWrapper {
         } catch (Exception e) {
             e.printStackTrace();
             notifyLocationFailOnce();
+        }
+    }
+
+    /**
+     * The device position in this build, which runs without positioning hardware: the setting
+     * daoway.location ("lat,lng", a system property), by default the seeded city (Beijing). Null
+     * when the setting cannot be read.
+     */
+    private static MyLocation standInLocation() {
+        String[] parts = System.getProperty("daoway.location", "39.9042,116.4074").split(",");
+        try {
+            Location location = new Location("daoway.location");
+            location.setLatitude(Double.parseDouble(parts[0].trim()));
+            location.setLongitude(Double.parseDouble(parts[1].trim()));
+            location.setTime(System.currentTimeMillis());
+            return new MyLocation(location);
+        } catch (RuntimeException e) {
+            return null;
         }
     }
 

@@ -44,6 +44,14 @@ public class Util {
     private static long lastClickTime;
 
     /**
+     * Whether the app holds the runtime permission, e.g. Manifest.permission.CALL_PHONE.
+     */
+    public static boolean hasPermission(Context context, String permission) {
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, permission)
+                == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
      * Screen width in pixels.
      */
     public static int getScreenWidth(Context context) {

@@ -10,6 +10,7 @@ import com.android.activity.dialog.LoginDialog;
 import com.android.activity.dialog.VerifyPhoneDialog;
 import com.android.application.DaowayApplication;
 import com.android.bean.Account;
+import com.android.bean.AccountDetail;
 import com.android.bean.Community;
 import com.android.bean.Config;
 import com.android.bean.ConsumeItem;
@@ -2643,6 +2644,162 @@ public class UserManager {
         tDownloadTask.cookieStatus = 2;
         DownloadCenter.getInstance(mContext).start(tDownloadTask, myDownloadListener);
 
+    }
+
+    /**
+     * The logged-in user, or an empty User (null id) for a guest, so callers can test getId().
+     */
+    public User getLoginUser() {
+        User user = getUser();
+        return user != null ? user : new User();
+    }
+
+    /**
+     * Records that userId called the phone of serviceId, as a post event of the service.
+     */
+    public void recordCall(String userId, String serviceId, String phone) {
+        uploadPostEvent("call", serviceId, null);
+    }
+
+    /**
+     * Asks to join as a supermarket (isService false) or a service shop (true). The reply's data
+     * holds the application's id and the url of its agreement page.
+     */
+    public void applyJoin(boolean isService, MyDownloadListener listener) {
+        User muser = getUser();
+        if (muser == null) {
+            listener.onFail("请先登录", false);
+            return;
+        }
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("userId", muser.getUserId());
+        params.addBodyParameter("type", isService ? "service" : "supermarket");
+        params.setPost(true);
+
+        DownloadTask task = new DownloadTask();
+        task.requestParams = params;
+        task.mUrl = DaowayApplication.BASE_URL + "/daoway/rest/service_apply";
+        task.mId = "applyJoin";
+        task.cookieStatus = 2;
+        DownloadCenter.getInstance(mContext).start(task, listener);
+    }
+
+    /**
+     * Accepts the agreement of the shop application applyId for userId.
+     */
+    public void agreeApply(String userId, String applyId, MyDownloadListener listener) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("userId", userId);
+        params.setPost(true);
+
+        DownloadTask task = new DownloadTask();
+        task.requestParams = params;
+        task.mUrl = DaowayApplication.BASE_URL + "/daoway/rest/service_apply/" + applyId + "/agree";
+        task.mId = "agreeApply" + applyId;
+        task.cookieStatus = 2;
+        DownloadCenter.getInstance(mContext).start(task, listener);
+    }
+
+    /**
+     * Loads the money breakdown of an order and broadcasts ACTION_ACCOUNT_DETAIL with an
+     * "AccountDetail" extra.
+     */
+    public void requestAccountDetail(String orderId) {
+        MyDownloadListener1 listener = new MyDownloadListener1(ACTION_ACCOUNT_DETAIL) {
+
+            @Override
+            public void onReturnOk(JSONObject json, Intent intent) throws Exception {
+                Gson gson = GsonFactory.getSingletonGson();
+                intent.putExtra("AccountDetail",
+                        gson.fromJson(json.getJSONObject("data").toString(), AccountDetail.class));
+            }
+
+            @Override
+            public void onParseOver(Intent intent) {
+                mContext.sendBroadcast(intent.setPackage(mContext.getPackageName()));
+            }
+        };
+        DownloadTask task = new DownloadTask();
+        task.mUrl = DaowayApplication.BASE_URL + "/daoway/rest/order/" + orderId + "/account_detail";
+        task.mId = "requestAccountDetail" + orderId;
+        task.cookieStatus = 2;
+        DownloadCenter.getInstance(mContext).start(task, listener);
+    }
+
+    /** Other users loaded by loadUserInfo(String, int, LoginListener), by user id. */
+    private final java.util.Map<String, User> mOtherUsers = new java.util.HashMap<>();
+
+    /**
+     * Loads the profile of any user (isOwner 0: someone else), without touching the logged-in
+     * user's cached profile; getUserById gives it afterwards.
+     */
+    public void loadUserInfo(final String userId, int isOwner, final LoginListener listener) {
+        DownloadTask task = new DownloadTask();
+        task.mUrl = DaowayApplication.BASE_URL + "/daoway/rest/user/" + userId + "?isowner=" + isOwner;
+        task.mId = "loadOtherUserInfo" + userId;
+        task.cookieStatus = 2;
+        DownloadCenter.getInstance(mContext).start(task, new MyDownloadListener() {
+
+            @Override
+            public void onSuccess(JSONObject json) {
+                JSONObject data = json.optJSONObject("data");
+                if (data == null) {
+                    listener.onFail("", 0, false);
+                    return;
+                }
+                User user = GsonFactory.getSingletonGson().fromJson(data.toString(), User.class);
+                synchronized (mOtherUsers) {
+                    mOtherUsers.put(userId, user);
+                }
+                listener.onSuccess(user);
+            }
+
+            @Override
+            public void onFail(String msg, int code, boolean isError) {
+                listener.onFail(msg, code, isError);
+            }
+        });
+    }
+
+    /**
+     * The user of that id last loaded by loadUserInfo(String, int, LoginListener), or null.
+     */
+    public User getUserById(String userId) {
+        synchronized (mOtherUsers) {
+            return mOtherUsers.get(userId);
+        }
+    }
+
+    /**
+     * Asks whether the logged-in user may chat with userId, and broadcasts
+     * com.android.daoway.ACTION_USER_CHECK_CHAT_TOF with "id" and "data" (false when that user has
+     * closed chats).
+     */
+    public void checkChatPermission(final String userId) {
+        User muser = getUser();
+        if (muser == null) {
+            return;
+        }
+        MyDownloadListener1 listener = new MyDownloadListener1("com.android.daoway.ACTION_USER_CHECK_CHAT_TOF") {
+
+            @Override
+            public void onReturnOk(JSONObject json, Intent intent) throws Exception {
+                JSONObject data = json.optJSONObject("data");
+                intent.putExtra("data", data == null || !data.optBoolean("close"));
+            }
+
+            @Override
+            public void onParseOver(Intent intent) {
+                intent.putExtra("id", userId);
+                mContext.sendBroadcast(intent.setPackage(mContext.getPackageName()));
+            }
+        };
+        DownloadTask task = new DownloadTask();
+        task.mUrl = DaowayApplication.BASE_URL + "/im/rest/friend/info?friendId=" + userId
+                + "&userId=" + muser.getUserId();
+        task.mId = "checkChatPermission" + userId;
+        task.cookieStatus = 2;
+        DownloadCenter.getInstance(mContext).start(task, listener);
     }
 
     public interface MyOnCallBackListener {

@@ -139,7 +139,7 @@ public class Store {
         user.addProperty("id", id);
         user.addProperty("nick", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
         user.addProperty("phone", phone);
-        user.addProperty("phoneCertified", phone);
+        user.addProperty("phoneCertified", true);
         user.addProperty("password", UUID.randomUUID().toString().substring(0, 12));
         user.addProperty("createtime", System.currentTimeMillis());
         JsonObject wallet = new JsonObject();

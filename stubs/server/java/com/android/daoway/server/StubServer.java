@@ -31,6 +31,16 @@ public class StubServer {
             new ConfigHandler(),
             new UserHandler(),
             new VerifyHandler(),
+            new CommunityHandler(),
+            new HomeHandler(),
+            new TechnicianHandler(),
+            new ShopHandler(),
+            new OrderHandler(),
+            new OrderAfterHandler(),
+            new MeHandler(),
+            new ChatHandler(),
+            new ExpressHandler(),
+            new SettingHandler(),
     };
 
     private final HttpServer http;

@@ -125,6 +125,75 @@ public class UserHandler implements Area {
             return Reply.ok().clearCookie(StubServer.SESSION_COOKIE);
         });
 
+        router.post("/daoway/rest/users/login_3rd", request -> {
+            String channel = request.param("channel");
+            String uid = request.param("uid");
+            if (channel == null || channel.isEmpty() || uid == null || uid.isEmpty()) {
+                return Reply.error(400, "授权信息不完整");
+            }
+            JsonObject user;
+            synchronized (store) {
+                user = null;
+                for (JsonObject row : store.table("users")) {
+                    if (row.has("openIds") && row.getAsJsonObject("openIds").has(channel)
+                            && uid.equals(row.getAsJsonObject("openIds").get(channel).getAsString())) {
+                        user = row;
+                    }
+                }
+                if (user == null) {
+                    // First login with this account: a new user without a phone.
+                    user = new JsonObject();
+                    String id = store.newId("u");
+                    user.addProperty("userId", id);
+                    user.addProperty("id", id);
+                    user.addProperty("nick", request.param("screen_name", "用户" + id));
+                    user.addProperty("iconUrl", request.param("profile_image_url", ""));
+                    user.addProperty("password", java.util.UUID.randomUUID().toString().substring(0, 12));
+                    user.addProperty("createtime", System.currentTimeMillis());
+                    JsonObject openIds = new JsonObject();
+                    openIds.addProperty(channel, uid);
+                    user.add("openIds", openIds);
+                    JsonObject wallet = new JsonObject();
+                    wallet.addProperty("money", 0.0);
+                    user.add("wallet", wallet);
+                    store.table("users").add(user);
+                }
+            }
+            return loggedIn(store, user, true);
+        });
+
+        // Carrier one-tap and e-ID logins need the carrier's or the e-ID service's check of the
+        // token, which this stand-in cannot make: they are refused, and the app offers the others.
+        router.post("/daoway/rest/users/free_login",
+                request -> Reply.error(400, "本机号码一键登录暂不可用，请使用验证码登录"));
+        router.post("/daoway/rest/users/login_ctdid",
+                request -> Reply.error(400, "网络身份认证登录暂不可用，请使用验证码登录"));
+
+        router.post("/daoway/rest/users/android_device", request -> {
+            String sign = request.param("sign");
+            if (sign == null || sign.isEmpty()) {
+                return Reply.error(400, "缺少设备签名");
+            }
+            JsonObject me = store.sessionUser(request);
+            synchronized (store) {
+                JsonObject device = store.find("devices", "sign", sign);
+                if (device == null) {
+                    device = new JsonObject();
+                    device.addProperty("sign", sign);
+                    store.table("devices").add(device);
+                }
+                for (String field : new String[]{"device_token", "device_name", "os_version", "channel", "root"}) {
+                    if (request.param(field) != null) {
+                        device.addProperty(field, request.param(field));
+                    }
+                }
+                if (me != null) {
+                    device.addProperty("userId", me.get("userId").getAsString());
+                }
+            }
+            return Reply.ok();
+        });
+
         router.get("/daoway/rest/users/exist/byphone",
                 request -> Reply.ok(store.userByPhone(request.param("phone")) != null));
         router.get("/daoway/rest/users/exist/bynick",

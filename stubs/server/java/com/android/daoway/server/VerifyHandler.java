@@ -17,7 +17,10 @@ public class VerifyHandler implements Area {
                 return Reply.error(400, "请输入正确的手机号");
             }
             store.sendCode(phone);
-            return Reply.ok();
+            // login_phone: the phone already has an account of its own (VerifyPhoneDialog).
+            JsonObject data = new JsonObject();
+            data.addProperty("login_phone", store.userByPhone(phone) != null);
+            return Reply.ok(data);
         };
         router.get("/daoway/rest/verify/obtain", obtain);
         router.get("/daoway/rest/verify/pure_obtain", obtain);
@@ -30,6 +33,14 @@ public class VerifyHandler implements Area {
             JsonObject data = new JsonObject();
             JsonObject owner = store.userByPhone(phone);
             String userId = owner != null ? owner.get("userId").getAsString() : request.param("userId", "");
+            JsonObject user = owner == null ? store.user(userId) : null;
+            if (user != null) {
+                // A user without a phone gets this one, now certified.
+                synchronized (store) {
+                    user.addProperty("phone", phone);
+                    user.addProperty("phoneCertified", true);
+                }
+            }
             data.addProperty("userId", userId);
             data.addProperty("phone", phone);
             return Reply.ok(data);

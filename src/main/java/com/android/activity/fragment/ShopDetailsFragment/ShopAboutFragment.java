@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.android.activity.BaseFragment;
 import com.android.activity.ServiceDetailsActivity;
-import com.android.core.util.DensityUtil;
-import com.android.core.user.UserManager;
+import com.android.control.tool.DisplayUtil;
+import com.android.control.user.UserManager;
 import com.android.bean.Service1;
 import com.android.daoway.R;
 
@@ -78,7 +78,7 @@ public class ShopAboutFragment extends BaseFragment {
 	public void onResume() {
 		super.onResume();
 
-		UserManager.getInstance(getActivity()).setCurrentPage(currentPageName());
+		UserManager.getInstance(getActivity()).uploadPostEvent(currentPageName());
 
 		// 设置mService的对应的属性值
 		if (null != mService) {
@@ -131,7 +131,7 @@ public class ShopAboutFragment extends BaseFragment {
 	}
 
 	public int getViewHieght() {
-		int h = DensityUtil.dip2px(this.getActivity(), 215.0F);
+		int h = DisplayUtil.dip2px(this.getActivity(), 215.0F);
 		if (tvName != null) {
 			h += tvName.getMeasuredHeight();
 		}

@@ -1,0 +1,18 @@
+package com.android.activity;
+
+/**
+ * Next action "refresh" of the shop application page: reloads the page.
+ */
+public class jd implements Runnable {
+
+    private final ServiceApplyWebviewActivity activity;
+
+    public jd(ServiceApplyWebviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.webView.reload();
+    }
+}

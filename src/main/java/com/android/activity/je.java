@@ -1,0 +1,23 @@
+package com.android.activity;
+
+import android.text.TextUtils;
+
+/**
+ * Next action "url" of the shop application page: opens the "url" parameter of the app link.
+ */
+public class je implements Runnable {
+
+    private final ServiceApplyWebviewActivity activity;
+
+    public je(ServiceApplyWebviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        String url = activity.params == null ? null : activity.params.get("url");
+        if (!TextUtils.isEmpty(url)) {
+            activity.webView.loadUrl(url);
+        }
+    }
+}
