@@ -73,8 +73,9 @@ public class BusinessRZActivity extends MyBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads every time the screen comes to the foreground, not only on first creation.
-        loadData();
+        // Reloads every time the screen comes to the foreground, not only on first creation
+        // (with no service id the views were never set up, so there is nothing to load).
+        if (serviceId != null) loadData();
     }
 
     private void loadData() {

@@ -47,6 +47,7 @@ public class MyIncomeActivity extends MyBaseActivity {
 		okWithdrawal = findViewById(R.id.income_ok_withdrawal);
 		noNetworkView = findViewById(R.id.income_layout_connection_error_bg);
 		cardTxt = findViewById(R.id.bank_card_txt);
+		findViewById(R.id.income_btn_back).setOnClickListener(this);
 		findViewById(R.id.income_btn_refresh).setOnClickListener(this);
 		findViewById(R.id.income_balance_layout).setOnClickListener(this);
 		findViewById(R.id.income_no_withdrawal_layout).setOnClickListener(this);

@@ -8,7 +8,8 @@ import java.util.ArrayList;
  */
 public class CartService implements Serializable {
     private String serviceId;
-    private ArrayList<Price> prices;
+    /** Never null: the cart screen adds to it right after creating the shop. */
+    private ArrayList<Price> prices = new ArrayList<>();
     private double minBuyPrice;
     private int isManyItems;
     private long modifyTime;

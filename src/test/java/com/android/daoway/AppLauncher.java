@@ -84,6 +84,16 @@ public class AppLauncher {
       File png = new File("target/screenshots/launch-" + shown.getClass().getSimpleName() + ".png");
       Screens.writePng(Screens.capture(root), png);
       System.out.println("== screenshot: " + png.getAbsolutePath());
+      // A dialog over the screen (GuideActivity1's privacy consent) is a window of its own.
+      android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+      if (dialog != null && dialog.isShowing()) {
+        View dialogRoot = dialog.getWindow().getDecorView();
+        System.out.println("== over it, a dialog:");
+        dump(dialogRoot, 0);
+        File dialogPng = new File("target/screenshots/launch-" + shown.getClass().getSimpleName() + "-dialog.png");
+        Screens.writePng(Screens.capture(dialogRoot), dialogPng);
+        System.out.println("== screenshot: " + dialogPng.getAbsolutePath());
+      }
     }
   }
 

@@ -113,18 +113,21 @@ public class VerifyManager {
      */
     public void verify(String authCode, String phoneNum) {
 
-        // On success the returned userId is stored on the current user, the profile is reloaded
-        // with that id, and ACTION_VERIFY is broadcast to this app only.
+        // On success the returned userId goes into the broadcast as "id" (ForgetPasswordActivity
+        // reads it); a logged-in user also gets it stored and the profile reloaded with that id.
+        // ACTION_VERIFY is broadcast to this app only.
         MyDownloadListener1 listener = new MyDownloadListener1(ACTION_VERIFY) {
             @Override
             public void onReturnOk(JSONObject rootObj, Intent intent) throws Exception {
                 JSONObject dataObj = rootObj.getJSONObject("data");
                 String id = dataObj.optString("userId", "");
+                intent.putExtra("id", id);
 
                 User user = UserManager.getInstance(mContext).getUser();
-                user.setUserId(id);
-
-                UserManager.getInstance(mContext).loadUserInfo(id, null);
+                if (user != null) {
+                    user.setUserId(id);
+                    UserManager.getInstance(mContext).loadUserInfo(id, null);
+                }
             }
 
             @Override

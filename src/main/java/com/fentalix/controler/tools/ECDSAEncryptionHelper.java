@@ -97,6 +97,13 @@ public class ECDSAEncryptionHelper {
                     generateSoftwareEcKeyPair();
                 }
             }
+        } catch (java.security.KeyStoreException e) {
+            // A system without AndroidKeyStore gets the in-memory software pair as well.
+            try {
+                generateSoftwareEcKeyPair();
+            } catch (Exception e2) {
+                throw new RuntimeException("Failed to initialize ECDH key pair " + e2.toString(), e2);
+            }
         } catch (Exception e) {
             throw new RuntimeException("Failed to initialize ECDH key pair " + e.toString(), e);
         }

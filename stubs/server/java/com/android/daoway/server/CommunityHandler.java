@@ -171,8 +171,11 @@ public class CommunityHandler implements Area {
         });
 
         router.post("/daoway/rest/user/{id}/modify/communityId", request -> {
-            JsonObject me = store.sessionUser(request);
-            if (me == null || !me.get("userId").getAsString().equals(request.param("id"))) {
+            // The app sends this without the session cookie: the user is the one of the path,
+            // unless a session of someone else comes with it.
+            JsonObject me = store.user(request.param("id"));
+            JsonObject session = store.sessionUser(request);
+            if (me == null || (session != null && session != me)) {
                 return Reply.error(401, "请先登录");
             }
             JsonObject community = store.find("communities", "id", request.param("communityId"));

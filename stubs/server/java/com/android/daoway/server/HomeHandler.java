@@ -109,10 +109,29 @@ public class HomeHandler implements Area {
             if (activity == null) {
                 return Reply.error(404, "活动不存在");
             }
-            JsonObject data = new JsonObject();
-            data.addProperty("title", str(activity, "title"));
-            data.addProperty("img", str(activity, "img"));
-            data.add("prices", priceArray(pricesOfPromotion(activity, city(request))));
+            // One group of the activity's price items, as com.android.bean.Activities.
+            JsonArray prices = new JsonArray();
+            for (JsonObject price : pricesOfPromotion(activity, city(request))) {
+                JsonObject service = service(str(price, "serviceId"));
+                JsonObject item = new JsonObject();
+                item.addProperty("id", str(price, "priceId"));
+                item.addProperty("name", str(price, "name"));
+                item.addProperty("title", str(price, "name"));
+                item.addProperty("purchase_price", price.get("price").getAsDouble());
+                item.addProperty("price_unit", str(price, "unit"));
+                item.addProperty("img_url", str(price, "picUrl"));
+                item.addProperty("service_title", service == null ? "" : str(service, "title"));
+                item.addProperty("supportAppointment", service != null && truthy(service.get("supportAppointment")) ? 1 : 0);
+                item.addProperty("type", "PRICE");
+                prices.add(item);
+            }
+            JsonObject group = new JsonObject();
+            group.addProperty("activity_title", str(activity, "title"));
+            group.addProperty("activity_item_type", "PRICE");
+            group.addProperty("displayType", 1);
+            group.add("prices", prices);
+            JsonArray data = new JsonArray();
+            data.add(group);
             return Reply.ok(data);
         });
 
@@ -149,7 +168,9 @@ public class HomeHandler implements Area {
         });
 
         router.get(REST + "/category/secondary_tags", request -> Reply.ok(secondaryTags(false)));
-        router.get(REST + "/category/fast_secondary_tags", request -> Reply.ok(secondaryTags(true)));
+        // The whole table (status=1) holds plain names; the city's table holds tag groups.
+        router.get(REST + "/category/fast_secondary_tags",
+                request -> Reply.ok(secondaryTags("1".equals(request.param("status")))));
 
         router.get(REST + "/category/keywords", request -> {
             JsonArray data = new JsonArray();
@@ -523,6 +544,9 @@ public class HomeHandler implements Area {
         view.addProperty("priceUnit", str(price, "unit"));
         view.addProperty("pic_url", str(price, "picUrl"));
         JsonObject service = service(str(price, "serviceId"));
+        if (!view.has("description")) {
+            view.addProperty("description", service == null ? "" : str(service, "description"));
+        }
         if (service != null) {
             view.addProperty("serviceTitle", str(service, "title"));
             view.addProperty("serviceScore", str(service, "serviceScore"));
@@ -544,7 +568,8 @@ public class HomeHandler implements Area {
         }
         JsonObject shop = store.find("shops", "id", str(service, "serviceId"));
         view.addProperty("imgUrl", shop == null ? "" : str(shop, "mainImgUrl"));
-        view.addProperty("orderTakingCountView", shop == null ? "" : str(shop, "orderTakingCountView"));
+        // The list shows "已接" + count + "单" itself, so only the count is sent.
+        view.addProperty("orderTakingCountView", shop == null ? "" : str(shop, "orderTakingCountView").replaceAll("\\D", ""));
         if (service.has("minBuyPrice")) {
             view.addProperty("minBuyPrice", service.get("minBuyPrice").getAsDouble());
         }
@@ -620,12 +645,12 @@ public class HomeHandler implements Area {
         return view;
     }
 
-    /** Secondary tags by category id: {categoryId: [{group, tags[]}]}, or plain names when fast. */
-    private JsonObject secondaryTags(boolean fast) {
+    /** Secondary tags by category id: {categoryId: [{group, tags[]}]}, or plain names. */
+    private JsonObject secondaryTags(boolean names) {
         JsonObject data = new JsonObject();
         for (JsonObject category : rows("categories")) {
             JsonArray list = new JsonArray();
-            if (fast) {
+            if (names) {
                 for (String tag : tagNames(category)) {
                     list.add(tag);
                 }

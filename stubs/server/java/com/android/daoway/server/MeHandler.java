@@ -17,8 +17,10 @@ import java.util.List;
  * Tables: addresses (userAddressId, userId, contact fields and the community's place),
  * userCoupons (userId, couponId, used), exchangeCodes (code, type, couponId or money, usedBy),
  * walletDetails (id, userId, createtime, bill, title, type), accounts (userId, payout accounts and
- * totals), withdrawals and incomes (userId, createtime, bill, ...). The wallet balance is the
- * "wallet" object of the users row, shared with wallet payments of orders.
+ * totals), withdrawals and incomes (userId, createtime, bill, ...), vipLevels (type, price),
+ * vipSavings (userId, createtime, bill) and VIP payments in the payments table. The wallet balance
+ * is the "wallet" object of the users row, shared with wallet payments of orders; invited friends
+ * are users whose "inviter" is the user's id.
  */
 public class MeHandler implements Area {
 
@@ -462,6 +464,87 @@ public class MeHandler implements Area {
             data.addProperty("nowSavePrice", num(me, "vipSavePrice"));
             data.add("couponViewList", new JsonArray());
             return Reply.ok(data);
+        });
+
+        // What membership saved on orders (vipSavings rows: userId, createtime, bill, ...).
+        router.get("/daoway/rest/vip/{id}/vip_save_price/total", request -> {
+            JsonObject me = me(store, request, "id");
+            if (me == null) {
+                return Reply.error(401, "请先登录");
+            }
+            double saved = 0;
+            synchronized (store) {
+                for (JsonObject row : rowsOf(store, "vipSavings", str(me, "userId"))) {
+                    saved += num(row, "bill");
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("savePrice", saved);
+            data.addProperty("balance", num(me, "vipRefundable"));
+            return Reply.ok(data);
+        });
+
+        router.get("/daoway/rest/vip/{id}/vip_save_price", request -> {
+            JsonObject me = me(store, request, "id");
+            if (me == null) {
+                return Reply.error(401, "请先登录");
+            }
+            synchronized (store) {
+                return Reply.ok(page(request, rowsOf(store, "vipSavings", str(me, "userId"))));
+            }
+        });
+
+        // Membership purchases: the user's VIP payments that were paid.
+        router.get("/daoway/rest/vip/{id}/bought_by_user", request -> {
+            JsonObject me = me(store, request, "id");
+            if (me == null) {
+                return Reply.error(401, "请先登录");
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            synchronized (store) {
+                for (JsonObject payment : rowsOf(store, "payments", str(me, "userId"))) {
+                    if ("VIP".equals(str(payment, "purpose")) && "PAID".equals(str(payment, "state"))) {
+                        JsonObject row = new JsonObject();
+                        row.addProperty("type", str(payment, "vipType"));
+                        row.addProperty("typeStr", "到位会员");
+                        row.addProperty("bill", num(payment, "bill"));
+                        row.addProperty("createtime", num(payment, "paidTime"));
+                        rows.add(row);
+                    }
+                }
+            }
+            return Reply.ok(page(request, rows));
+        });
+
+        // Bonuses for friends who bought through a share or an invite (vipBonuses rows: userId,
+        // kind "share" or "invite", nickname, createtime, bonus, ...).
+        for (String kind : new String[]{"share", "invite"}) {
+            router.get("/daoway/rest/vip/{id}/" + kind + "Bonus", request -> {
+                JsonObject me = me(store, request, "id");
+                if (me == null) {
+                    return Reply.error(401, "请先登录");
+                }
+                List<JsonObject> rows = new ArrayList<>();
+                synchronized (store) {
+                    for (JsonObject row : rowsOf(store, "vipBonuses", str(me, "userId"))) {
+                        if (kind.equals(str(row, "kind"))) {
+                            rows.add(row);
+                        }
+                    }
+                }
+                return Reply.ok(page(request, rows));
+            });
+        }
+
+        // The lines that roll on the Me tab's VIP card.
+        router.get("/daoway/rest/vip/tips", request -> {
+            JsonArray tips = new JsonArray();
+            double price = vipPrice(store);
+            if (price > 0) {
+                tips.add("开通会员" + (price == Math.rint(price) ? String.valueOf((long) price) : String.valueOf(price))
+                        + "元/年，会员价下单更优惠");
+            }
+            return Reply.ok(tips);
         });
 
         router.get("/daoway/rest/vip/icon", request -> Reply.ok(new JsonArray()));

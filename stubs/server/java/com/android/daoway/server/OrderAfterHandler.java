@@ -168,6 +168,35 @@ public class OrderAfterHandler implements Area {
             }
         });
 
+        // The payments of an order (PayPatterns): wallet payments made, prepays still open.
+        router.get(REST + "/pay/{orderId}/pay_records", request -> {
+            JsonObject me = me(store, request);
+            synchronized (store) {
+                JsonObject order = myOrder(store, me, request.param("orderId"));
+                if (order == null) {
+                    return Reply.error(404, "订单不存在");
+                }
+                JsonArray records = new JsonArray();
+                for (JsonObject payment : store.table("payments")) {
+                    if (!str(order, "orderId").equals(str(payment, "orderId"))) {
+                        continue;
+                    }
+                    boolean paid = "PAID".equals(str(payment, "state"));
+                    JsonObject row = new JsonObject();
+                    row.addProperty("id", str(payment, "payId"));
+                    row.addProperty("transactionId", str(payment, "payId"));
+                    row.addProperty("purpose", str(payment, "purpose").isEmpty() ? "ORDER" : str(payment, "purpose"));
+                    row.addProperty("payType", str(payment, "method"));
+                    row.addProperty("state", str(payment, "state"));
+                    row.addProperty("stateStr", paid ? "已支付" : "未支付");
+                    row.addProperty("paidBill", paid ? num(payment, "wallet") + num(payment, "bill") : 0);
+                    row.addProperty("refundBill", 0);
+                    records.add(row);
+                }
+                return Reply.ok(records);
+            }
+        });
+
         router.get(REST + "/order/{orderId}/compensate", request -> {
             JsonObject order = store.find("orders", "orderId", request.param("orderId"));
             JsonObject data = new JsonObject();
@@ -743,10 +772,11 @@ public class OrderAfterHandler implements Area {
             }
         });
 
+        // A user's reviews are public: the app asks without its session cookie.
         router.get(REST + "/user/{userId}/comments", request -> {
-            JsonObject me = me(store, request);
-            if (me == null || !userId(me).equals(request.param("userId"))) {
-                return Reply.error(401, "请先登录");
+            JsonObject me = store.user(request.param("userId"));
+            if (me == null) {
+                return Reply.error(404, "用户不存在");
             }
             List<JsonObject> mine = new ArrayList<>();
             synchronized (store) {
@@ -817,11 +847,18 @@ public class OrderAfterHandler implements Area {
                 if (invoice != null) {
                     return Reply.ok(invoice.deepCopy());
                 }
-                // Before any request: what can be invoiced, with the last header the user used.
+                // Before any request (no status): what can be invoiced, whether it can be asked
+                // for now (once the order is done), with the last header the user used.
                 JsonObject data = new JsonObject();
                 data.addProperty("bill", paidAmount(order));
+                data.addProperty("invoiceName", "*家政服务*" + str(order, "serviceTitle"));
                 data.addProperty("serviceCompany", companyOf(store, order));
-                data.addProperty("validDays", 180);
+                data.addProperty("validDays", "180");
+                boolean done = isDone(order) && paidAmount(order) > 0;
+                data.addProperty("invoiceStatus", done);
+                if (!done) {
+                    data.addProperty("invoiceNote", "订单确认完成后可申请");
+                }
                 JsonObject last = lastInvoice(store, me);
                 if (last != null) {
                     for (String field : new String[]{"invoiceHeader", "invoiceHeaderType", "taxpayerNum", "email"}) {
@@ -839,8 +876,8 @@ public class OrderAfterHandler implements Area {
                 if (order == null) {
                     return Reply.error(404, "订单不存在");
                 }
-                if (paidAmount(order) <= 0) {
-                    return Reply.error(400, "订单未支付，不能开具发票");
+                if (paidAmount(order) <= 0 || !isDone(order)) {
+                    return Reply.error(400, "订单确认完成后可申请发票");
                 }
                 JsonObject existing = store.find("invoices", "orderId", str(order, "orderId"));
                 if (existing != null) {
@@ -870,13 +907,20 @@ public class OrderAfterHandler implements Area {
                 invoice.addProperty("email", email);
                 invoice.addProperty("bill", paidAmount(order));
                 invoice.addProperty("serviceCompany", companyOf(store, order));
+                invoice.addProperty("invoiceName", "*家政服务*" + str(order, "serviceTitle"));
                 invoice.addProperty("status", "APPLY");
-                invoice.addProperty("invoiceStatus", "APPLY");
+                invoice.addProperty("emailStatus", 0);
                 invoice.addProperty("createTime", System.currentTimeMillis());
                 store.table("invoices").add(invoice);
                 return Reply.ok(invoice.deepCopy());
             }
         });
+    }
+
+    /** Whether the buyer has confirmed the order done (finished or reviewed). */
+    private static boolean isDone(JsonObject order) {
+        int status = status(order);
+        return status == FINISHED || status == REVIEWED || status == 7 || status == 8;
     }
 
     private static JsonObject lastInvoice(Store store, JsonObject me) {

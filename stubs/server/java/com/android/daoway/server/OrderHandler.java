@@ -17,8 +17,8 @@ import java.util.Locale;
 /**
  * Booking and paying (jobs J13, J14): appointable times from the service hours minus the booked
  * slots, free technicians, quick-order shops, addresses, usable coupons, extra fees, order
- * creation (table "orders") and payment. WeChat and Alipay prepay answer with a payment that stays
- * unpaid; wallet payment (direct_pay) debits the user's stored "wallet" and marks the order paid.
+ * creation (table "orders") and payment. WeChat, Alipay and Zhima prepay answer with a payment that
+ * stays unpaid; wallet payment (direct_pay) debits the user's stored "wallet" and marks the order paid.
  *
  * <p>Order rows carry the fields the app's Order and OrderDetails beans read: statusId 9 is an
  * order waiting for payment, 0 a paid order waiting for acceptance; paid is 0 or 1.
@@ -43,14 +43,35 @@ public class OrderHandler implements Area {
         router.get(REST + "/service_time/{id}/appointable_times",
                 request -> Reply.ok(appointableTimes(store, request)));
 
-        router.post(REST + "/service_time/{priceId}/appointable_money", request -> {
-            JsonObject price = store.find("prices", "priceId", request.param("priceId"));
-            if (price == null) {
-                return Reply.error(404, "服务项目不存在");
+        router.post(REST + "/service_time/{id}/appointable_money", request -> {
+            // The price of the posted order draft on each bookable day (the same every day here:
+            // the stored item prices and the service's visiting fee).
+            String id = request.param("id");
+            JsonObject service = store.find("services", "id", id);
+            if (service == null) {
+                service = serviceOfPrice(store, id);
             }
-            JsonObject data = new JsonObject();
-            data.addProperty("money", num(price, "price"));
-            return Reply.ok(data);
+            if (service == null) {
+                return Reply.error(404, "服务不存在");
+            }
+            double bill = num(service, "fixFee");
+            JsonArray items = request.json != null && request.json.has("items") && request.json.get("items").isJsonArray()
+                    ? request.json.getAsJsonArray("items") : new JsonArray();
+            for (JsonElement element : items) {
+                JsonObject item = element.getAsJsonObject();
+                JsonObject price = store.find("prices", "id", str(item, "priceId"));
+                if (price != null) {
+                    bill += num(price, "price") * Math.max(1, num(item, "quantity"));
+                }
+            }
+            JsonArray days = new JsonArray();
+            int count = service.has("availableDays") ? (int) num(service, "availableDays") : BOOKABLE_DAYS;
+            for (int d = 0; d < count; d++) {
+                JsonObject day = new JsonObject();
+                day.addProperty("price", round(bill));
+                days.add(day);
+            }
+            return Reply.ok(days);
         });
 
         router.get(REST + "/technicians/{serviceId}/v3/avalible_technician", request -> {
@@ -67,18 +88,35 @@ public class OrderHandler implements Area {
             return Reply.ok(data);
         });
 
-        router.post(REST + "/services/{serviceId}/avalible_quick_services", request -> {
-            JsonObject service = store.find("services", "id", request.param("serviceId"));
+        router.post(REST + "/services/{id}/avalible_quick_services", request -> {
+            // Quick order of a price (the path and "priceId" carry the price id): the shops of the
+            // same category in the buyer's city, each with its technicians free at the time.
+            JsonObject service = serviceOfPrice(store, request.param("id"));
+            if (service == null) {
+                service = store.find("services", "id", request.param("id"));
+            }
             JsonArray shops = new JsonArray();
-            if (service != null) {
-                JsonObject shop = store.find("shops", "id", service.get("id").getAsString());
-                JsonObject row = new JsonObject();
-                row.addProperty("id", service.get("id").getAsString());
-                row.addProperty("title", str(service, "title"));
-                row.addProperty("mainImgUrl", shop == null ? "" : str(shop, "mainImgUrl"));
-                row.add("techs", freeTechnicians(store, service.get("id").getAsString(),
-                        parseTime(request.param("appointTime"))));
-                shops.add(row);
+            if (service == null) {
+                return Reply.ok(shops);
+            }
+            String city = request.param("manualCity", str(service, "city"));
+            Long time = parseTime(request.param("appointTime"));
+            synchronized (store) {
+                for (JsonObject other : store.table("services")) {
+                    if (!str(other, "categoryId").equals(str(service, "categoryId")) || !str(other, "city").equals(city)) {
+                        continue;
+                    }
+                    JsonObject shop = store.find("shops", "id", str(other, "id"));
+                    JsonObject row = new JsonObject();
+                    row.addProperty("id", str(other, "id"));
+                    row.addProperty("title", str(other, "title"));
+                    row.addProperty("mainImgUrl", shop == null ? "" : str(shop, "mainImgUrl"));
+                    row.addProperty("serviceScore", num(other, "serviceScore"));
+                    row.addProperty("positiveCommentRate", str(other, "positiveCommentRate"));
+                    row.addProperty("orderTakingCountView", shop == null ? "" : str(shop, "orderTakingCountView"));
+                    row.add("techs", freeTechnicians(store, str(other, "id"), time));
+                    shops.add(row);
+                }
             }
             return Reply.ok(shops);
         });
@@ -139,10 +177,8 @@ public class OrderHandler implements Area {
             String url = "http://127.0.0.1/daoway/upload/" + id + "/" + file.fileName;
             row.addProperty("url", url);
             store.table("uploads").add(row);
-            JsonObject data = new JsonObject();
-            data.addProperty("url", url);
-            data.addProperty("imgUrl", url);
-            return Reply.ok(data);
+            // The app reads "data" as the picture's URL.
+            return Reply.ok(new JsonPrimitive(url));
         });
 
         router.post(REST + "/order/pre_create", request -> {
@@ -153,6 +189,17 @@ public class OrderHandler implements Area {
                     && (me == null || num(me, "certified") != 1);
             data.addProperty("needIdCardVerify", needs ? 1 : 0);
             return Reply.ok(data);
+        });
+
+        router.post(REST + "/file/add_log", request -> {
+            // The app reports failed order and payment requests here; they are kept and logged.
+            JsonObject row = new JsonObject();
+            row.addProperty("type", request.param("type", ""));
+            row.addProperty("text", request.param("text", ""));
+            row.addProperty("createtime", System.currentTimeMillis());
+            store.table("clientLogs").add(row);
+            StubServer.log("app log (" + str(row, "type") + "): " + str(row, "text"));
+            return Reply.ok();
         });
 
         router.get(REST + "/vip/{userId}/show_vip_tip", request -> Reply.ok(false));
@@ -168,6 +215,18 @@ public class OrderHandler implements Area {
             Reply reply = Reply.ok();
             reply.body.addProperty("tobe_paid_bill", toBePaid(order));
             return reply;
+        });
+
+        router.get(REST + "/order/{orderId}/discount", request -> {
+            // What the buyer would lose by not paying: the coupon taken off the order.
+            JsonObject me = me(store, request);
+            JsonObject order = store.find("orders", "orderId", request.param("orderId"));
+            if (me == null || order == null || !userId(me).equals(str(order, "userId"))) {
+                return Reply.error(404, "订单不存在");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("bill", num(order, "couponBill"));
+            return Reply.ok(data);
         });
 
         router.get(REST + "/pay/config", request -> {
@@ -201,7 +260,9 @@ public class OrderHandler implements Area {
             router.post(REST + "/pay/ali_prepay" + suffix, request -> prepay(store, request, "ALIPAY"));
         }
 
+        router.post(REST + "/pay/zhima_pay", request -> prepay(store, request, "ZHIMA"));
         router.post(REST + "/pay/direct_pay", request -> directPay(store, request));
+        router.post(REST + "/pay/direct_pay_append", request -> directPayAppend(store, request));
 
         router.get(REST + "/pay/{id}/state", request -> {
             String id = request.param("id");
@@ -369,14 +430,7 @@ public class OrderHandler implements Area {
                 if (time != null && bookedTimes(store, "", str(tech, "dwid")).contains(time)) {
                     continue;
                 }
-                JsonObject view = new JsonObject();
-                for (String field : new String[]{"dwid", "technicianId", "name", "gender", "serviceId",
-                        "serviceName", "ageView", "distanceView", "lastLat", "lastLng", "minPrice",
-                        "todayCanAppointment"}) {
-                    if (tech.has(field)) {
-                        view.add(field, tech.get(field));
-                    }
-                }
+                JsonObject view = tech.deepCopy();
                 list.add(view);
             }
         }
@@ -472,28 +526,32 @@ public class OrderHandler implements Area {
     // ---- coupons ----
 
     /**
-     * The user's unused, unexpired coupons that apply to the service and (unless ignoreMinBill)
-     * whose minimum the bill reaches, best first. showNotAvailable=true lists the others too.
+     * The user's unused, unexpired coupons that apply to the service (when one is given) and,
+     * unless ignoreMinBill or no bill is given, whose minimum the bill reaches; best first.
+     * showNotAvailable=true lists the others too, marked disabled, used or expired.
      */
     private static JsonArray usableCoupons(Store store, JsonObject me, Request request) {
         String serviceId = request.param("serviceId");
-        double bill = parseDouble(request.param("bill"), 0);
-        boolean ignoreMinBill = "true".equals(request.param("ignoreMinBill"));
+        double bill = parseDouble(request.param("bill"), -1);
+        boolean ignoreMinBill = "true".equals(request.param("ignoreMinBill")) || bill < 0;
         boolean showAll = "true".equals(request.param("showNotAvailable"));
         List<JsonObject> found = new ArrayList<>();
         synchronized (store) {
             for (JsonObject held : store.table("userCoupons")) {
-                if (!userId(me).equals(str(held, "userId")) || held.has("used") && held.get("used").getAsBoolean()) {
+                if (!userId(me).equals(str(held, "userId"))) {
                     continue;
                 }
+                boolean used = "true".equals(str(held, "used"));
                 JsonObject coupon = store.find("coupons", "couponId", str(held, "couponId"));
-                if (coupon == null) {
+                if (coupon == null || used && !showAll) {
                     continue;
                 }
                 String refusal = couponRefusal(coupon, serviceId, ignoreMinBill ? Double.MAX_VALUE : bill);
-                if (refusal == null || showAll) {
+                if (refusal == null && !used || showAll) {
                     JsonObject view = couponView(coupon);
-                    view.addProperty("disabled", refusal != null);
+                    view.addProperty("disabled", refusal != null || used);
+                    view.addProperty("used", used);
+                    view.addProperty("expired", time(coupon.get("endTime")) < System.currentTimeMillis());
                     found.add(view);
                 }
             }
@@ -511,7 +569,7 @@ public class OrderHandler implements Area {
             return "优惠券已过期";
         }
         List<String> services = serviceIds(coupon);
-        if (!services.isEmpty() && serviceId != null && !services.contains(serviceId)) {
+        if (!services.isEmpty() && serviceId != null && !serviceId.isEmpty() && !services.contains(serviceId)) {
             return "该优惠券不适用于此服务";
         }
         if (bill + 0.009 < num(coupon, "minBill")) {
@@ -612,6 +670,15 @@ public class OrderHandler implements Area {
         if (items.size() == 0) {
             return Reply.error(400, "请选择服务项目");
         }
+        // A ride (ExpressHandler): the app sends the quoted fare as extraFee; it is the item's price.
+        double rideFare = ExpressHandler.fare(store, body);
+        if (rideFare >= 0) {
+            if (Math.abs(num(body, "extraFee") - rideFare) > 0.009) {
+                return Reply.error(401, "价格有变化，请重新确认");
+            }
+            items.get(0).getAsJsonObject().addProperty("price", rideFare);
+            itemsBill = rideFare;
+        }
         if (itemsBill + 0.009 < num(service, "minBuyPrice")) {
             return Reply.error(400, "未达到起购金额");
         }
@@ -621,7 +688,7 @@ public class OrderHandler implements Area {
             fixFee = 0;
         }
         double extraFee = num(service, "dynamicPricing") == 1 ? num(service, "extraFeeBill") : 0;
-        double postedExtra = num(body, "extraFee");
+        double postedExtra = rideFare >= 0 ? 0 : num(body, "extraFee");
         if (Math.abs(postedExtra - extraFee) > 0.009) {
             // The app quoted another extra fee: it asks for the fee again on code 401.
             return Reply.error(401, "附加费用有变化，请重新确认");
@@ -697,13 +764,18 @@ public class OrderHandler implements Area {
             }
             order.addProperty("bill", due);
             for (String field : new String[]{"city", "street", "house", "address", "communityId", "contactPerson",
-                    "note", "noteImg", "dwid", "technicianId", "extraInfo", "requirementId"}) {
+                    "note", "noteImg", "dwid", "technicianId", "extraInfo", "requirementId",
+                    "dst_city", "dst_address", "dst_street", "dst_phone", "dst_contactPerson"}) {
                 if (body.has(field) && !body.get(field).isJsonNull()) {
                     order.addProperty(field, str(body, field));
                 }
             }
             order.addProperty("lat", num(body, "addrLat"));
             order.addProperty("lot", num(body, "addrLot"));
+            if (rideFare >= 0) {
+                order.addProperty("dst_lat", num(body, "dst_lat"));
+                order.addProperty("dst_lot", num(body, "dst_lot"));
+            }
             order.addProperty("gender", (int) num(body, "gender"));
             order.addProperty("buyerPhone", str(body, "phone"));
             order.addProperty("userPhone", str(body, "phone"));
@@ -758,8 +830,8 @@ public class OrderHandler implements Area {
     // ---- payment ----
 
     /**
-     * WeChat or Alipay prepay: records a payment for the order that stays NEW, since no payment
-     * app can complete it here.
+     * WeChat, Alipay or Zhima (Alipay "pay after service") prepay: records a payment for the order
+     * that stays NEW, since no payment app can complete it here.
      */
     private static Reply prepay(Store store, Request request, String method) {
         JsonObject me = me(store, request);
@@ -796,6 +868,9 @@ public class OrderHandler implements Area {
                 data.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
                 data.addProperty("package", "Sign=WXPay");
                 data.addProperty("sign", "stand-in");
+            } else if ("ZHIMA".equals(method)) {
+                // The Alipay "pay after service" agreement still to be signed: no order_id yet.
+                data.addProperty("signStr", "zhima_sign_" + payId);
             } else {
                 data.addProperty("finalString", "out_trade_no=" + payId + "&total_amount="
                         + parseDouble(request.param("bill"), 0));
@@ -807,7 +882,9 @@ public class OrderHandler implements Area {
 
     /**
      * Pays an order from the wallet alone: the wallet amount posted must cover what is due, and
-     * the stored balance must hold it. The balance is debited, the order marked paid.
+     * the stored balance must hold it. The balance is debited, the order marked paid. With no
+     * wallet amount, an order of a "book now, pay later" service (supportAppointment 1) is only
+     * confirmed as booked and keeps waiting for payment.
      */
     private static Reply directPay(Store store, Request request) {
         JsonObject me = me(store, request);
@@ -822,6 +899,14 @@ public class OrderHandler implements Area {
             }
             double due = toBePaid(order);
             double wallet = parseDouble(request.param("wallet"), 0);
+            JsonObject service = store.find("services", "id", str(order, "serviceId"));
+            if (due > 0.009 && wallet < 0.009 && num(service, "supportAppointment") == 1) {
+                // "Book now, pay later": the booking is confirmed and the order waits for payment.
+                order.addProperty("appointed", true);
+                JsonObject data = new JsonObject();
+                data.addProperty("orderId", str(order, "orderId"));
+                return Reply.ok(data);
+            }
             if (due > 0.009 && wallet + 0.009 < due) {
                 return Reply.error(400, "支付金额不足");
             }
@@ -829,19 +914,9 @@ public class OrderHandler implements Area {
             if (balance + 0.009 < due) {
                 return Reply.error(400, "钱包余额不足");
             }
-            JsonObject walletObject = me.has("wallet") ? me.getAsJsonObject("wallet") : new JsonObject();
-            walletObject.addProperty("money", round(balance - due));
-            me.add("wallet", walletObject);
             if (due > 0.009) {
-                JsonObject detail = new JsonObject();
-                detail.addProperty("id", store.newId("w"));
-                detail.addProperty("userId", userId(me));
-                detail.addProperty("orderId", str(order, "orderId"));
-                detail.addProperty("money", -due);
-                detail.addProperty("type", "ORDER");
-                detail.addProperty("note", "订单支付");
-                detail.addProperty("createtime", System.currentTimeMillis());
-                store.table("walletDetails").add(detail);
+                // Debits the shared balance and adds the entry of the wallet history (J26).
+                MeHandler.walletEntry(store, me, -due, str(order, "serviceTitle"), "交易完成");
             }
             String payId = store.newId("pay");
             JsonObject payment = new JsonObject();
@@ -854,6 +929,53 @@ public class OrderHandler implements Area {
             store.table("payments").add(payment);
             markPaid(order, due);
             StubServer.log("order " + str(order, "orderId") + " paid " + due + " from the wallet of " + userId(me));
+            JsonObject data = new JsonObject();
+            data.addProperty("payId", payId);
+            data.addProperty("orderId", str(order, "orderId"));
+            return Reply.ok(data);
+        }
+    }
+
+    /**
+     * Pays the open append bill of an order ("appendOrder" with status NEW, added by
+     * OrderAfterHandler) from the wallet, which must hold it.
+     */
+    private static Reply directPayAppend(Store store, Request request) {
+        JsonObject me = me(store, request);
+        if (me == null) {
+            return Reply.error(401, "请先登录");
+        }
+        synchronized (store) {
+            JsonObject order = store.find("orders", "orderId", request.param("orderId"));
+            if (order == null || !userId(me).equals(str(order, "userId"))) {
+                return Reply.error(404, "订单不存在");
+            }
+            JsonObject append = order.has("appendOrder") ? order.getAsJsonObject("appendOrder") : null;
+            if (append == null || !"NEW".equals(str(append, "status"))) {
+                return Reply.error(400, "没有待支付的追加费用");
+            }
+            double due = num(append, "bill");
+            if (parseDouble(request.param("wallet"), 0) + 0.009 < due) {
+                return Reply.error(400, "支付金额不足");
+            }
+            if (balance(me) + 0.009 < due) {
+                return Reply.error(400, "钱包余额不足");
+            }
+            MeHandler.walletEntry(store, me, -due, str(order, "serviceTitle"), "交易完成");
+            append.addProperty("status", "PAID");
+            if (order.has("orderPayment")) {
+                order.getAsJsonObject("orderPayment").add("append_bill", bill("追加", due, "PAID"));
+            }
+            String payId = store.newId("pay");
+            JsonObject payment = new JsonObject();
+            payment.addProperty("payId", payId);
+            payment.addProperty("orderId", str(order, "orderId"));
+            payment.addProperty("userId", userId(me));
+            payment.addProperty("method", "WALLET");
+            payment.addProperty("purpose", "APPEND_PAY");
+            payment.addProperty("wallet", due);
+            payment.addProperty("state", "PAID");
+            store.table("payments").add(payment);
             JsonObject data = new JsonObject();
             data.addProperty("payId", payId);
             data.addProperty("orderId", str(order, "orderId"));

@@ -165,6 +165,47 @@ public class ShopHandler implements Area {
             return Reply.ok(guarantee != null && guarantee.isJsonObject() ? guarantee.deepCopy() : null);
         });
 
+        // Fee categories of an item's shop (FeesInfoActivity): the categories of its items, the
+        // item's own first ("defaultValue" beside data, as the app reads it).
+        router.get(REST + "/servicePrice/priceList/subCategory", request -> {
+            JsonObject price = price(store, request.param("priceId"));
+            if (price == null) {
+                return Reply.error(404, "该服务项目已下架");
+            }
+            JsonArray names = new JsonArray();
+            for (JsonObject row : store.table("prices")) {
+                JsonPrimitive name = new JsonPrimitive(str(row, "categoryName"));
+                if (str(row, "serviceId").equals(str(price, "serviceId")) && !names.contains(name)) {
+                    names.add(name);
+                }
+            }
+            Reply reply = Reply.ok(names);
+            reply.body.addProperty("defaultValue", str(price, "categoryName"));
+            return reply;
+        });
+
+        // The shop's items of one fee category, the asked item as "defaultValue".
+        router.get(REST + "/servicePrice/priceList/priceName", request -> {
+            JsonObject price = price(store, request.param("priceId"));
+            if (price == null) {
+                return Reply.error(404, "该服务项目已下架");
+            }
+            String category = request.param("subCategory", str(price, "categoryName"));
+            JsonArray items = new JsonArray();
+            for (JsonObject row : store.table("prices")) {
+                if (str(row, "serviceId").equals(str(price, "serviceId"))
+                        && category.equals(str(row, "categoryName"))) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("priceId", str(row, "id"));
+                    item.addProperty("priceName", str(row, "name"));
+                    items.add(item);
+                }
+            }
+            Reply reply = Reply.ok(items);
+            reply.body.addProperty("defaultValue", str(price, "id"));
+            return reply;
+        });
+
         // Fee tables of an item: the rows of its "priceList" field, grouped as the app reads them.
         router.get(REST + "/servicePrice/priceList/search", request -> {
             JsonObject price = price(store, request.param("priceId"));
@@ -228,9 +269,6 @@ public class ShopHandler implements Area {
     private void registerComments(Router router, Store store) {
         router.get(REST + "/service/{id}/comments", request ->
                 Reply.ok(commentPage(store, request, "serviceId", request.param("id"))));
-
-        router.get(REST + "/service/{id}/bytech/comments", request ->
-                Reply.ok(commentPage(store, request, "dwid", request.param("id"))));
 
         router.get(REST + "/comments/{id}/detail", request -> {
             JsonObject comment = store.find("comments", "id", request.param("id"));
@@ -321,37 +359,40 @@ public class ShopHandler implements Area {
             }
         });
 
+        // Report reasons; "note" is left for the user's own words, which reason "9" (other) needs.
         router.get(REST + "/comments/report_types", request -> {
             JsonArray types = new JsonArray();
-            String[][] rows = {{"1", "广告、推销", "评论内容含广告或推销信息"},
-                    {"2", "辱骂、人身攻击", "评论内容含辱骂或人身攻击"},
-                    {"3", "虚假评论", "评论内容与服务不符"},
-                    {"4", "其他", "其他原因"}};
+            String[][] rows = {{"1", "广告、推销"}, {"2", "辱骂、人身攻击"}, {"3", "虚假评论"}, {"9", "其他"}};
             for (String[] row : rows) {
                 JsonObject type = new JsonObject();
                 type.addProperty("id", row[0]);
                 type.addProperty("title", row[1]);
-                type.addProperty("note", row[2]);
+                type.addProperty("note", "");
                 types.add(type);
             }
             return Reply.ok(types);
         });
 
-        router.post(REST + "/comments/{id}/report", request -> {
-            JsonObject me = me(store, request);
+        // The path holds the reporting user (CommentComplaintsActivity), the body the comment.
+        router.post(REST + "/comments/{userId}/report", request -> {
+            JsonObject me = mine(store, request);
             if (me == null) {
                 return Reply.error(401, "请先登录");
             }
-            if (store.find("comments", "id", request.param("id")) == null) {
+            String commentId = request.param("commentId", "");
+            if (store.find("comments", "id", commentId) == null) {
                 return Reply.error(404, "该评论已删除");
             }
             String type = request.param("reportType", "");
-            if (type.isEmpty()) {
+            if (!Arrays.asList("1", "2", "3", "9").contains(type)) {
                 return Reply.error(400, "请选择举报原因");
+            }
+            if ("9".equals(type) && request.param("content", "").trim().isEmpty()) {
+                return Reply.error(400, "请填写举报材料");
             }
             JsonObject report = new JsonObject();
             report.addProperty("id", store.newId("rp"));
-            report.addProperty("commentId", request.param("id"));
+            report.addProperty("commentId", commentId);
             report.addProperty("userId", userId(me));
             report.addProperty("reportType", type);
             report.addProperty("content", request.param("content", ""));
@@ -381,7 +422,8 @@ public class ShopHandler implements Area {
     }
 
     /**
-     * The comments whose field equals the value, filtered (good/average/bad/hasImg), sorted
+     * The comments whose field equals the value, folded or not (type 2), filtered
+     * (good/average/bad/hasImg), sorted
      * (newest first, or by likes for "useful"), paged by start/size, with the counts per filter.
      */
     private static JsonObject commentPage(Store store, Request request, String field, String value) {
@@ -389,9 +431,11 @@ public class ShopHandler implements Area {
         String priceId = request.param("priceId");
         boolean currentOnly = "true".equals(request.param("currentOnly"));
         String city = request.param("city");
+        // type 2 asks for the folded comments (CommentFoldListActivity), any other type for the rest.
+        boolean folded = request.intParam("type", 0) == 2;
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject comment : store.table("comments")) {
-            if (!value.equals(str(comment, field))) {
+            if (!value.equals(str(comment, field)) || bool(comment, "folded") != folded) {
                 continue;
             }
             if (currentOnly && priceId != null && !priceId.equals(str(comment, "priceId"))) {
@@ -530,7 +574,7 @@ public class ShopHandler implements Area {
             return Reply.ok();
         });
 
-        router.get(REST + "/favorites/byuser/{id}", request -> {
+        router.get(REST + "/favorites/byuser/{userId}", request -> {
             JsonObject me = mine(store, request);
             if (me == null) {
                 return Reply.error(401, "请先登录");
@@ -545,7 +589,7 @@ public class ShopHandler implements Area {
             return Reply.ok(list);
         });
 
-        router.get(REST + "/favorites/byuser/price/{id}", request -> {
+        router.get(REST + "/favorites/byuser/price/{userId}", request -> {
             JsonObject me = mine(store, request);
             if (me == null) {
                 return Reply.error(401, "请先登录");
@@ -560,7 +604,7 @@ public class ShopHandler implements Area {
             return Reply.ok(list);
         });
 
-        router.post(REST + "/favorites/{id}/add_favorite", request -> {
+        router.post(REST + "/favorites/{userId}/add_favorite", request -> {
             JsonObject me = mine(store, request);
             if (me == null) {
                 return Reply.error(401, "请先登录");
@@ -580,8 +624,8 @@ public class ShopHandler implements Area {
             return Reply.ok(new JsonPrimitive("已移入关注"));
         });
 
-        router.post(REST + "/favorites/{id}/price/clean", request -> cleanFavorites(store, request, "priceId"));
-        router.post(REST + "/favorites/{id}/service/clean", request -> cleanFavorites(store, request, "serviceId"));
+        router.post(REST + "/favorites/{userId}/price/clean", request -> cleanFavorites(store, request, "priceId"));
+        router.post(REST + "/favorites/{userId}/service/clean", request -> cleanFavorites(store, request, "serviceId"));
     }
 
     private static Reply cleanFavorites(Store store, Request request, String field) {
@@ -627,7 +671,7 @@ public class ShopHandler implements Area {
     // ---- cart ----
 
     private void registerCart(Router router, Store store) {
-        router.get(REST + "/servicePrice/{id}/shoppingcart", request -> {
+        router.get(REST + "/servicePrice/{userId}/shoppingcart", request -> {
             JsonObject me = mine(store, request);
             if (me == null) {
                 return Reply.error(401, "请先登录");
@@ -635,7 +679,7 @@ public class ShopHandler implements Area {
             return Reply.ok(cartRows(store, me, null));
         });
 
-        router.get(REST + "/servicePrice/{id}/check_shoppingcart", request -> {
+        router.get(REST + "/servicePrice/{userId}/check_shoppingcart", request -> {
             JsonObject me = mine(store, request);
             if (me == null) {
                 return Reply.error(401, "请先登录");
@@ -644,7 +688,7 @@ public class ShopHandler implements Area {
             return Reply.ok(cartRows(store, me, priceIds));
         });
 
-        router.post(REST + "/servicePrice/{id}/add_to_cart", request -> {
+        router.post(REST + "/servicePrice/{userId}/add_to_cart", request -> {
             JsonObject me = mine(store, request);
             if (me == null) {
                 return Reply.error(401, "请先登录");
@@ -696,7 +740,7 @@ public class ShopHandler implements Area {
             }
         });
 
-        router.post(REST + "/servicePrice/{id}/update_cart", request -> {
+        router.post(REST + "/servicePrice/{userId}/update_cart", request -> {
             JsonObject me = mine(store, request);
             if (me == null) {
                 return Reply.error(401, "请先登录");
@@ -730,7 +774,7 @@ public class ShopHandler implements Area {
             }
         });
 
-        router.post(REST + "/servicePrice/{id}/delete_from_cart", request -> {
+        router.post(REST + "/servicePrice/{userId}/delete_from_cart", request -> {
             JsonObject me = mine(store, request);
             if (me == null) {
                 return Reply.error(401, "请先登录");
@@ -973,10 +1017,10 @@ public class ShopHandler implements Area {
         return store.sessionUser(request);
     }
 
-    /** The session user when the path's {id} is that user, else null. */
+    /** The session user when the path's {userId} is that user, else null. */
     private static JsonObject mine(Store store, Request request) {
         JsonObject me = store.sessionUser(request);
-        return me != null && userId(me).equals(request.param("id")) ? me : null;
+        return me != null && userId(me).equals(request.pathVars.get("userId")) ? me : null;
     }
 
     private static String userId(JsonObject user) {

@@ -193,9 +193,12 @@ public class Store {
 
     // ---- SMS codes ----
 
-    /** "Sends" a new random 6-digit code to the phone: it is kept and printed to the log. */
+    /**
+     * "Sends" a new random 4-digit code to the phone (the app's code entry has four boxes): it is
+     * kept and printed to the log.
+     */
     public String sendCode(String phone) {
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        String code = String.format("%04d", random.nextInt(10_000));
         codes.put(phone, new SmsCode(code, System.currentTimeMillis()));
         StubServer.log("SMS to " + phone + ": code " + code);
         return code;

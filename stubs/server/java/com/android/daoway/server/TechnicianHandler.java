@@ -255,7 +255,8 @@ public class TechnicianHandler implements Area {
                 return Reply.error(401, "请先登录");
             }
             List<JsonObject> rows = rowsOf("techFavorites", userId);
-            rows.sort(Comparator.comparingDouble((JsonObject r) -> num(r, "time")).reversed());
+            // Rows are appended as they happen (a repeated view moves to the end): newest first.
+            java.util.Collections.reverse(rows);
             double lat = dbl(request.param("lat"));
             double lng = dbl(request.param("lot"));
             List<JsonObject> techs = new ArrayList<>();
@@ -273,9 +274,6 @@ public class TechnicianHandler implements Area {
                 return Reply.error(400, "请先关注该技师");
             }
             String remark = request.param("remark", "");
-            if (remark.length() > 20) {
-                return Reply.error(400, "备注最多20个字");
-            }
             synchronized (store) {
                 row.addProperty("remark", remark);
             }
@@ -397,7 +395,8 @@ public class TechnicianHandler implements Area {
                 return Reply.error(401, "请先登录");
             }
             List<JsonObject> rows = rowsOf("techHistory", userId);
-            rows.sort(Comparator.comparingDouble((JsonObject r) -> num(r, "time")).reversed());
+            // Rows are appended as they happen (a repeated view moves to the end): newest first.
+            java.util.Collections.reverse(rows);
             double lat = dbl(request.param("lat"));
             double lng = dbl(request.param("lng"));
             List<JsonObject> techs = new ArrayList<>();
@@ -427,7 +426,8 @@ public class TechnicianHandler implements Area {
                 return Reply.error(401, "请先登录");
             }
             List<JsonObject> rows = rowsOf("priceHistory", userId);
-            rows.sort(Comparator.comparingDouble((JsonObject r) -> num(r, "time")).reversed());
+            // Rows are appended as they happen (a repeated view moves to the end): newest first.
+            java.util.Collections.reverse(rows);
             List<JsonObject> prices = new ArrayList<>();
             for (JsonObject row : rows) {
                 JsonObject price = store.find("prices", "id", str(row, "priceId"));
@@ -632,15 +632,16 @@ public class TechnicianHandler implements Area {
     }
 
     /**
-     * Removes the user's history rows: those whose key is in ids, or, when retained is given,
-     * all but those; with neither, all of them.
+     * Removes the user's history rows whose key is in ids; ids "all" (or none) removes every row
+     * but those in retained.
      */
     private void clearHistory(String table, String key, String userId, String ids, String retained) {
         Set<String> remove = split(ids);
         Set<String> keep = split(retained);
+        boolean all = remove.isEmpty() || remove.contains("all");
         synchronized (store) {
             store.table(table).removeIf(r -> userId.equals(str(r, "userId"))
-                    && (remove.isEmpty() ? !keep.contains(str(r, key)) : remove.contains(str(r, key))));
+                    && (all ? !keep.contains(str(r, key)) : remove.contains(str(r, key))));
         }
     }
 

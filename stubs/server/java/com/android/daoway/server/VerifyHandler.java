@@ -43,7 +43,13 @@ public class VerifyHandler implements Area {
             }
             data.addProperty("userId", userId);
             data.addProperty("phone", phone);
-            return Reply.ok(data);
+            Reply reply = Reply.ok(data);
+            if (owner != null && request.param("userId", "").isEmpty()) {
+                // Logged out (resetting the password): the code proves the phone, and the session
+                // opened for its account is what the app keeps (the request replaces the cookies).
+                reply.setCookie(StubServer.SESSION_COOKIE, store.openSession(userId));
+            }
+            return reply;
         });
     }
 }

@@ -1,0 +1,211 @@
+package com.android.activity;
+
+import static com.android.activity.FirstRunLoginTest.clickRow;
+import static com.android.activity.FirstRunLoginTest.findText;
+import static com.android.activity.FirstRunLoginTest.next;
+import static com.android.activity.FirstRunLoginTest.startToLogin;
+import static com.android.activity.FirstRunLoginTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.android.application.DaowayApplication;
+import com.android.control.user.UserManager;
+import com.android.daoway.R;
+import com.android.daoway.TestServer;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Register, password login, staying logged in over a restart, logging out (jobs J2, J3).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    /** The seeded account. */
+    private static final String PHONE = "13800138000";
+    private static final String PASSWORD = "daoway123";
+
+    @Rule
+    public TestServer server = new TestServer();
+
+    @Before
+    public void setUp() {
+        FirstRunLoginTest.freshInstall();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Password login on the login screen: the password tab, account and password, log in. */
+    private static void logInWithPassword(ThirdpartyLoginActivity login, String account, String password) {
+        tap(login.findViewById(R.id.login_btn_tab1));
+        type(login, R.id.login_edit_user_name, account);
+        type(login, R.id.login_edit_password, password);
+        tap(login.findViewById(R.id.login_btn_login_1));
+    }
+
+    /** From the login screen that finished: the community screen, where the first nearby one is taken. */
+    private static MainActivity pickCommunity(Activity login) {
+        return pickCommunityController(login).get();
+    }
+
+    private static ActivityController<MainActivity> pickCommunityController(Activity login) {
+        LocationActivity location = next(login, LocationActivity.class);
+        androidx.recyclerview.widget.RecyclerView list = location.findViewById(R.id.location_recyclerview);
+        // The saved addresses come first: scroll down to the nearby communities as a user does.
+        TestServer.waitFor(() -> {
+            list.scrollBy(0, 100);
+            return findText(list, "望京花园") != null;
+        });
+        clickRow(findText(list, "望京花园"));
+        TestServer.waitFor(location::isFinishing);
+        return FirstRunLoginTest.nextController(location, MainActivity.class);
+    }
+
+    /** Opens the Me tab and waits until it shows the given name. */
+    private static void waitForMeName(MainActivity main, String name) {
+        tap(main.findViewById(R.id.main_btn_5));
+        View root = main.getWindow().getDecorView();
+        TestServer.waitFor(() -> findText(root, name) != null);
+    }
+
+    @Test
+    public void newUserRegistersThenLogsInWithTheNewPassword() {
+        String phone = "13700001111";
+        ThirdpartyLoginActivity login = startToLogin();
+        tap(login.findViewById(R.id.login_btn_tab1));
+        tap(login.findViewById(R.id.login_btn_tab1));
+        RegistActivity regist = next(login, RegistActivity.class);
+
+        type(regist, R.id.regist_edit_phone, phone);
+        tap(regist.findViewById(R.id.regist_phone_btn_next));
+        TestServer.waitFor(() -> server.server().lastSmsCode(phone) != null);
+        String code = server.server().lastSmsCode(phone);
+        int[] boxes = {R.id.regist_verify_tv_code1, R.id.regist_verify_tv_code2,
+                R.id.regist_verify_tv_code3, R.id.regist_verify_tv_code4};
+        for (int i = 0; i < 4; i++) {
+            type(regist, boxes[i], code.substring(i, i + 1));
+        }
+        TestServer.waitFor(() -> "完善账户信息".contentEquals(((TextView) regist.findViewById(R.id.regist_title)).getText()));
+        type(regist, R.id.regist_edit_password, "newpass88");
+        type(regist, R.id.regist_edit_password_confirm, "newpass88");
+        tap(regist.findViewById(R.id.regist_btn_completed));
+        TestServer.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return regist.isFinishing();
+        });
+        JsonObject account = server.server().store().userByPhone(phone);
+        assertEquals("newpass88", account.get("password").getAsString());
+
+        // Logged out, the new account logs in with the new password.
+        UserManager.getInstance(regist).logout();
+        ThirdpartyLoginActivity again = Robolectric.buildActivity(ThirdpartyLoginActivity.class).setup().get();
+        logInWithPassword(again, phone, "newpass88");
+        TestServer.waitFor(again::isFinishing);
+        assertEquals(account.get("userId").getAsString(), UserManager.getInstance(again).getUser().getUserId());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithAnSmsCodeAndLogsIn() {
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        type(forget, R.id.forget_edit_phone, PHONE);
+        tap(forget.findViewById(R.id.forget_phone_btn_next));
+        TestServer.waitFor(() -> server.server().lastSmsCode(PHONE) != null);
+        String code = server.server().lastSmsCode(PHONE);
+        int[] boxes = {R.id.forget_verify_tv_code1, R.id.forget_verify_tv_code2,
+                R.id.forget_verify_tv_code3, R.id.forget_verify_tv_code4};
+        for (int i = 0; i < 4; i++) {
+            type(forget, boxes[i], code.substring(i, i + 1));
+        }
+        // The screen's title turns to the next step once the server accepted the code.
+        TestServer.waitFor(() -> "重设密码".contentEquals(((TextView) forget.findViewById(R.id.forget_title)).getText()));
+        type(forget, R.id.forget_edit_password, "reset666");
+        type(forget, R.id.forget_edit_password_confirm, "reset666");
+        tap(forget.findViewById(R.id.forget_btn_completed));
+        TestServer.waitFor(forget::isFinishing);
+
+        assertEquals("reset666", server.server().store().userByPhone(PHONE).get("password").getAsString());
+        assertEquals(PHONE, UserManager.getInstance(forget).getUser().getPhone());
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedWithTheServersMessage() {
+        ThirdpartyLoginActivity login = startToLogin();
+        logInWithPassword(login, PHONE, "wrong-password");
+        TestServer.waitFor(() -> "用户名或密码错误".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertNull(UserManager.getInstance(login).getUser());
+    }
+
+    @Test
+    public void afterARestartTheUserIsStillLoggedIn() {
+        ThirdpartyLoginActivity login = startToLogin();
+        logInWithPassword(login, PHONE, PASSWORD);
+        TestServer.waitFor(login::isFinishing);
+        MainActivity main = pickCommunity(login);
+        waitForMeName(main, "小明");
+        main.finish();
+
+        // A new process: nothing in memory, only what the app saved.
+        UserManager.getInstance(main).setUserInfo(null);
+        DaowayApplication.getUser(true);
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        TestServer.waitFor(welcome::isFinishing);
+        MainActivity restarted = next(welcome, MainActivity.class);
+        waitForMeName(restarted, "小明");
+        assertNotNull(UserManager.getInstance(restarted).getUserInfo());
+        assertEquals(PHONE, UserManager.getInstance(restarted).getUserInfo().getPhone());
+    }
+
+    @Test
+    public void loggingOutInSettingsReturnsToTheLoggedOutMainScreen() {
+        ThirdpartyLoginActivity login = startToLogin();
+        logInWithPassword(login, PHONE, PASSWORD);
+        TestServer.waitFor(login::isFinishing);
+        ActivityController<MainActivity> mainScreen = pickCommunityController(login);
+        MainActivity main = mainScreen.get();
+        waitForMeName(main, "小明");
+
+        tap(main.findViewById(R.id.me_image_setting));
+        Intent settingsIntent = shadowOf(main).getNextStartedActivityForResult().intent;
+        // The settings screen covers the main screen until it closes.
+        mainScreen.pause().stop();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, settingsIntent).setup().get();
+        tap(settings.findViewById(R.id.setting_btn_logout));
+        clickRow(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(settings.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+        shadowOf(main).receiveResult(settingsIntent, Activity.RESULT_OK, null);
+        mainScreen.restart().resume().postResume();
+
+        assertNull(UserManager.getInstance(main).getUser());
+        View root = main.getWindow().getDecorView();
+        TestServer.waitFor(() -> findText(root, "请点击登录") != null);
+        assertEquals(null, findText(root, "小明"));
+    }
+}

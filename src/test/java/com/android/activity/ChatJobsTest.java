@@ -1,0 +1,191 @@
+package com.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.daoway.R;
+import com.android.daoway.TestServer;
+import com.easemob.chatuidemo.activity.MyChatActivity;
+import com.easemob.chatuidemo.activity.MyChatCheckedActivity;
+import com.easemob.chatuidemo.adapter.MessageAdapter;
+import com.baoyz.swipemenulistview.SwipeMenuView;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job J29: the message centre, a chat with a technician, and the unread badge of the main tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobsTest {
+
+    @Rule
+    public TestServer server = new TestServer();
+
+    @After
+    public void logOutOfChat() {
+        // The chat SDK stand-in is one object per process: the next test starts logged out.
+        EMClient.getInstance().logout(true);
+    }
+
+    @Test
+    public void userChatsWithTechnicianAndSeesReplyCount() {
+        MeTestSupport.logIn(server);
+        ActivityController<MsgListActivity> list = Robolectric.buildActivity(MsgListActivity.class).setup();
+        ListView rows = list.get().findViewById(R.id.msg_list_conversation);
+        waitFor(() -> MeTestSupport.rowTexts(rows).contains("王阿姨"));
+        List<String> texts = MeTestSupport.rowTexts(rows);
+        assertTrue(texts.toString(), texts.contains("王阿姨"));
+        assertTrue(texts.toString(), texts.contains("好的，明天上午九点上门"));
+
+        // The row opens the chat entry, which (logged in to the chat) opens the chat itself.
+        rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+        Intent entry = shadowOf(list.get()).getNextStartedActivity();
+        assertEquals(MyChatCheckedActivity.class.getName(), entry.getComponent().getClassName());
+        assertEquals("d7001", entry.getStringExtra("userId"));
+        ActivityController<MyChatCheckedActivity> checked = Robolectric.buildActivity(MyChatCheckedActivity.class, entry).setup();
+        Intent chatIntent = shadowOf(checked.get()).getNextStartedActivity();
+        assertEquals(MyChatActivity.class.getName(), chatIntent.getComponent().getClassName());
+
+        ActivityController<MyChatActivity> chat = Robolectric.buildActivity(MyChatActivity.class, chatIntent).setup();
+        TextView title = chat.get().findViewById(R.id.chat_text_name);
+        RecyclerView messages = chat.get().findViewById(R.id.list);
+        MessageAdapter adapter = (MessageAdapter) messages.getAdapter();
+        waitFor(() -> adapter.getItemCount() >= 2);
+        assertEquals("王阿姨", title.getText().toString());
+        // Newest first: the technician's answer, then the user's question.
+        assertEquals("好的，明天上午九点上门", text(adapter.getItem(0)));
+        assertEquals("阿姨明天上午能来吗？", text(adapter.getItem(1)));
+
+        EditText input = chat.get().findViewById(R.id.et_sendmessage);
+        input.setText("请带上吸尘器");
+        MeTestSupport.click(chat.get().findViewById(R.id.btn_send));
+        try {
+        waitFor(() -> adapter.getItemCount() == 3
+                && adapter.getItem(0).status() == EMMessage.Status.SUCCESS);
+        } catch (AssertionError e) {
+            throw new AssertionError(adapter.getItemCount() + " " + adapter.getItem(0).status() + " " + text(adapter.getItem(0)) + " rv children " + messages.getChildCount() + " h " + messages.getHeight() + " btn " + chat.get().findViewById(R.id.btn_send).getVisibility());
+        }
+        assertEquals("请带上吸尘器", text(adapter.getItem(0)));
+        assertEquals("", input.getText().toString());
+        // The sent text stays in the conversation's history of this device.
+        assertEquals("请带上吸尘器", text(EMClient.getInstance().chatManager().getConversation("d7001").getLastMessage()));
+        chat.pause().stop().destroy();
+
+        // Back on the main tabs, a reply from the technician raises the unread count on the badge.
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(0, main.get().getUnreadMsgCount());
+        EMClient.getInstance().chatManager().simulateReply("d7001", "收到");
+        TextView badge = main.get().findViewById(R.id.home_title_text_unread_msg);
+        waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals(1, main.get().getUnreadMsgCount());
+        assertEquals("1", badge.getText().toString());
+    }
+
+    @Test
+    public void deletedChatLeavesListAndReopensWithoutOldHistory() {
+        Context context = MeTestSupport.logIn(server);
+        ActivityController<MsgListActivity> list = Robolectric.buildActivity(MsgListActivity.class).setup();
+        ListView rows = list.get().findViewById(R.id.msg_list_conversation);
+        waitFor(() -> MeTestSupport.rowTexts(rows).contains("王阿姨"));
+        int shown = rows.getAdapter().getCount();
+
+        // The row's swipe menu "删除" asks first; confirming deletes the chat on the server and here.
+        ViewGroup row = (ViewGroup) rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
+        SwipeMenuView menu = null;
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i) instanceof SwipeMenuView) {
+                menu = (SwipeMenuView) row.getChildAt(i);
+            }
+        }
+        find(menu, "删除").performClick();
+        clickDialogButton("确定");
+        View empty = list.get().findViewById(R.id.layout_no_data_linearlayout);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(shown - 1, rows.getAdapter().getCount());
+        assertTrue(server.server().store().table("chatFriends").isEmpty());
+
+        // Opened again, the chat starts now: the old messages are not fetched again.
+        Intent intent = new Intent(context, MyChatActivity.class).putExtra("userId", "d7001");
+        ActivityController<MyChatActivity> chat = Robolectric.buildActivity(MyChatActivity.class, intent).setup();
+        TextView title = chat.get().findViewById(R.id.chat_text_name);
+        RecyclerView messages = chat.get().findViewById(R.id.list);
+        MessageAdapter adapter = (MessageAdapter) messages.getAdapter();
+        waitFor(() -> "王阿姨".equals(title.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, adapter.getItemCount());
+        assertEquals(1, server.server().store().table("chatFriends").size());
+    }
+
+    @Test
+    public void chatWithUnknownUserShowsErrorAndAddsNoChat() {
+        Context context = MeTestSupport.logIn(server);
+        Intent intent = new Intent(context, MyChatActivity.class).putExtra("userId", "nobody");
+        ActivityController<MyChatActivity> chat = Robolectric.buildActivity(MyChatActivity.class, intent).setup();
+        waitFor(() -> MeTestSupport.dialogTexts().contains("用户不存在"));
+        RecyclerView messages = chat.get().findViewById(R.id.list);
+        assertEquals(0, messages.getAdapter().getItemCount());
+        assertEquals(1, server.server().store().table("chatFriends").size());
+    }
+
+    /** As TestServer.waitFor, also letting the screens' delayed posts (list refreshes) run. */
+    private static void waitFor(BooleanSupplier condition) {
+        TestServer.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Clicks the view with the text in the dialog shown last. */
+    private static void clickDialogButton(String label) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        View found = find(shown.get(shown.size() - 1).getWindow().getDecorView(), label);
+        assertNotNull(label, found);
+        found.performClick();
+    }
+
+    private static View find(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = find(((ViewGroup) view).getChildAt(i), label);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(EMMessage message) {
+        assertNotNull(message);
+        return ((EMTextMessageBody) message.getBody()).getMessage();
+    }
+}

@@ -1,0 +1,115 @@
+package com.android.activity;
+
+import static com.android.activity.FirstRunLoginTest.clickRow;
+import static com.android.activity.FirstRunLoginTest.findText;
+import static com.android.activity.FirstRunLoginTest.freshInstall;
+import static com.android.activity.FirstRunLoginTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.android.bean.Community;
+import com.android.bean.User;
+import com.android.control.community.CommunityManager;
+import com.android.control.user.UserManager;
+import com.android.daoway.R;
+import com.android.daoway.TestServer;
+import com.android.data.DB;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Picking the service community by searching its name (job J1).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LocationSearchTest {
+
+    private static final String PHONE = "13600002222";
+
+    @Rule
+    public TestServer server = new TestServer();
+
+    private LocationActivity location;
+    private LocationSearchActivity search;
+    private ListView list;
+
+    /** A new user logged in with an SMS code, on the community screen, with its search opened. */
+    @Before
+    public void openSearch() {
+        freshInstall();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        String code = server.server().store().sendCode(PHONE);
+        User[] user = new User[1];
+        UserManager.getInstance(RuntimeEnvironment.getApplication()).loginForVerify(PHONE, code,
+                new UserManager.LoginListener() {
+                    @Override
+                    public void onSuccess(User u) {
+                        user[0] = u;
+                    }
+
+                    @Override
+                    public void onFail(String msg, int code, boolean realFail) {
+                        throw new AssertionError(msg);
+                    }
+                });
+        TestServer.waitFor(() -> user[0] != null);
+
+        location = Robolectric.buildActivity(LocationActivity.class).setup().get();
+        tap(location.findViewById(R.id.btn_title_search));
+        search = FirstRunLoginTest.next(location, LocationSearchActivity.class);
+        list = search.findViewById(R.id.location_search_listview);
+    }
+
+    private void typeSearch(String text) {
+        ((EditText) search.findViewById(R.id.search_input)).setText(text);
+    }
+
+    @Test
+    public void partOfANameShowsOnlyItsCommunitiesAndPickingOneSavesIt() {
+        // "花园" is in two seeded names, but 陆家嘴花园 is in another city than 北京 of this search.
+        typeSearch("花园");
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 1 && findText(list, "望京花园") != null);
+        assertEquals("c1001", ((Community) list.getAdapter().getItem(0)).getId());
+        assertEquals(View.GONE, search.findViewById(R.id.location_search_nodata_layout).getVisibility());
+
+        clickRow(findText(list, "望京花园"));
+        assertTrue(search.isFinishing());
+        ShadowActivity.IntentForResult started = shadowOf(location).getNextStartedActivityForResult();
+        shadowOf(location).receiveResult(started.intent, shadowOf(search).getResultCode(),
+                shadowOf(search).getResultIntent());
+
+        assertTrue(location.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(location).getResultCode());
+        assertEquals("望京花园", CommunityManager.getInstance(location).getCommunity().getName());
+        assertEquals("c1001", DB.getSelectedCommunity(location).getCommunity().getId());
+        TestServer.waitFor(() -> server.server().store().userByPhone(PHONE).has("communityId"));
+        assertEquals("c1001", server.server().store().userByPhone(PHONE).get("communityId").getAsString());
+    }
+
+    @Test
+    public void aNameMatchingNothingShowsTheEmptyResult() {
+        typeSearch("花园");
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 1);
+        typeSearch("没有这个小区");
+        TestServer.waitFor(() -> search.findViewById(R.id.location_search_nodata_layout).getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getCount());
+        assertNull(findText(list, "望京花园"));
+    }
+}

@@ -1,0 +1,196 @@
+package com.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.daoway.R;
+import com.android.daoway.TestServer;
+import com.fentalix.controler.tools.download.MyDownloadListener;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Coupons (J24), VIP (J25), wallet (J26), withdrawals (J27) and invites (J28): exchanging a code,
+ * buying the membership (stays unpaid), the wallet's balance and history, withdrawing income checked
+ * against the balance, and the friends one invited.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeMoneyJobsTest {
+
+    @Rule
+    public TestServer server = new TestServer();
+
+    @Before
+    public void setUp() {
+        MeTestSupport.logIn(server);
+    }
+
+    private JsonObject account() {
+        return server.server().store().find("accounts", "userId", "u10001");
+    }
+
+    @Test
+    public void couponCodeIsExchangedAndListedInMyCoupons() {
+        MyGetCouponActivity center = Robolectric.buildActivity(MyGetCouponActivity.class).setup().get();
+        ((EditText) center.findViewById(R.id.get_coupon_et_conversion)).setText("DW2026TUINA");
+        MeTestSupport.click(center.findViewById(R.id.get_coupon_btn_conversion));
+        TestServer.waitFor(() -> MeTestSupport.dialogTexts().contains("兑换成功"));
+        assertTrue(MeTestSupport.dialogTexts().contains("获得推拿立减券"));
+
+        // The same code a second time is refused.
+        ShadowDialog.getLatestDialog().dismiss();
+        MeTestSupport.click(center.findViewById(R.id.get_coupon_btn_conversion));
+        TestServer.waitFor(() -> MeTestSupport.dialogTexts().contains("您已兑换过该兑换码"));
+
+        MeTestSupport.click(center.findViewById(R.id.get_coupon_btn_my_coupon));
+        Intent next = shadowOf(center).getNextStartedActivity();
+        assertEquals(MyCouponsActivity.class.getName(), next.getComponent().getClassName());
+        MyCouponsActivity mine = Robolectric.buildActivity(MyCouponsActivity.class, next).setup().get();
+        ListView list = mine.findViewById(R.id.coupons_listview);
+        TestServer.waitFor(() -> MeTestSupport.rowTexts(list).contains("推拿立减券"));
+        assertTrue(MeTestSupport.rowTexts(list).contains("全场通用券"));
+    }
+
+    @Test
+    public void walletShowsBalanceAndHistoryAfterAWalletPayment() {
+        // Order o9102 (135.00, unpaid) is paid from the wallet of 200.00.
+        boolean[] paid = new boolean[1];
+        com.android.control.order.OrderManager.getInstance(RuntimeEnvironment.getApplication())
+                .payForWallet("o9102", null, 135.0, false, "ORDER", new MyDownloadListener() {
+                    @Override
+                    public void onSuccess(org.json.JSONObject json) {
+                        paid[0] = true;
+                    }
+
+                    @Override
+                    public void onFail(String msg, int code, boolean isError) {
+                        throw new AssertionError("wallet payment refused: " + msg);
+                    }
+                });
+        TestServer.waitFor(() -> paid[0]);
+
+        MeWalletActivity entry = Robolectric.buildActivity(MeWalletActivity.class).setup().get();
+        Intent next = shadowOf(entry).getNextStartedActivity();
+        assertEquals(MyWalletCousumption.class.getName(), next.getComponent().getClassName());
+        MyWalletCousumption wallet = Robolectric.buildActivity(MyWalletCousumption.class, next).setup().get();
+
+        TextView money = wallet.findViewById(R.id.wallet_text_money_consum);
+        ListView list = wallet.findViewById(R.id.wallet_consume);
+        TestServer.waitFor(() -> "65.00".equals(money.getText().toString())
+                && MeTestSupport.rowTexts(list).contains("-135.00"));
+        List<String> rows = MeTestSupport.rowTexts(list);
+        assertTrue(rows.toString(), rows.contains("交易完成"));
+        assertTrue(rows.toString(), rows.contains("日常保洁3小时"));
+        assertTrue(rows.toString(), rows.contains("+300.00"));
+    }
+
+    @Test
+    public void withdrawalAboveTheBalanceIsRefused() {
+        MyWithdrawalActivity form = Robolectric.buildActivity(MyWithdrawalActivity.class).setup().get();
+        TextView can = form.findViewById(R.id.income_withdrawal_tv_can_money);
+        TestServer.waitFor(() -> "可提现金额50.00元".equals(can.getText().toString()));
+
+        ((EditText) form.findViewById(R.id.income_et_withdrawal_money)).setText("80");
+        MeTestSupport.click(form.findViewById(R.id.income_btn_withdrawal_submit));
+        TestServer.waitFor(() -> MeTestSupport.dialogTexts().contains("提现金额超出总金额"));
+        assertTrue(server.server().store().table("withdrawals").isEmpty());
+        assertEquals(50.0, account().get("totalBalance").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void serverRefusesWithdrawalWhenTheBalanceShrankMeanwhile() {
+        MyWithdrawalActivity form = Robolectric.buildActivity(MyWithdrawalActivity.class).setup().get();
+        TextView can = form.findViewById(R.id.income_withdrawal_tv_can_money);
+        TestServer.waitFor(() -> "可提现金额50.00元".equals(can.getText().toString()));
+        account().addProperty("totalBalance", 10.0);
+
+        ((EditText) form.findViewById(R.id.income_et_withdrawal_money)).setText("30");
+        MeTestSupport.click(form.findViewById(R.id.income_btn_withdrawal_submit));
+        // Into the wallet balance: confirmed in a warning first.
+        ShadowDialog.getLatestDialog().findViewById(R.id.but_login_confirm).performClick();
+        TestServer.waitFor(() -> MeTestSupport.dialogTexts().contains("提现金额超出总金额"));
+        assertEquals(10.0, account().get("totalBalance").getAsDouble(), 0.001);
+        assertEquals(200.0, server.server().store().user("u10001")
+                .getAsJsonObject("wallet").get("money").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void withdrawalIntoTheWalletMovesTheMoney() {
+        MyWithdrawalActivity form = Robolectric.buildActivity(MyWithdrawalActivity.class).setup().get();
+        TextView can = form.findViewById(R.id.income_withdrawal_tv_can_money);
+        TestServer.waitFor(() -> "可提现金额50.00元".equals(can.getText().toString()));
+
+        ((EditText) form.findViewById(R.id.income_et_withdrawal_money)).setText("30");
+        MeTestSupport.click(form.findViewById(R.id.income_btn_withdrawal_submit));
+        ShadowDialog.getLatestDialog().findViewById(R.id.but_login_confirm).performClick();
+        TestServer.waitFor(() -> form.isFinishing());
+        Intent result = shadowOf(form).getNextStartedActivity();
+        assertEquals(MyWithdrawalResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("转入钱包余额30元", result.getStringExtra("tag"));
+        assertEquals(20.0, account().get("totalBalance").getAsDouble(), 0.001);
+        assertEquals(230.0, server.server().store().user("u10001")
+                .getAsJsonObject("wallet").get("money").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void vipPurchaseThroughWeChatStaysUnpaid() {
+        MyOpenMemberActivity open = Robolectric.buildActivity(MyOpenMemberActivity.class).setup().get();
+        TestServer.waitFor(() -> MeTestSupport.texts(open.getWindow().getDecorView()).contains("全身推拿60分钟"));
+        MeTestSupport.click(open.findViewById(R.id.vip_bottom_btn_open_member));
+        Intent next = shadowOf(open).getNextStartedActivityForResult().intent;
+        assertEquals(MemberPaymentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(99.0, next.getDoubleExtra("totalMoney", 0), 0.001);
+
+        org.robolectric.android.controller.ActivityController<MemberPaymentActivity> pay =
+                Robolectric.buildActivity(MemberPaymentActivity.class, next).setup();
+        MeTestSupport.click(MeTestSupport.dialogView(R.id.buy_select_pay_btn_wx));
+        MeTestSupport.click(MeTestSupport.dialogView(R.id.dialog_sbp_btn_confirm));
+        TestServer.waitFor(() -> !server.server().store().table("payments").isEmpty());
+        JsonObject payment = server.server().store().table("payments").get(0);
+        assertEquals("VIP", payment.get("purpose").getAsString());
+        assertEquals(99.0, payment.get("bill").getAsDouble(), 0.001);
+
+        // Back from the WeChat stand-in, the state check finds it unpaid.
+        pay.pause().stop().restart().resume();
+        TestServer.waitFor(() -> {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return MeTestSupport.dialogTexts().contains("支付失败");
+        });
+        assertEquals("NEW", payment.get("state").getAsString());
+        pay.pause().stop().destroy();
+        assertEquals("", server.server().store().user("u10001").get("dwVip").getAsString());
+    }
+
+    @Test
+    public void invitedFriendIsListedInTheRewardDetails() {
+        JsonObject friend = server.server().store().createUserWithPhone("13600136000");
+        friend.addProperty("inviter", "u10001");
+        friend.addProperty("nick", "小红");
+
+        MyGeneralizeActivity share = Robolectric.buildActivity(MyGeneralizeActivity.class).setup().get();
+        TestServer.waitFor(() -> ((androidx.viewpager.widget.ViewPager) share.findViewById(R.id.generalize_img_viewpager))
+                .getAdapter() != null);
+        MeTestSupport.click(share.findViewById(R.id.generalize_btn_see_award_detail));
+        Intent next = shadowOf(share).getNextStartedActivity();
+        assertEquals(GeneralizeDetailActivity.class.getName(), next.getComponent().getClassName());
+        GeneralizeDetailActivity detail = Robolectric.buildActivity(GeneralizeDetailActivity.class, next).setup().get();
+        ListView list = detail.findViewById(R.id.generalize_detail_listview);
+        TestServer.waitFor(() -> MeTestSupport.rowTexts(list).toString().contains("小红"));
+    }
+}

@@ -1,0 +1,133 @@
+package com.android.activity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.application.DaowayApplication;
+import com.android.bean.Community;
+import com.android.bean.User;
+import com.android.control.community.CommunityManager;
+import com.android.control.user.UserManager;
+import com.android.daoway.TestServer;
+import com.google.gson.JsonObject;
+import com.hjq.gson.factory.GsonFactory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Shared steps of the Me and settings tests: the seeded user logged in at 望京花园, view texts. */
+final class MeTestSupport {
+
+    static final String PHONE = "13800138000";
+    static final String PASSWORD = "daoway123";
+
+    private MeTestSupport() {
+    }
+
+    /** Chooses 望京花园 as the service location and logs the seeded user in with the password. */
+    static Context logIn(TestServer server) {
+        Context context = RuntimeEnvironment.getApplication();
+        JsonObject row = server.server().store().find("communities", "id", "c1001");
+        Community community = GsonFactory.getSingletonGson().fromJson(row, Community.class);
+        CommunityManager.getInstance(context).setSupermarketInfoAndChange(community);
+        UserManager.getInstance(context).setUserInfo(null);
+        logIn(context, PHONE, PASSWORD);
+        return context;
+    }
+
+    /** Password login; returns the error message, or null when the profile arrived. */
+    static String logIn(Context context, String phone, String password) {
+        DaowayApplication.clearUser();
+        Object[] outcome = new Object[1];
+        UserManager.LoginListener listener = new UserManager.LoginListener() {
+            @Override
+            public void onSuccess(User u) {
+                outcome[0] = u;
+            }
+
+            @Override
+            public void onFail(String msg, int code, boolean realFail) {
+                outcome[0] = msg == null ? "" : msg;
+            }
+        };
+        UserManager.getInstance(context).login(phone, password, listener);
+        TestServer.waitFor(() -> outcome[0] != null || DaowayApplication.getUser_2() != null);
+        if (outcome[0] == null) {
+            // The login loads the profile itself only while the app counts as in the foreground.
+            UserManager.getInstance(context).loadUserInfo(DaowayApplication.getUser_2().getUserId(), listener);
+            TestServer.waitFor(() -> outcome[0] != null);
+        }
+        return outcome[0] instanceof String ? (String) outcome[0] : null;
+    }
+
+    /** A user's tap: waits out the screens' double-click guard (500 ms) first. */
+    static void click(View view) {
+        try {
+            Thread.sleep(550);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+    }
+
+    /** Texts of the visible TextViews under root, in layout order. */
+    static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Texts of every row of a list, drawn by its adapter. */
+    static List<String> rowTexts(android.widget.AbsListView list) {
+        List<String> out = new ArrayList<>();
+        android.widget.ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            out.addAll(texts(adapter.getView(i, null, list)));
+        }
+        return out;
+    }
+
+    /** The view of that id in the latest showing dialog that has one, or null. */
+    static View dialogView(int id) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            View view = dialogs.get(i).isShowing() ? dialogs.get(i).findViewById(id) : null;
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** Texts of the dialogs still showing, latest last. */
+    static List<String> dialogTexts() {
+        List<String> out = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                out.addAll(texts(dialog.getWindow().getDecorView()));
+            }
+        }
+        return out;
+    }
+}

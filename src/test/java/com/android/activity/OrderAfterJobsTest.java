@@ -1,0 +1,310 @@
+package com.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.application.DaowayApplication;
+import com.android.bean.Community;
+import com.android.bean.User;
+import com.android.control.community.CommunityManager;
+import com.android.control.user.UserManager;
+import com.android.daoway.R;
+import com.android.daoway.TestServer;
+import com.google.gson.JsonObject;
+import com.hjq.gson.factory.GsonFactory;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * After booking (J15-J18): the orders tab and its status tabs, changing an order, cancelling an
+ * unpaid order and asking for a refund. The seed holds three orders of the logged-in user: o9101
+ * paid and waiting for acceptance, o9102 waiting for payment, o9103 finished and not reviewed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class OrderAfterJobsTest {
+
+    @Rule
+    public TestServer server = new TestServer();
+
+    @Before
+    public void setUp() {
+        logIn(server);
+    }
+
+    /** Chooses 望京花园 and logs the seeded user (13800138000) in with the password. */
+    static Context logIn(TestServer server) {
+        Context context = RuntimeEnvironment.getApplication();
+        JsonObject row = server.server().store().find("communities", "id", "c1001");
+        CommunityManager.getInstance(context).setSupermarketInfoAndChange(
+                GsonFactory.getSingletonGson().fromJson(row, Community.class));
+        UserManager.getInstance(context).setUserInfo(null);
+        DaowayApplication.clearUser();
+        Object[] outcome = new Object[1];
+        UserManager.LoginListener listener = new UserManager.LoginListener() {
+            @Override
+            public void onSuccess(User u) {
+                outcome[0] = u;
+            }
+
+            @Override
+            public void onFail(String msg, int code, boolean realFail) {
+                outcome[0] = "failed: " + msg;
+            }
+        };
+        UserManager.getInstance(context).login("13800138000", "daoway123", listener);
+        TestServer.waitFor(() -> outcome[0] != null || DaowayApplication.getUser_2() != null);
+        if (outcome[0] == null) {
+            // The login loads the profile itself only while the app counts as in the foreground.
+            UserManager.getInstance(context).loadUserInfo(DaowayApplication.getUser_2().getUserId(), listener);
+            TestServer.waitFor(() -> outcome[0] != null);
+        }
+        assertTrue(String.valueOf(outcome[0]), outcome[0] instanceof User);
+        return context;
+    }
+
+    /** Texts of the visible TextViews under root, in layout order. */
+    static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Waits until root shows the text; on timeout the failure names what it shows. */
+    static void waitForText(View root, String text) {
+        try {
+            TestServer.waitFor(() -> texts(root).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" not shown; shown: " + texts(root) + " toast: " + toast());
+        }
+    }
+
+    /** Texts of the latest dialog still showing, or an empty list. */
+    static List<String> dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? new ArrayList<>() : texts(dialog.getWindow().getDecorView());
+    }
+
+    /** The latest shown dialog holding a view of that id. */
+    static Dialog dialogWith(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).findViewById(id) != null) {
+                return shown.get(i);
+            }
+        }
+        throw new AssertionError("no dialog with that view");
+    }
+
+    /** The text of the latest toast, or "". */
+    static String toast() {
+        String text = ShadowToast.getTextOfLatestToast();
+        return text == null ? "" : text;
+    }
+
+    private JsonObject order(String id) {
+        return server.server().store().find("orders", "orderId", id);
+    }
+
+    /** Taps a view as a user would: the app drops taps closer than 500 ms to the previous one. */
+    static void tap(View view) {
+        try {
+            Thread.sleep(550);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+    }
+
+    private static RecyclerView list(MainActivity main) {
+        return main.findViewById(R.id.my_order_recyclerview);
+    }
+
+    /** Texts of the list's rows, or an empty list before it has an adapter. */
+    private static List<String> rows(MainActivity main) {
+        return texts(list(main));
+    }
+
+    @Test
+    public void paidOrderShowsInAllAndInItsStatusTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.main_btn_4));
+        TestServer.waitFor(() -> list(main).getAdapter() != null && list(main).getAdapter().getItemCount() == 4);
+        assertTrue(rows(main).toString(), rows(main).containsAll(List.of("待接单", "待支付", "待服务")));
+
+        // "In progress" holds the paid orders: waiting for acceptance and waiting for service.
+        tap(main.findViewById(R.id.my_order_tabwidget_3));
+        TestServer.waitFor(() -> list(main).getAdapter().getItemCount() == 2);
+        assertTrue(rows(main).containsAll(List.of("待接单", "待服务")));
+        assertFalse(rows(main).contains("待支付"));
+        assertTrue(main.findViewById(R.id.my_order_tabwidget_3).isSelected());
+
+        // "To pay" holds the unpaid one, and the tab's badge counts it.
+        tap(main.findViewById(R.id.my_order_tabwidget_2));
+        TestServer.waitFor(() -> list(main).getAdapter().getItemCount() == 1 && rows(main).contains("待支付"));
+        assertEquals("1", ((TextView) main.findViewById(R.id.my_order_tabwidget_2_point)).getText().toString());
+    }
+
+    @Test
+    public void changingTheTimeSavesTheNewTime() {
+        Intent intent = new Intent().putExtra("myOrderId", "o9101");
+        ModifyOrderInfoActivity screen = Robolectric.buildActivity(ModifyOrderInfoActivity.class, intent).setup().get();
+        Dialog sheet = dialogWith(R.id.buy_btn_buy);
+        TextView contact = sheet.findViewById(R.id.buy_edit_contact);
+        TestServer.waitFor(() -> "小明".equals(contact.getText().toString()));
+
+        // The time row opens the time picker; it answers with the chosen time.
+        tap(sheet.findViewById(R.id.buy_select_time));
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(SelectBuyTimeActivity.class.getName(), picker.getComponent().getClassName());
+        Calendar chosen = Calendar.getInstance();
+        chosen.add(Calendar.DAY_OF_MONTH, 2);
+        chosen.set(Calendar.HOUR_OF_DAY, 14);
+        chosen.set(Calendar.MINUTE, 0);
+        chosen.set(Calendar.SECOND, 0);
+        chosen.set(Calendar.MILLISECOND, 0);
+        Intent answer = new Intent().putExtra("selectTime", chosen.getTime())
+                .putExtra("ft", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:00.000").format(chosen.getTime()));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, answer);
+
+        tap(sheet.findViewById(R.id.buy_btn_buy));
+        TestServer.waitFor(() -> order("o9101").get("appointTime").getAsLong() == chosen.getTimeInMillis());
+        TestServer.waitFor(() -> shadowOf(screen).getResultCode() == Activity.RESULT_OK);
+    }
+
+    /** Taps the text in the latest shown dialog holding it. */
+    static void tapInDialog(String text) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View root = shown.get(i).getWindow().getDecorView();
+            try {
+                tapText(root, text);
+                return;
+            } catch (AssertionError notHere) {
+                // an older dialog may hold it
+            }
+        }
+        throw new AssertionError("no dialog shows \"" + text + "\"");
+    }
+
+    /** Opens an order's page and waits until it shows the order's state. */
+    static OrderDetailsActivity openOrder(String orderId, String state) {
+        Intent intent = new Intent().putExtra("myOrderId", orderId);
+        OrderDetailsActivity page = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
+        waitForText(page.getWindow().getDecorView(), state);
+        return page;
+    }
+
+    /** Taps the view showing the text under root. */
+    static void tapText(View root, String text) {
+        View found = find(root, text);
+        if (found == null) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        }
+        tap(found);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps an entry of the page's "more" menu. */
+    static void tapMore(OrderDetailsActivity page, String entry) {
+        tap(page.findViewById(R.id.order_guest_btn_more));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = popup.getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+        tapText(content, entry);
+    }
+
+    @Test
+    public void cancellingAnUnpaidOrderMovesItToCancelled() {
+        OrderDetailsActivity page = openOrder("o9102", "待支付");
+        tapMore(page, "取消订单");
+        Dialog sheet = dialogWith(R.id.dialog_btn_ok);
+        ((EditText) sheet.findViewById(R.id.dialog_edit_content)).setText("不想要了");
+        sheet.findViewById(R.id.dialog_btn_ok).performClick();
+        TestServer.waitFor(() -> order("o9102").get("statusId").getAsInt() == 5);
+        TestServer.waitFor(() -> texts(page.getWindow().getDecorView()).contains("已取消"));
+        assertEquals(200.0, server.server().store().user("u10001").getAsJsonObject("wallet").get("money").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void confirmingTheServiceDoneAsksForAReview() {
+        OrderDetailsActivity page = openOrder("o9104", "待服务");
+        tapText(page.findViewById(R.id.order_guest_btn_recyclerview), "验收完成");
+        tapInDialog("确认完成");
+        TestServer.waitFor(() -> order("o9104").get("statusId").getAsInt() == 2);
+        // The order now waits for a review, and the review form opens.
+        TestServer.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals(CommentOrderActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void searchFindsOrdersByItemName() {
+        OrderSearchActivity search = Robolectric.buildActivity(OrderSearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.os_et_input)).setText("油烟机");
+        tap(search.findViewById(R.id.os_btn_search));
+        RecyclerView found = search.findViewById(R.id.os_recyclerview);
+        TestServer.waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
+        waitForText(found, "油烟机清洗");
+    }
+}

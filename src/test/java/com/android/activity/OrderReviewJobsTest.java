@@ -1,0 +1,191 @@
+package com.android.activity;
+
+import static com.android.activity.OrderAfterJobsTest.dialogWith;
+import static com.android.activity.OrderAfterJobsTest.openOrder;
+import static com.android.activity.OrderAfterJobsTest.tap;
+import static com.android.activity.OrderAfterJobsTest.tapInDialog;
+import static com.android.activity.OrderAfterJobsTest.tapText;
+import static com.android.activity.OrderAfterJobsTest.texts;
+import static com.android.activity.OrderAfterJobsTest.toast;
+import static com.android.activity.OrderAfterJobsTest.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.daoway.R;
+import com.android.daoway.TestServer;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Refunds, reviews, invoices and complaints (J18, J20-J22) on the seeded orders: o9104 paid and waiting
+ * for service, o9103 finished with a technician and not reviewed, complained about (tp901, handled).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class OrderReviewJobsTest {
+
+    @Rule
+    public TestServer server = new TestServer();
+
+    @Before
+    public void setUp() {
+        OrderAfterJobsTest.logIn(server);
+    }
+
+    private JsonObject order(String id) {
+        return server.server().store().find("orders", "orderId", id);
+    }
+
+    /** A finger lifted on the last star of a rating bar. */
+    private static void touchLastStar(View bar) {
+        float x = bar.getWidth() - 2;
+        float y = bar.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void refundRequestShowsTheRefundStatus() {
+        OrderDetailsActivity page = openOrder("o9104", "待服务");
+        tapText(page.findViewById(R.id.order_guest_btn_recyclerview), "退款");
+        Intent form = shadowOf(page).getNextStartedActivity();
+        assertEquals("toast " + toast(), OrderRefundActivity.class.getName(), form.getComponent().getClassName());
+        OrderRefundActivity refund = Robolectric.buildActivity(OrderRefundActivity.class, form).setup().get();
+        EditText money = refund.findViewById(R.id.order_refund_et_money);
+        TestServer.waitFor(() -> "413".equals(money.getText().toString()));
+
+        tap(refund.findViewById(R.id.order_refund_btn_select_status));
+        tapInDialog("技师未上门");
+        tap(refund.findViewById(R.id.order_refund_btn_select_reason));
+        tapInDialog("不想要了/买多了");
+        tap(refund.findViewById(R.id.order_refund_btn_submit));
+        tapInDialog("确定提交");
+        TestServer.waitFor(() -> order("o9104").get("statusId").getAsInt() == 11);
+        JsonObject applied = order("o9104").getAsJsonObject("refundApply");
+        assertEquals(413.0, applied.get("bill").getAsDouble(), 0.001);
+        assertEquals("不想要了/买多了", applied.get("refundReasons").getAsString());
+
+        OrderDetailsActivity after = openOrder("o9104", "退款申请中");
+        assertTrue(texts(after.getWindow().getDecorView()).contains("订单已申请退款，等待商家确认中"));
+    }
+
+    @Test
+    public void refundAboveWhatWasPaidIsRefused() {
+        Intent form = new Intent().putExtra("mOrderId", "o9104");
+        OrderRefundActivity refund = Robolectric.buildActivity(OrderRefundActivity.class, form).setup().get();
+        EditText money = refund.findViewById(R.id.order_refund_et_money);
+        TestServer.waitFor(() -> "413".equals(money.getText().toString()));
+        tap(refund.findViewById(R.id.order_refund_btn_select_status));
+        tapInDialog("技师已完成服务");
+        tap(refund.findViewById(R.id.order_refund_btn_select_reason));
+        tapInDialog("部分项目未服务");
+        money.setText("500");
+        tap(refund.findViewById(R.id.order_refund_btn_submit));
+        tapInDialog("确定提交");
+        TestServer.waitFor(() -> OrderAfterJobsTest.dialogTexts().contains("退款金额不能大于实付金额"));
+        assertEquals(1, order("o9104").get("statusId").getAsInt());
+    }
+
+    /** Opens the review form of the finished order o9103 from its page. */
+    private CommentOrderActivity openReview() {
+        OrderDetailsActivity page = openOrder("o9103", "待评价");
+        tapText(page.findViewById(R.id.order_guest_btn_recyclerview), "服务评价");
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(CommentOrderActivity.class.getName(), intent.getComponent().getClassName());
+        CommentOrderActivity form = Robolectric.buildActivity(CommentOrderActivity.class, intent).setup().get();
+        RecyclerView techRows = form.findViewById(R.id.comment_tech_recyclerview);
+        TestServer.waitFor(() -> techRows.getAdapter() != null && techRows.getAdapter().getItemCount() == 2);
+        return form;
+    }
+
+    @Test
+    public void reviewWithStarsAndTextShowsInMyComments() {
+        CommentOrderActivity form = openReview();
+        ((RatingBar) form.findViewById(R.id.ratingBar1)).setRating(4);
+        RecyclerView techRows = form.findViewById(R.id.comment_tech_recyclerview);
+        for (int i = 0; i < 2; i++) {
+            touchLastStar(techRows.getChildAt(i).findViewById(R.id.item_ctr_ratingbar));
+        }
+        RecyclerView textRows = form.findViewById(R.id.comment_order_recyclerview);
+        ((EditText) textRows.getChildAt(0).findViewById(R.id.item_comment_et_input)).setText("阿姨很准时，打扫得很干净");
+        tap(form.findViewById(R.id.comment_order_btn_submit2));
+        try {
+            TestServer.waitFor(() -> order("o9103").get("statusId").getAsInt() == 6);
+        } catch (AssertionError e) {
+            throw new AssertionError("not stored; toast: " + toast() + " dialogs: " + OrderAfterJobsTest.dialogTexts());
+        }
+
+        MyCommentsActivity mine = Robolectric.buildActivity(MyCommentsActivity.class).setup().get();
+        waitForText(mine.getWindow().getDecorView(), "阿姨很准时，打扫得很干净");
+        JsonObject stored = server.server().store().find("comments", "orderId", "o9103");
+        assertEquals(4, stored.get("star").getAsInt());
+    }
+
+    @Test
+    public void reviewWithoutTheTechniciansStarsIsRefused() {
+        CommentOrderActivity form = openReview();
+        tap(form.findViewById(R.id.comment_order_btn_submit2));
+        assertEquals("请点评一下技师吧，拜托啦～", toast());
+        assertEquals(2, order("o9103").get("statusId").getAsInt());
+        assertEquals(null, server.server().store().find("comments", "orderId", "o9103"));
+    }
+
+    @Test
+    public void complaintIsListedWithItsStatus() {
+        MyComplaintActivity list = Robolectric.buildActivity(MyComplaintActivity.class).setup().get();
+        View root = list.getWindow().getDecorView();
+        waitForText(root, "投诉已处理");
+        assertTrue(texts(root).toString(), texts(root).contains("问题描述：服务迟到 阿姨迟到了一个小时"));
+
+        // The handled complaint is opened and marked solved: it ends.
+        tap(list.findViewById(R.id.item_report_item_layout));
+        Intent intent = shadowOf(list).getNextStartedActivityForResult().intent;
+        MyComplaintInfoActivity info = Robolectric.buildActivity(MyComplaintInfoActivity.class, intent).setup().get();
+        TestServer.waitFor(() -> info.findViewById(R.id.mri_uo_btn_resolved).isShown());
+        tap(info.findViewById(R.id.mri_uo_btn_resolved));
+        tapInDialog("确定");
+        TestServer.waitFor(() -> "END".equals(server.server().store().find("tipoffs", "id", "tp901").get("status").getAsString()));
+
+        MyComplaintActivity again = Robolectric.buildActivity(MyComplaintActivity.class).setup().get();
+        TestServer.waitFor(() -> texts(again.getWindow().getDecorView()).contains("投诉已完结"));
+    }
+
+    @Test
+    public void invoiceOfAFinishedOrderIsAskedFor() {
+        OrderDetailsActivity page = openOrder("o9103", "待评价");
+        OrderAfterJobsTest.tapMore(page, "申请发票");
+        TestServer.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        OrderInvoicingActivity form = Robolectric.buildActivity(OrderInvoicingActivity.class, intent).setup().get();
+        ((EditText) form.findViewById(R.id.oi_et_header_name)).setText("小明");
+        ((EditText) form.findViewById(R.id.oi_et_email)).setText("xiaoming@example.com");
+        tap(form.findViewById(R.id.oi_btn_submit));
+        TestServer.waitFor(() -> server.server().store().find("invoices", "orderId", "o9103") != null);
+        JsonObject invoice = server.server().store().find("invoices", "orderId", "o9103");
+        assertEquals("person", invoice.get("invoiceHeaderType").getAsString());
+        assertEquals(165.0, invoice.get("bill").getAsDouble(), 0.001);
+        waitForText(form.getWindow().getDecorView(), "已申请");
+    }
+}

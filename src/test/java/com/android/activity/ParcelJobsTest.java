@@ -1,0 +1,128 @@
+package com.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.bean.Express;
+import com.android.daoway.R;
+import com.android.daoway.TestServer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Job J30: a parcel number scanned on the Me tab, its shipper and its tracking steps. */
+@RunWith(RobolectricTestRunner.class)
+public class ParcelJobsTest {
+
+    @Rule
+    public TestServer server = new TestServer();
+
+    @Test
+    public void scannedParcelShowsShipperAndTrackingSteps() {
+        MeTestSupport.logIn(server);
+        // The Me tab's scanner hands back a tracking number: the parcel search opens with it.
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.main_btn_5).performClick();
+        Fragment me = main.get().getSupportFragmentManager().findFragmentByTag("me");
+        me.onActivityResult(209, Activity.RESULT_OK, new Intent().putExtra("qr_scan_result", "SF1234567890"));
+        Intent search = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(ExpressageSearchActivity.class.getName(), search.getComponent().getClassName());
+
+        ActivityController<ExpressageSearchActivity> screen = Robolectric.buildActivity(ExpressageSearchActivity.class, search).setup();
+        TextView company = screen.get().findViewById(R.id.express_search_tv_company);
+        Button searchButton = screen.get().findViewById(R.id.express_search_btn_search);
+        waitFor(() -> "顺丰速运".equals(company.getText().toString()));
+        assertTrue(searchButton.isEnabled());
+        MeTestSupport.click(searchButton);
+        Intent resultIntent = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(ExpressageSearchResultActivity.class.getName(), resultIntent.getComponent().getClassName());
+        assertEquals("SF1234567890", ((Express) resultIntent.getSerializableExtra("express")).getExpressCode());
+
+        ActivityController<ExpressageSearchResultActivity> result =
+                Robolectric.buildActivity(ExpressageSearchResultActivity.class, resultIntent).setup();
+        RecyclerView steps = result.get().findViewById(R.id.express_result_recyclerview);
+        waitFor(() -> steps.getAdapter() != null && steps.getAdapter().getItemCount() == 3);
+        List<String> texts = texts(steps);
+        // Newest step first, with the parcel's state.
+        assertEquals(texts.toString(), "派送中\n【北京望京营业点】派件员正在派件", texts.get(1));
+        assertTrue(texts.toString(), texts.contains("【北京望京营业点】快件已到达"));
+        assertEquals(texts.toString(), "【北京顺义集散中心】已发出", texts.get(texts.size() - 2));
+        assertEquals("本页信息及服务由顺丰速运提供",
+                ((TextView) result.get().findViewById(R.id.express_result_tv_sm)).getText().toString());
+
+        // Back on the search screen the parcel is in the user's list.
+        screen.stop().start();
+        RecyclerView mine = screen.get().findViewById(R.id.express_search_express_recyclerview);
+        waitFor(() -> mine.getAdapter() != null && texts(mine).contains("顺丰速运 SF1234567890"));
+    }
+
+    @Test
+    public void unknownNumberShowsEmptyResult() {
+        MeTestSupport.logIn(server);
+        ActivityController<ExpressageSearchActivity> screen = Robolectric.buildActivity(ExpressageSearchActivity.class).setup();
+        TextView company = screen.get().findViewById(R.id.express_search_tv_company);
+        Button searchButton = screen.get().findViewById(R.id.express_search_btn_search);
+        EditText number = screen.get().findViewById(R.id.express_search_et_order_id);
+
+        // A number no company's numbering matches: no shipper, and no search.
+        number.setText("88886666");
+        waitFor(() -> server.server().store().table("parcelTracks").isEmpty() && !searchButton.isEnabled()
+                && company.getText().length() == 0);
+
+        // A number of a known company that it never carried: the result has no steps.
+        number.setText("ZT99990000");
+        waitFor(() -> "中通快递".equals(company.getText().toString()));
+        MeTestSupport.click(searchButton);
+        Intent resultIntent = shadowOf(screen.get()).getNextStartedActivity();
+        ActivityController<ExpressageSearchResultActivity> result =
+                Robolectric.buildActivity(ExpressageSearchResultActivity.class, resultIntent).setup();
+        TextView sm = result.get().findViewById(R.id.express_result_tv_sm);
+        waitFor(() -> "本页信息及服务由中通快递提供".equals(sm.getText().toString()));
+        assertEquals(View.GONE, result.get().findViewById(R.id.express_result_list_layout).getVisibility());
+        // An unknown parcel does not join the user's list.
+        assertTrue(server.server().store().table("parcelTracks").isEmpty());
+        assertFalse(searchButton.getAlpha() < 1f);
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        TestServer.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Texts of every row of a RecyclerView, each drawn by its adapter. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static List<String> texts(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            out.addAll(MeTestSupport.texts(holder.itemView));
+        }
+        return out;
+    }
+}

@@ -1,0 +1,170 @@
+package com.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.bean.User;
+import com.android.control.user.UserManager;
+import com.android.daoway.R;
+import com.android.daoway.TestServer;
+import com.fentalix.controler.tools.download.DownloadCenter;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Paying an order that waits for payment (J14) from the order list's "立即支付", which opens
+ * SelectBuyPaymentActivity, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SelectBuyPaymentActivityTest {
+
+    private static final String PHONE = "13800138000";
+    private static final String USER_ID = "u10001";
+    /** Seeded order of the user waiting for payment of 135. */
+    private static final String PENDING_ORDER = "o9102";
+
+    @Rule
+    public TestServer server = new TestServer();
+
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        // Requests of an earlier test still counted as running would swallow this test's ones.
+        DownloadCenter.getInstance(context).cancel();
+        String code = server.server().store().sendCode(PHONE);
+        User[] user = new User[1];
+        UserManager.getInstance(context).loginForVerify(PHONE, code, new UserManager.LoginListener() {
+            @Override
+            public void onSuccess(User u) {
+                user[0] = u;
+            }
+
+            @Override
+            public void onFail(String msg, int code, boolean realFail) {
+                throw new AssertionError("login failed: " + msg);
+            }
+        });
+        TestServer.waitFor(() -> user[0] != null);
+    }
+
+    /** Runs the main looper, letting its clock move on, until the condition holds (10 s). */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in 10 s");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** A user's tap: a moment after the last one (the screens drop taps within 500 ms). */
+    private static void tap(View view) throws InterruptedException {
+        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(view.performClick());
+    }
+
+    /** The pay sheet: the shown dialog with the confirm button. */
+    private static Dialog paySheet() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.dialog_sbp_btn_confirm) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** Messages of the alert dialogs showing. */
+    private static java.util.List<String> alerts() {
+        java.util.List<String> messages = new java.util.ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View view = dialog.findViewById(R.id.confirm_message);
+            if (view instanceof TextView && dialog.isShowing()) {
+                messages.add(((TextView) view).getText().toString());
+            }
+        }
+        return messages;
+    }
+
+    /** Opens the screen with the extras the order list's "立即支付" passes. */
+    private SelectBuyPaymentActivity openPayment(String orderId) {
+        JsonObject order = server.server().store().find("orders", "orderId", orderId);
+        double toBePaid = order.get("bill").getAsDouble();
+        Intent intent = new Intent(context, SelectBuyPaymentActivity.class);
+        intent.putExtra("myOrderId", orderId);
+        intent.putExtra("totalMoney", toBePaid);
+        intent.putExtra("tobePaidBill", toBePaid);
+        intent.putExtra("techConfirmType", order.get("techConfirmType").getAsInt());
+        return Robolectric.buildActivity(SelectBuyPaymentActivity.class, intent).setup().get();
+    }
+
+    private double balance() {
+        return server.server().store().user(USER_ID).getAsJsonObject("wallet").get("money").getAsDouble();
+    }
+
+    @Test
+    public void aPendingOrderIsPaidFromTheWallet() throws Exception {
+        SelectBuyPaymentActivity activity = openPayment(PENDING_ORDER);
+        waitFor(() -> paySheet() != null && text(paySheet(), R.id.buy_select_pay_tv_wallet).startsWith("钱包余额"));
+        Dialog sheet = paySheet();
+        assertEquals("¥135.00", text(sheet, R.id.dialog_sbp_tv_bill));
+        assertEquals("钱包余额: ¥200.00", text(sheet, R.id.buy_select_pay_tv_wallet));
+
+        tap(sheet.findViewById(R.id.buy_select_pay_btn_wallet));
+        tap(sheet.findViewById(R.id.dialog_sbp_btn_confirm));
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).peekNextStartedActivity()) != null);
+
+        JsonObject order = server.server().store().find("orders", "orderId", PENDING_ORDER);
+        assertEquals(1, order.get("paid").getAsInt());
+        assertEquals(0, order.get("statusId").getAsInt());
+        assertEquals(65.0, balance(), 0.001);
+        assertEquals(OperationCompleteActivity.class.getName(), next[0].getComponent().getClassName());
+        assertNotNull(next[0].getStringExtra("myOrderId"));
+    }
+
+    @Test
+    public void anOrderAlreadyPaidIsNotChargedAgain() throws Exception {
+        // The same order paid meanwhile from another device.
+        JsonObject order = server.server().store().find("orders", "orderId", PENDING_ORDER);
+        SelectBuyPaymentActivity activity = openPayment(PENDING_ORDER);
+        waitFor(() -> paySheet() != null && text(paySheet(), R.id.buy_select_pay_tv_wallet).startsWith("钱包余额"));
+        order.addProperty("paid", 1);
+        order.addProperty("statusId", 0);
+        Dialog sheet = paySheet();
+
+        tap(sheet.findViewById(R.id.buy_select_pay_btn_wallet));
+        tap(sheet.findViewById(R.id.dialog_sbp_btn_confirm));
+        waitFor(() -> alerts().contains("订单已支付"));
+
+        assertEquals(200.0, balance(), 0.001);
+    }
+}

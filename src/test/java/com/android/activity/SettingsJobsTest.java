@@ -1,0 +1,282 @@
+package com.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.android.control.tool.DarkModeUtils;
+import com.android.daoway.R;
+import com.android.daoway.TestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Settings (J33-J35, J40): the nickname on the Me tab, the password and phone changes, account
+ * deletion, the real-name check, the dark mode and the upgrade offer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+
+    @Rule
+    public TestServer server = new TestServer();
+
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = MeTestSupport.logIn(server);
+    }
+
+    @After
+    public void dayAgain() {
+        DarkModeUtils.applySystemMode(context);
+    }
+
+    private String storedPassword() {
+        return server.server().store().user("u10001").get("password").getAsString();
+    }
+
+    @Test
+    public void changedNicknameShowsOnTheMeTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        MeTestSupport.click(main.findViewById(R.id.main_btn_5));
+        TextView nick = main.findViewById(R.id.me_text_me_nick);
+        TestServer.waitFor(() -> "小明".equals(nick.getText().toString()));
+
+        // The head of the Me tab opens the profile.
+        MeTestSupport.click(main.findViewById(R.id.rl_top));
+        Intent profile = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(ShopkeeperInfoActivity.class.getName(), profile.getComponent().getClassName());
+        controller.pause().stop();
+        ShopkeeperInfoActivity info = Robolectric.buildActivity(ShopkeeperInfoActivity.class, profile).setup().get();
+        EditText edit = info.findViewById(R.id.shopkeeper_info_edit_nick);
+        assertEquals("小明", edit.getText().toString());
+        edit.setText("明明同学");
+        MeTestSupport.click(info.findViewById(R.id.shopkeeper_log_out));
+        TestServer.waitFor(info::isFinishing);
+        assertEquals("明明同学", server.server().store().user("u10001").get("nick").getAsString());
+
+        controller.restart().resume();
+        TestServer.waitFor(() -> "明明同学".equals(nick.getText().toString()));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void passwordChangeNeedsTheSameTwiceAndThenLogsInWithTheNewOne() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        MeTestSupport.click(settings.findViewById(R.id.setting_layout_modify_psw));
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ModifyPasswordActivity.class.getName(), next.getComponent().getClassName());
+        ModifyPasswordActivity form = Robolectric.buildActivity(ModifyPasswordActivity.class, next).setup().get();
+        EditText first = form.findViewById(R.id.modify_psw_edit_1);
+        EditText again = form.findViewById(R.id.modify_psw_edit_2);
+
+        // The screen asks for the new password twice; two different ones are refused.
+        first.setText("newpass88");
+        again.setText("newpass99");
+        MeTestSupport.click(form.findViewById(R.id.modify_btn_submit));
+        assertEquals("两次密码不一致！", ShadowToast.getTextOfLatestToast());
+        assertEquals("daoway123", storedPassword());
+
+        again.setText("newpass88");
+        MeTestSupport.click(form.findViewById(R.id.modify_btn_submit));
+        TestServer.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("newpass88", storedPassword());
+
+        assertEquals("用户名或密码错误", MeTestSupport.logIn(context, MeTestSupport.PHONE, "daoway123"));
+        assertNull(MeTestSupport.logIn(context, MeTestSupport.PHONE, "newpass88"));
+    }
+
+    @Test
+    public void tooShortPasswordIsRefusedByTheScreen() {
+        ModifyPasswordActivity form = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.modify_psw_edit_1)).setText("abc");
+        ((EditText) form.findViewById(R.id.modify_psw_edit_2)).setText("abc");
+        MeTestSupport.click(form.findViewById(R.id.modify_btn_submit));
+        assertEquals("密码长度为6-20位", ShadowToast.getTextOfLatestToast());
+        assertEquals("daoway123", storedPassword());
+    }
+
+    /**
+     * Forgets the screens that earlier tests left open, so that switching the mode recreates only
+     * this test's screens (Robolectric keeps earlier tests' activities alive).
+     */
+    private static void forgetEarlierScreens() throws Exception {
+        java.lang.reflect.Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        synchronized (AppCompatDelegate.class) {
+            ((java.util.Collection<?>) delegates.get(null)).clear();
+        }
+    }
+
+    @Test
+    public void darkModeSwitchesTheTheme() throws Exception {
+        forgetEarlierScreens();
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity settings = controller.get();
+        TextView label = settings.findViewById(R.id.setting_layout_set_dark_mode_tv);
+        assertEquals("跟随系统", label.getText().toString());
+
+        MeTestSupport.click(settings.findViewById(R.id.setting_layout_set_dark_mode));
+        Intent next = shadowOf(settings).getNextStartedActivityForResult().intent;
+        assertEquals(SettingDarkModeActivity.class.getName(), next.getComponent().getClassName());
+        SettingDarkModeActivity dark = Robolectric.buildActivity(SettingDarkModeActivity.class, next).setup().get();
+        MeTestSupport.click(dark.findViewById(R.id.sdm_btn_yes));
+        TestServer.waitFor(() -> true);
+
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, DarkModeUtils.getNightModel(context));
+        // A screen opened now is drawn at night, and the settings say so.
+        SettingActivity reopened = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertTrue(DarkModeUtils.isDarkMode(reopened));
+        assertEquals("开启", ((TextView) reopened.findViewById(R.id.setting_layout_set_dark_mode_tv)).getText().toString());
+    }
+
+    /** Types the SMS code last sent to the phone. */
+    private void typeCode(EditText field, String phone) {
+        TestServer.waitFor(() -> server.server().store().lastCode(phone) != null);
+        field.setText(server.server().store().lastCode(phone));
+    }
+
+    @Test
+    public void phoneIsChangedWithCodesToTheOldAndTheNewNumber() {
+        ModifyPhoneActivity form = Robolectric.buildActivity(ModifyPhoneActivity.class).setup().get();
+        EditText code = form.findViewById(R.id.mp_et_verify_code);
+        EditText phone = form.findViewById(R.id.mp_et_new_phone);
+
+        // Step 1: the code sent to the current number; four digits send it at once.
+        MeTestSupport.click(form.findViewById(R.id.mp_btn_get_verify));
+        typeCode(code, MeTestSupport.PHONE);
+        TestServer.waitFor(() -> phone.getVisibility() == android.view.View.VISIBLE);
+
+        // Step 2: a number of another account is refused with who holds it.
+        server.server().store().createUserWithPhone("13700137000");
+        phone.setText("13700137000");
+        MeTestSupport.click(form.findViewById(R.id.mp_btn_get_verify));
+        typeCode(code, "13700137000");
+        MeTestSupport.click(form.findViewById(R.id.mp_btn_submit));
+        TestServer.waitFor(() -> MeTestSupport.dialogTexts().contains("绑定手机：13700137000"));
+        assertEquals(MeTestSupport.PHONE, server.server().store().user("u10001").get("phone").getAsString());
+
+        // A free number with its code is taken.
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        phone.setText("13900139000");
+        code.setText("");
+        server.server().store().sendCode("13900139000");
+        typeCode(code, "13900139000");
+        MeTestSupport.click(form.findViewById(R.id.mp_btn_submit));
+        TestServer.waitFor(() -> "更换成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("13900139000", server.server().store().user("u10001").get("phone").getAsString());
+    }
+
+    @Test
+    public void realNameCheckNeedsAValidIdCardAndThenShowsCertified() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        TextView label = settings.findViewById(R.id.setting_layout_certify);
+        MeTestSupport.click(label);
+        TestServer.waitFor(() -> shadowOf(settings).peekNextStartedActivityForResult() != null);
+        Intent next = shadowOf(settings).getNextStartedActivityForResult().intent;
+        assertEquals(CertificationActivity.class.getName(), next.getComponent().getClassName());
+        CertificationActivity form = Robolectric.buildActivity(CertificationActivity.class, next).setup().get();
+        ((EditText) form.findViewById(R.id.certity_et_name)).setText("张三");
+        ((EditText) form.findViewById(R.id.certity_et_idcard)).setText("110101199003070000");
+        MeTestSupport.click(form.findViewById(R.id.certity_btn_submit));
+        TestServer.waitFor(() -> MeTestSupport.dialogTexts().contains("身份证号码不正确"));
+
+        // A valid number leads to the face check page.
+        ((EditText) form.findViewById(R.id.certity_et_idcard)).setText("110101199003070011");
+        MeTestSupport.click(form.findViewById(R.id.certity_btn_submit));
+        TestServer.waitFor(() -> shadowOf(form).peekNextStartedActivityForResult() != null);
+        Intent face = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(CertFaceWebviewActivity.class.getName(), face.getComponent().getClassName());
+        assertEquals("WAIT", server.server().store().user("u10001")
+                .getAsJsonObject("idCardCheck").get("status").getAsString());
+
+        // The face check passes (its page was opened), then the page leads to the app's callback.
+        java.net.HttpURLConnection page = null;
+        try {
+            page = (java.net.HttpURLConnection) new java.net.URL(face.getStringExtra("url")).openConnection();
+            assertEquals(200, page.getResponseCode());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        CertFaceWebviewActivity web = Robolectric.buildActivity(CertFaceWebviewActivity.class, face).setup().get();
+        android.webkit.WebView view = findWebView(web.getWindow().getDecorView());
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, CertFaceWebviewActivity.SCHEMA_REAL_H5);
+        assertEquals(Activity.RESULT_OK, shadowOf(web).getResultCode());
+        shadowOf(form).receiveResult(face, Activity.RESULT_OK, null);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        shadowOf(settings).receiveResult(next, Activity.RESULT_OK, null);
+        TestServer.waitFor(() -> "已认证".equals(label.getText().toString()));
+    }
+
+    private static android.webkit.WebView findWebView(android.view.View view) {
+        if (view instanceof android.webkit.WebView) {
+            return (android.webkit.WebView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.webkit.WebView found = findWebView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void deletedAccountCannotLogInAgain() {
+        UnsubscribeActivity page = Robolectric.buildActivity(UnsubscribeActivity.class).setup().get();
+        MeTestSupport.click(page.findViewById(R.id.unsubscribe_btn_confirm));
+        // The confirming label sits on the dialog's left button.
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.but_login_cancel).performClick();
+        TestServer.waitFor(() -> "注销成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(server.server().store().user("u10001"));
+        assertNull(com.android.application.DaowayApplication.getUser_2());
+        assertEquals("用户不存在", MeTestSupport.logIn(context, MeTestSupport.PHONE, MeTestSupport.PASSWORD));
+    }
+
+    @Test
+    public void newerVersionInTheConfigOffersTheUpgrade() {
+        server.server().store().config().addProperty("isLatestVersion", false);
+        server.server().store().config().addProperty("latestVersion", "7.2.0");
+        server.server().store().config().addProperty("upgradeContent", "修复问题");
+        com.android.control.user.UserManager.getInstance(context).setConfig(null);
+        com.android.application.DaowayApplication.setShowUpgrade(true);
+        // The privacy terms were agreed to on the first run, which lets the app fetch its config.
+        com.android.application.DaowayApplication.init3SDK();
+
+        // The first start of a screen fetches /config; the next start offers the upgrade.
+        ActivityController<AboutActivity> controller = Robolectric.buildActivity(AboutActivity.class).setup();
+        TestServer.waitFor(() -> com.android.control.user.UserManager.getInstance(context).getConfig() != null);
+        controller.pause().stop().restart().start().resume();
+        TestServer.waitFor(() -> MeTestSupport.dialogTexts().contains("发现新版本7.2.0"));
+        assertTrue(MeTestSupport.dialogTexts().contains("修复问题"));
+
+        MeTestSupport.click(MeTestSupport.dialogView(R.id.but_login_confirm));
+        Intent update = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(com.android.service.UpdataService.class.getName(), update.getComponent().getClassName());
+        controller.pause().stop().destroy();
+    }
+}
