@@ -187,8 +187,11 @@ public class MyActivityTechCardActivity extends MyBaseActivity {
         TextView nodataText = findViewById(R.id.nodata_tv);
         nodataText.setText("暂时还没有技师哦～");
 
+        // activity_tech_info_card has no drawer; the lock applies only to a layout that has one.
         DrawerLayout mDrawerLayout = findViewById(R.id.drawer_layout);
-        mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        if (mDrawerLayout != null) {
+            mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        }
 
         loadRecommendTechnician(true);
     }

@@ -35,10 +35,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Register, password login, staying logged in over a restart, logging out (jobs J2, J3).
+ * Accounts (jobs J2, J3): register, reset the password, password login, the login dialog of a
+ * protected action, certifying the phone after login, staying logged in over a restart, logging out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -69,7 +71,7 @@ public class AccountTest {
         tap(login.findViewById(R.id.login_btn_login_1));
     }
 
-    /** From the login screen that finished: the community screen, where the first nearby one is taken. */
+    /** From the login screen that finished: the community screen, where 望京花园 is picked. */
     private static MainActivity pickCommunity(Activity login) {
         return pickCommunityController(login).get();
     }
@@ -151,6 +153,91 @@ public class AccountTest {
 
         assertEquals("reset666", server.server().store().userByPhone(PHONE).get("password").getAsString());
         assertEquals(PHONE, UserManager.getInstance(forget).getUser().getPhone());
+    }
+
+    /** The seeded account without a phone logs in with its password; the phone step opens. */
+    private VerifyPhoneNumActivity logInWithoutPhone(ThirdpartyLoginActivity login) {
+        logInWithPassword(login, "老王家", "wang1234");
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        TestServer.waitFor(() -> {
+            ShadowActivity.IntentForResult next;
+            while (started[0] == null && (next = shadowOf(login).getNextStartedActivityForResult()) != null) {
+                if (VerifyPhoneNumActivity.class.getName().equals(next.intent.getComponent().getClassName())) {
+                    started[0] = next;
+                }
+            }
+            return started[0] != null;
+        });
+        assertEquals(12300, started[0].requestCode);
+        assertEquals("u10002", started[0].intent.getStringExtra("userId"));
+        return Robolectric.buildActivity(VerifyPhoneNumActivity.class, started[0].intent).setup().get();
+    }
+
+    @Test
+    public void userWithoutPhoneCertifiesOneWithAnSmsCodeAfterLogin() {
+        String phone = "13500003333";
+        ThirdpartyLoginActivity login = startToLogin();
+        VerifyPhoneNumActivity verify = logInWithoutPhone(login);
+        type(verify, R.id.verify_phone_num, phone);
+        tap(verify.findViewById(R.id.verify_phone_num_btn));
+        TestServer.waitFor(() -> server.server().lastSmsCode(phone) != null);
+        type(verify, R.id.verify_phone_num_code, server.server().lastSmsCode(phone));
+        tap(verify.findViewById(R.id.verify_btn_finish));
+        TestServer.waitFor(verify::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
+
+        shadowOf(login).receiveResult(new Intent(login, VerifyPhoneNumActivity.class), Activity.RESULT_OK, null);
+        assertTrue(login.isFinishing());
+        assertTrue(UserManager.getInstance(login).getUser().isPhoneCertified());
+        JsonObject account = server.server().store().user("u10002");
+        assertEquals(phone, account.get("phone").getAsString());
+        next(login, LocationActivity.class);
+    }
+
+    @Test
+    public void leavingThePhoneStepLogsOut() {
+        ThirdpartyLoginActivity login = startToLogin();
+        VerifyPhoneNumActivity verify = logInWithoutPhone(login);
+        tap(verify.findViewById(R.id.verify_btn_back));
+        assertTrue(verify.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(verify).getResultCode());
+
+        shadowOf(login).receiveResult(new Intent(login, VerifyPhoneNumActivity.class), Activity.RESULT_CANCELED, null);
+        assertNull(UserManager.getInstance(login).getUser());
+        assertTrue(!login.isFinishing());
+    }
+
+    @Test
+    public void guestLogsInWithSmsCodeInTheLoginDialogOfAProtectedAction() {
+        String phone = "13400004444";
+        ThirdpartyLoginActivity login = startToLogin();
+        tap(login.findViewById(R.id.login_btn_back));
+        MainActivity main = pickCommunity(login);
+        tap(main.findViewById(R.id.main_btn_5));
+        tap(main.findViewById(R.id.me_layout_my_hostory));
+
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.login_btn_login_2) != null);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.login_edit_user_name_2)).setText(phone);
+        tap(dialog.findViewById(R.id.login_verify_phone_num_btn));
+        TestServer.waitFor(() -> server.server().lastSmsCode(phone) != null);
+        ((EditText) dialog.findViewById(R.id.login_edit_verify)).setText(server.server().lastSmsCode(phone));
+        tap(dialog.findViewById(R.id.login_btn_login_2));
+
+        // Logged in, the history the guest asked for opens.
+        Intent[] opened = new Intent[1];
+        TestServer.waitFor(() -> {
+            Intent next;
+            while (opened[0] == null && (next = shadowOf(main).getNextStartedActivity()) != null) {
+                if (PreviewHistoryActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    opened[0] = next;
+                }
+            }
+            return opened[0] != null;
+        });
+        assertEquals(phone, UserManager.getInstance(main).getUser().getPhone());
+        assertTrue(!dialog.isShowing());
     }
 
     @Test

@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.android.application.DaowayApplication;
 import com.android.bean.Community;
 import com.android.bean.Coupon;
@@ -34,6 +36,7 @@ import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -235,6 +238,46 @@ public class BuyFastActivityTest {
         // Paid: the finish page of the order opens.
         assertEquals(OperationCompleteActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(order.get("orderId").getAsString(), next[0].getStringExtra("myOrderId"));
+    }
+
+    @Test
+    public void aTimePickedInTheTimeListIsTheOrdersTime() throws Exception {
+        logIn(PHONE);
+        pickCommunity("c1001");
+        BuyFastActivity activity = openCheckout("s501", "p9001");
+        Dialog sheet = readySheet(activity);
+
+        tap(sheet.findViewById(R.id.select_buy_time_text_time));
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).getNextStartedActivity();
+        SelectBuyTimeActivity times = Robolectric.buildActivity(SelectBuyTimeActivity.class, request).setup().get();
+        RecyclerView days = times.findViewById(R.id.select_buy_time_recycler_view_day);
+        RecyclerView hours = times.findViewById(R.id.select_buy_time_recycler_view_time);
+        waitFor(() -> days.getAdapter() != null && days.getAdapter().getItemCount() >= 2 && hours.getChildCount() >= 3);
+        // The next day, its third hour (08:00, 09:00, 10:00 ...).
+        days.scrollToPosition(1);
+        waitFor(() -> days.findViewHolderForAdapterPosition(1) != null);
+        tap(days.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_select_time_item_layout));
+        waitFor(() -> hours.getChildCount() >= 3);
+        TextView hour = hours.getChildAt(2).findViewById(R.id.item_time_text_hour);
+        assertEquals("10:00", hour.getText().toString());
+        tap(hour);
+        tap(times.findViewById(R.id.select_buy_time_btn_save));
+        assertTrue(times.isFinishing());
+        shadowOf(activity).receiveResult(request, shadowOf(times).getResultCode(), shadowOf(times).getResultIntent());
+
+        waitFor(() -> "立即支付 155元".equals(text(sheet, R.id.buy_btn_buy)));
+        int ordersBefore = orderCount();
+        tap(sheet.findViewById(R.id.buy_select_pay_btn_wallet));
+        tap(sheet.findViewById(R.id.buy_btn_buy));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(ordersBefore + 1, orderCount());
+
+        Calendar expected = Calendar.getInstance();
+        expected.add(Calendar.DAY_OF_MONTH, 1);
+        String booked = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA)
+                .format(new Date(newestOrder().get("appointTime").getAsLong()));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(expected.getTime()) + " 10:00", booked);
     }
 
     @Test

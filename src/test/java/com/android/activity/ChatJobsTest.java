@@ -143,6 +143,30 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void customerServiceChatOpensWithoutWeChat() {
+        MeTestSupport.logIn(server);
+        ActivityController<MsgListActivity> list = Robolectric.buildActivity(MsgListActivity.class).setup();
+        ListView rows = list.get().findViewById(R.id.msg_list_conversation);
+        waitFor(() -> MeTestSupport.rowTexts(rows).contains("王阿姨"));
+
+        // Without WeChat the service button opens the in-app chat with the customer service.
+        MeTestSupport.click(list.get().findViewById(R.id.btn_title_menu));
+        Intent entry = shadowOf(list.get()).getNextStartedActivity();
+        assertEquals(MyChatCheckedActivity.class.getName(), entry.getComponent().getClassName());
+        assertEquals("system", entry.getStringExtra("userId"));
+        Intent chatIntent = shadowOf(Robolectric.buildActivity(MyChatCheckedActivity.class, entry).setup().get())
+                .getNextStartedActivity();
+        ActivityController<MyChatActivity> chat = Robolectric.buildActivity(MyChatActivity.class, chatIntent).setup();
+        TextView title = chat.get().findViewById(R.id.chat_text_name);
+        waitFor(() -> "官方客服".equals(title.getText().toString()));
+
+        // Back in the list, the service chat is there too.
+        chat.pause().stop().destroy();
+        list.stop().start();
+        waitFor(() -> MeTestSupport.rowTexts(rows).contains("官方客服"));
+    }
+
+    @Test
     public void chatWithUnknownUserShowsErrorAndAddsNoChat() {
         Context context = MeTestSupport.logIn(server);
         Intent intent = new Intent(context, MyChatActivity.class).putExtra("userId", "nobody");

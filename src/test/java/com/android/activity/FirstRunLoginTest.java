@@ -186,6 +186,22 @@ public class FirstRunLoginTest {
     }
 
     @Test
+    public void oneTapAndWeChatLoginTellWhyTheyCannotAndTheSmsLoginStays() {
+        ThirdpartyLoginActivity login = startToLogin();
+        // The automatic one-tap check at start failed silently: the SMS-code login is shown.
+        TestServer.waitFor(() -> login.findViewById(R.id.login_layout_2).getVisibility() == View.VISIBLE);
+
+        tap(login.findViewById(R.id.login_btn_tab2));
+        TestServer.waitFor(() -> "当前网络环境不支持一键登录".equals(ShadowToast.getTextOfLatestToast()));
+        tap(login.findViewById(R.id.login_layout_WX));
+        TestServer.waitFor(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(View.VISIBLE, login.findViewById(R.id.login_layout_2).getVisibility());
+        assertEquals(null, UserManager.getInstance(login).getUser());
+        assertTrue(!login.isFinishing());
+    }
+
+    @Test
     public void wrongSmsCodeShowsTheServersMessage() {
         ThirdpartyLoginActivity login = startToLogin();
         String code = requestCode(server, login, NEW_PHONE);

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,11 +19,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.bean.Community;
+import com.android.bean.User;
 import com.android.control.community.CommunityManager;
+import com.android.control.user.UserManager;
 import com.android.daoway.R;
 import com.android.daoway.TestServer;
 import com.google.gson.Gson;
 
+import java.io.File;
+import java.time.Duration;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,6 +61,8 @@ public class HomeCategorySearchTest {
         Community community = new Gson().fromJson(
                 server.server().store().find("communities", "id", "c1001"), Community.class);
         CommunityManager.getInstance(context).setSupermarketInfoAndChange(community);
+        // The app keeps the user in singletons; every test starts as a guest.
+        UserManager.getInstance(context).logout();
     }
 
     /** J4: the home tab shows the category icons and the items recommended in the chosen city. */
@@ -69,6 +78,24 @@ public class HomeCategorySearchTest {
         }
         // The Shanghai shop's item is not offered in Beijing.
         assertFalse(shown.toString(), shown.contains("挂机空调清洗"));
+    }
+
+    /** J4: new-user prices are shown to a user without orders, not to one who has ordered. */
+    @Test
+    public void homeShowsNewUserPricesOnlyBeforeTheFirstOrder() throws Exception {
+        logIn("13800138000");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = main.getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestServer.waitFor(() -> texts(root).contains("日常保洁3小时"));
+        settle();
+        assertFalse(texts(root).toString(), texts(root).contains("新人专享"));
+
+        logIn("13900139000");
+        MainActivity fresh = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View freshRoot = fresh.getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestServer.waitFor(() -> texts(freshRoot).contains("新人专享"));
     }
 
     /** J4: a home promotion opens its price-card page, which lists the promotion's items. */
@@ -155,6 +182,52 @@ public class HomeCategorySearchTest {
         assertFalse(texts(list).contains("深度保洁"));
     }
 
+    /** J5: "book" on a listed item asks a guest to log in and takes a logged-in user to booking. */
+    @Test
+    public void quickBuyFromTheList() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.main_btn_2));
+        RecyclerView list = main.findViewById(R.id.category_refresh_listview);
+        TestServer.waitFor(() -> texts(list).contains("日常保洁3小时"));
+
+        // A guest is sent to log in, not to booking.
+        click(viewWithText(list, "日常保洁3小时").findViewById(R.id.item_service_btn_buy));
+        Intent guest = shadowOf(main).getNextStartedActivity();
+        assertTrue(String.valueOf(guest), guest == null
+                || !BuyActivity.class.getName().equals(guest.getComponent().getClassName()));
+
+        logIn();
+        click(viewWithText(list, "日常保洁3小时").findViewById(R.id.item_service_btn_buy));
+        TestServer.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(BuyActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("p9001", next.getStringExtra("priceId"));
+        assertEquals("s501", next.getStringExtra("service_id"));
+    }
+
+    /** Logs the seeded user in with the SMS code the stand-in sent. */
+    private void logIn() {
+        logIn("13800138000");
+    }
+
+    /** Logs in by the SMS code the stand-in sent to the phone (a new phone registers). */
+    private void logIn(String phone) {
+        String code = server.server().store().sendCode(phone);
+        User[] user = new User[1];
+        UserManager.getInstance(context).loginForVerify(phone, code, new UserManager.LoginListener() {
+            @Override
+            public void onSuccess(User u) {
+                user[0] = u;
+            }
+
+            @Override
+            public void onFail(String errMsg, int errCode, boolean realFail) {
+                throw new AssertionError(errMsg);
+            }
+        });
+        TestServer.waitFor(() -> user[0] != null);
+    }
+
     /** J6: a word lists only the matching items; a word matching nothing shows the empty state. */
     @Test
     public void searchListsMatchesOrTheEmptyState() throws Exception {
@@ -186,6 +259,22 @@ public class HomeCategorySearchTest {
         assertEquals("全身推拿60分钟", next.getStringExtra("content"));
     }
 
+    /** J6 photo search: the photo is uploaded, its face searched, and no look-alike is reported. */
+    @Test
+    public void photoSearchReportsNoLookAlike() throws Exception {
+        logIn();
+        File photo = File.createTempFile("face", ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        SearchPictureResuleActivity result = Robolectric.buildActivity(SearchPictureResuleActivity.class,
+                new Intent().setData(Uri.fromFile(photo))).setup().get();
+        View noData = result.findViewById(R.id.spr_no_data_layout);
+        TestServer.waitFor(() -> noData.getVisibility() == View.VISIBLE);
+        assertTrue(texts(noData).contains("暂无相似技师"));
+    }
+
     /** Types the word on the search screen, presses search and opens the result screen it starts. */
     private SearchHotHistoryActivity search(String word) throws Exception {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
@@ -195,6 +284,12 @@ public class HomeCategorySearchTest {
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(SearchHotHistoryActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(SearchHotHistoryActivity.class, next).setup().get();
+    }
+
+    /** Lets answers still under way arrive (the main looper runs for half a second). */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        TestServer.waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** A user's tap: after the app's double-tap guard interval, then the main looper runs. */

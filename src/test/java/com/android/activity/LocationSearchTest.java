@@ -5,7 +5,6 @@ import static com.android.activity.FirstRunLoginTest.findText;
 import static com.android.activity.FirstRunLoginTest.freshInstall;
 import static com.android.activity.FirstRunLoginTest.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +15,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.bean.Community;
 import com.android.bean.User;
@@ -35,7 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Picking the service community by searching its name (job J1).
+ * Picking the service community (job J1): by searching its name, or among the nearby ones of
+ * another city.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocationSearchTest {
@@ -49,9 +50,9 @@ public class LocationSearchTest {
     private LocationSearchActivity search;
     private ListView list;
 
-    /** A new user logged in with an SMS code, on the community screen, with its search opened. */
+    /** A new user logged in with an SMS code, on the community screen. */
     @Before
-    public void openSearch() {
+    public void openLocation() {
         freshInstall();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -72,6 +73,9 @@ public class LocationSearchTest {
         TestServer.waitFor(() -> user[0] != null);
 
         location = Robolectric.buildActivity(LocationActivity.class).setup().get();
+    }
+
+    private void openSearch() {
         tap(location.findViewById(R.id.btn_title_search));
         search = FirstRunLoginTest.next(location, LocationSearchActivity.class);
         list = search.findViewById(R.id.location_search_listview);
@@ -83,6 +87,7 @@ public class LocationSearchTest {
 
     @Test
     public void partOfANameShowsOnlyItsCommunitiesAndPickingOneSavesIt() {
+        openSearch();
         // "花园" is in two seeded names, but 陆家嘴花园 is in another city than 北京 of this search.
         typeSearch("花园");
         TestServer.waitFor(() -> list.getAdapter().getCount() == 1 && findText(list, "望京花园") != null);
@@ -104,7 +109,28 @@ public class LocationSearchTest {
     }
 
     @Test
+    public void anotherCityFoundByNameListsItsCommunitiesNearby() {
+        View root = location.getWindow().getDecorView();
+        TestServer.waitFor(() -> findText(root, "望京花园") != null);
+        tap(location.findViewById(R.id.tv_title_city));
+        MyCityListActivity cities = FirstRunLoginTest.next(location, MyCityListActivity.class);
+        ((EditText) cities.findViewById(R.id.city_popup_et_search)).setText("上");
+        ListView found = cities.findViewById(R.id.city_list_search_listview);
+        TestServer.waitFor(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
+        assertEquals("上海", found.getAdapter().getItem(0).toString());
+        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+        assertTrue(cities.isFinishing());
+
+        shadowOf(location).receiveResult(new Intent(location, MyCityListActivity.class),
+                shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        TestServer.waitFor(() -> findText(root, "陆家嘴花园") != null);
+        assertEquals("上海", ((TextView) location.findViewById(R.id.tv_title_city)).getText().toString());
+        assertNull(findText(root, "望京花园"));
+    }
+
+    @Test
     public void aNameMatchingNothingShowsTheEmptyResult() {
+        openSearch();
         typeSearch("花园");
         TestServer.waitFor(() -> list.getAdapter().getCount() == 1);
         typeSearch("没有这个小区");

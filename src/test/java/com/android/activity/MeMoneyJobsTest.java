@@ -152,7 +152,11 @@ public class MeMoneyJobsTest {
     public void vipPurchaseThroughWeChatStaysUnpaid() {
         MyOpenMemberActivity open = Robolectric.buildActivity(MyOpenMemberActivity.class).setup().get();
         TestServer.waitFor(() -> MeTestSupport.texts(open.getWindow().getDecorView()).contains("全身推拿60分钟"));
-        MeTestSupport.click(open.findViewById(R.id.vip_bottom_btn_open_member));
+        // The VIP price comes with a second request; until it is there the button only reloads it.
+        TestServer.waitFor(() -> {
+            MeTestSupport.click(open.findViewById(R.id.vip_bottom_btn_open_member));
+            return shadowOf(open).peekNextStartedActivityForResult() != null;
+        });
         Intent next = shadowOf(open).getNextStartedActivityForResult().intent;
         assertEquals(MemberPaymentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(99.0, next.getDoubleExtra("totalMoney", 0), 0.001);

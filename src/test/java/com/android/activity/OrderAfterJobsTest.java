@@ -3,7 +3,6 @@ package com.android.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,7 +29,6 @@ import com.hjq.gson.factory.GsonFactory;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 import org.junit.Before;
@@ -41,14 +39,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * After booking (J15-J18): the orders tab and its status tabs, changing an order, cancelling an
- * unpaid order and asking for a refund. The seed holds three orders of the logged-in user: o9101
- * paid and waiting for acceptance, o9102 waiting for payment, o9103 finished and not reviewed.
+ * After booking (J15-J17): the orders tab and its status tabs, search, changing an order's time,
+ * cancelling (unpaid, and paid with the money back to the wallet), confirming the service done,
+ * deleting and restoring. The seed holds four orders of the logged-in user: o9101 paid and waiting
+ * for acceptance, o9102 waiting for payment, o9103 finished and not reviewed, o9104 waiting for
+ * service. The helpers here are shared with OrderReviewJobsTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -306,5 +305,39 @@ public class OrderAfterJobsTest {
         RecyclerView found = search.findViewById(R.id.os_recyclerview);
         TestServer.waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
         waitForText(found, "油烟机清洗");
+    }
+
+    @Test
+    public void deletedOrderCanBeRestored() {
+        OrderDetailsActivity page = openOrder("o9103", "待评价");
+        tapMore(page, "删除订单");
+        tapInDialog("确认");
+        TestServer.waitFor(() -> order("o9103").has("deleted"));
+
+        RestoreOrderActivity restore = Robolectric.buildActivity(RestoreOrderActivity.class).setup().get();
+        ((EditText) restore.findViewById(R.id.ro_et_input)).setText("o9103");
+        tap(restore.findViewById(R.id.ro_btn_restore));
+        TestServer.waitFor(() -> !order("o9103").has("deleted"));
+        TestServer.waitFor(() -> dialogTexts().contains("恢复成功"));
+    }
+
+    @Test
+    public void cancellingAPaidOrderReturnsTheMoneyToTheWallet() {
+        OrderDetailsActivity page = openOrder("o9101", "待接单");
+        tapMore(page, "取消订单");
+        TestServer.waitFor(() -> {
+            try {
+                return dialogWith(R.id.dialog_cancel_before_btn_confirm).isShowing();
+            } catch (AssertionError notYet) {
+                return false;
+            }
+        });
+        dialogWith(R.id.dialog_cancel_before_btn_confirm).findViewById(R.id.dialog_cancel_before_btn_confirm).performClick();
+        Dialog sheet = dialogWith(R.id.dialog_btn_ok);
+        ((EditText) sheet.findViewById(R.id.dialog_edit_content)).setText("时间冲突");
+        sheet.findViewById(R.id.dialog_btn_ok).performClick();
+        TestServer.waitFor(() -> order("o9101").get("statusId").getAsInt() == 5);
+        assertEquals(365.0, server.server().store().user("u10001").getAsJsonObject("wallet").get("money").getAsDouble(), 0.001);
+        waitForText(page.getWindow().getDecorView(), "已取消");
     }
 }

@@ -12,7 +12,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
@@ -26,8 +25,6 @@ import com.android.daoway.R;
 import com.android.daoway.TestServer;
 import com.google.gson.JsonObject;
 
-import java.util.List;
-
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,11 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Refunds, reviews, invoices and complaints (J18, J20-J22) on the seeded orders: o9104 paid and waiting
- * for service, o9103 finished with a technician and not reviewed, complained about (tp901, handled).
+ * Refunds, added items, reviews, invoices, complaints and suggestions (J18-J22) on the seeded orders: o9104
+ * paid and waiting for service; o9103 finished with a technician, not reviewed, and complained
+ * about (tp901, handled). Uses the helpers of OrderAfterJobsTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -71,7 +68,7 @@ public class OrderReviewJobsTest {
         OrderDetailsActivity page = openOrder("o9104", "待服务");
         tapText(page.findViewById(R.id.order_guest_btn_recyclerview), "退款");
         Intent form = shadowOf(page).getNextStartedActivity();
-        assertEquals("toast " + toast(), OrderRefundActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals(OrderRefundActivity.class.getName(), form.getComponent().getClassName());
         OrderRefundActivity refund = Robolectric.buildActivity(OrderRefundActivity.class, form).setup().get();
         EditText money = refund.findViewById(R.id.order_refund_et_money);
         TestServer.waitFor(() -> "413".equals(money.getText().toString()));
@@ -131,11 +128,7 @@ public class OrderReviewJobsTest {
         RecyclerView textRows = form.findViewById(R.id.comment_order_recyclerview);
         ((EditText) textRows.getChildAt(0).findViewById(R.id.item_comment_et_input)).setText("阿姨很准时，打扫得很干净");
         tap(form.findViewById(R.id.comment_order_btn_submit2));
-        try {
-            TestServer.waitFor(() -> order("o9103").get("statusId").getAsInt() == 6);
-        } catch (AssertionError e) {
-            throw new AssertionError("not stored; toast: " + toast() + " dialogs: " + OrderAfterJobsTest.dialogTexts());
-        }
+        TestServer.waitFor(() -> order("o9103").get("statusId").getAsInt() == 6);
 
         MyCommentsActivity mine = Robolectric.buildActivity(MyCommentsActivity.class).setup().get();
         waitForText(mine.getWindow().getDecorView(), "阿姨很准时，打扫得很干净");
@@ -187,5 +180,42 @@ public class OrderReviewJobsTest {
         assertEquals("person", invoice.get("invoiceHeaderType").getAsString());
         assertEquals(165.0, invoice.get("bill").getAsDouble(), 0.001);
         waitForText(form.getWindow().getDecorView(), "已申请");
+    }
+
+    @Test
+    public void priceDifferenceIsAddedToTheOrderAndGoesToPayment() {
+        OrderDetailsActivity page = openOrder("o9104", "待服务");
+        tapText(page.findViewById(R.id.order_guest_btn_recyclerview), "加项/补差价");
+        TestServer.waitFor(() -> {
+            try {
+                return dialogWith(R.id.layout_append_bill_et_money).isShowing();
+            } catch (AssertionError notYet) {
+                return false;
+            }
+        });
+        Dialog sheet = dialogWith(R.id.layout_append_bill_et_money);
+        ((EditText) sheet.findViewById(R.id.layout_append_bill_et_money)).setText("50");
+        sheet.findViewById(R.id.but_append_bill_confirm).performClick();
+        TestServer.waitFor(() -> order("o9104").has("appendOrder"));
+        assertEquals(50.0, order("o9104").getAsJsonObject("appendOrder").get("bill").getAsDouble(), 0.001);
+        TestServer.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals(SelectBuyPaymentActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void suggestionIsSentAndAnEmptyOneIsNot() {
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        tap(feedback.findViewById(R.id.feedback_btn_submit));
+        assertEquals("请输入反馈内容", toast());
+        assertTrue(server.server().store().table("suggestions").isEmpty());
+
+        ((EditText) feedback.findViewById(R.id.feedback_et_input)).setText("希望能增加晚间时段");
+        tap(feedback.findViewById(R.id.feedback_btn_submit));
+        TestServer.waitFor(() -> !server.server().store().table("suggestions").isEmpty());
+        JsonObject sent = server.server().store().table("suggestions").get(0);
+        assertEquals("希望能增加晚间时段", sent.get("content").getAsString());
+        assertEquals("u10001", sent.get("userId").getAsString());
+        TestServer.waitFor(() -> "提交成功".equals(toast()));
     }
 }

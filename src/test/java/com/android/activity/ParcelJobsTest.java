@@ -1,7 +1,6 @@
 package com.android.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job J30: a parcel number scanned on the Me tab, its shipper and its tracking steps. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +45,7 @@ public class ParcelJobsTest {
         MeTestSupport.logIn(server);
         // The Me tab's scanner hands back a tracking number: the parcel search opens with it.
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        main.get().findViewById(R.id.main_btn_5).performClick();
+        MeTestSupport.click(main.get().findViewById(R.id.main_btn_5));
         Fragment me = main.get().getSupportFragmentManager().findFragmentByTag("me");
         me.onActivityResult(209, Activity.RESULT_OK, new Intent().putExtra("qr_scan_result", "SF1234567890"));
         Intent search = shadowOf(main.get()).getNextStartedActivity();
@@ -91,9 +92,22 @@ public class ParcelJobsTest {
         waitFor(() -> server.server().store().table("parcelTracks").isEmpty() && !searchButton.isEnabled()
                 && company.getText().length() == 0);
 
-        // A number of a known company that it never carried: the result has no steps.
-        number.setText("ZT99990000");
-        waitFor(() -> "中通快递".equals(company.getText().toString()));
+        // The user names the company by hand: the shipper list returns it to the search.
+        MeTestSupport.click(screen.get().findViewById(R.id.express_search_btn_change));
+        Intent listIntent = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(ExpressShipperListActivity.class.getName(), listIntent.getComponent().getClassName());
+        ActivityController<ExpressShipperListActivity> shippers =
+                Robolectric.buildActivity(ExpressShipperListActivity.class, listIntent).setup();
+        ListView rows = shippers.get().findViewById(R.id.city_list_display);
+        View[] zto = new View[1];
+        waitFor(() -> (zto[0] = rowWith(rows, "中通快递")) != null);
+        zto[0].findViewById(R.id.city_popup_item_name).performClick();
+        assertTrue(shippers.get().isFinishing());
+        shadowOf(screen.get()).receiveResult(listIntent, Activity.RESULT_OK, shadowOf(shippers.get()).getResultIntent());
+        assertEquals("中通快递", company.getText().toString());
+        assertTrue(searchButton.isEnabled());
+
+        // That company never carried the number: the result has no steps.
         MeTestSupport.click(searchButton);
         Intent resultIntent = shadowOf(screen.get()).getNextStartedActivity();
         ActivityController<ExpressageSearchResultActivity> result =
@@ -101,9 +115,50 @@ public class ParcelJobsTest {
         TextView sm = result.get().findViewById(R.id.express_result_tv_sm);
         waitFor(() -> "本页信息及服务由中通快递提供".equals(sm.getText().toString()));
         assertEquals(View.GONE, result.get().findViewById(R.id.express_result_list_layout).getVisibility());
+        assertEquals("订单号：88886666",
+                ((TextView) result.get().findViewById(R.id.express_result_tv_desc)).getText().toString());
         // An unknown parcel does not join the user's list.
         assertTrue(server.server().store().table("parcelTracks").isEmpty());
-        assertFalse(searchButton.getAlpha() < 1f);
+    }
+
+    @Test
+    public void waitingParcelsGetADeliveryTime() {
+        MeTestSupport.logIn(server);
+        ActivityController<ExpressActivity> screen = Robolectric.buildActivity(ExpressActivity.class).setup();
+        TextView newNum = screen.get().findViewById(R.id.express_tv_new_num);
+        TextView sendingNum = screen.get().findViewById(R.id.express_tv_sending_num);
+        waitFor(() -> "待认领：1件".equals(newNum.getText().toString()));
+        assertEquals("待派送：0件", sendingNum.getText().toString());
+
+        // Without a time nothing is sent.
+        MeTestSupport.click(screen.get().findViewById(R.id.express_btn_submit));
+        assertEquals("请选择配送时间", ShadowToast.getTextOfLatestToast());
+
+        // The time picker answers with a time; submitting it sends the parcel out.
+        java.util.Calendar time = java.util.Calendar.getInstance();
+        time.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        time.set(java.util.Calendar.HOUR_OF_DAY, 9);
+        time.set(java.util.Calendar.MINUTE, 30);
+        screen.get().onActivityResult(1011, Activity.RESULT_OK, new Intent().putExtra("selectTime", time.getTime()));
+        MeTestSupport.click(screen.get().findViewById(R.id.express_btn_submit));
+        waitFor(() -> "待派送：1件".equals(sendingNum.getText().toString()));
+        assertEquals("待认领：0件", newNum.getText().toString());
+        assertEquals("SENDING", server.server().store().find("parcels", "expressCode", "SF1234567890")
+                .get("status").getAsString());
+
+        // Nothing is left to send.
+        assertEquals("", ((TextView) screen.get().findViewById(R.id.express_tv_time)).getText().toString());
+    }
+
+    /** The row of a ListView (drawn by its adapter) that shows the text. */
+    private static View rowWith(ListView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (MeTestSupport.texts(row).contains(text)) {
+                return row;
+            }
+        }
+        return null;
     }
 
     private static void waitFor(BooleanSupplier condition) {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.daoway.R;
 import com.android.daoway.TestServer;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -27,7 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J9: a shop's page lists its price items and, on its comment tab, its comments, which its
- * tabs filter by rating; following the shop and claiming its coupons are stored on the server.
+ * tabs filter by rating and which can be liked; following the shop and claiming its coupons are
+ * stored on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h10000dp")
@@ -78,6 +80,34 @@ public class ServiceDetailsActivityTest {
         List<String> texts = ShopTestSupport.texts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("迟到了半小时"));
         assertFalse(texts.toString(), texts.contains("准时上门，态度好"));
+    }
+
+    @Test
+    public void likingACommentCountsOnceAndCanBeTakenBack() throws Exception {
+        ServiceDetailsActivity activity = openShop();
+        activity.findViewById(R.id.tv_guid4).performClick();
+        ShopTestSupport.waitForText(activity, "迟到了半小时");
+        ViewGroup list = activity.findViewById(R.id.cf_comment_list_comment);
+        TextView like = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (ShopTestSupport.texts(list.getChildAt(i)).contains("迟到了半小时")) {
+                like = list.getChildAt(i).findViewById(R.id.item_comment_location_btn_like);
+            }
+        }
+        TextView button = like;
+        JsonObject stored = server.server().store().find("comments", "id", "cm803");
+
+        Thread.sleep(600);
+        button.performClick();
+        TestServer.waitFor(() -> stored.get("likeNum").getAsInt() == 1);
+        TestServer.waitFor(() -> "1".contentEquals(button.getText()));
+        assertTrue(button.isSelected());
+
+        Thread.sleep(600);
+        button.performClick();
+        TestServer.waitFor(() -> stored.get("likeNum").getAsInt() == 0);
+        TestServer.waitFor(() -> "有用".contentEquals(button.getText()));
+        assertFalse(button.isSelected());
     }
 
     @Test

@@ -1,8 +1,12 @@
 package com.android.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+
+import com.android.daoway.R;
 
 import com.android.daoway.TestServer;
 
@@ -15,9 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * J10: a service item's page shows its name, price and SKUs.
+ * J10: a service item's page shows its name, price and SKUs; following the item is stored on the
+ * server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h5000dp")
@@ -39,5 +45,34 @@ public class ServicePriceDetailsActivityTest {
         List<String> texts = ShopTestSupport.texts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("普通型"));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("120")));
+    }
+
+    @Test
+    public void followingTheItemIsStoredAndCanBeUndone() throws Exception {
+        ShopTestSupport.loginWithCommunity(RuntimeEnvironment.getApplication(), server);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServicePriceDetailsActivity.class);
+        intent.putExtra("id", "p9001");
+        ServicePriceDetailsActivity activity = Robolectric.buildActivity(ServicePriceDetailsActivity.class, intent)
+                .setup().get();
+        ShopTestSupport.waitForText(activity, "日常保洁3小时");
+        View follow = activity.findViewById(R.id.f_sp_details_btn_favorite);
+        TestServer.waitFor(() -> follow.getVisibility() == View.VISIBLE);
+
+        Thread.sleep(600);
+        follow.performClick();
+        TestServer.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, followsOfItem());
+
+        Thread.sleep(600);
+        follow.performClick();
+        TestServer.waitFor(() -> "取消关注".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, followsOfItem());
+    }
+
+    private long followsOfItem() {
+        return server.server().store().table("favorites").stream()
+                .filter(row -> "u10001".equals(row.get("userId").getAsString())
+                        && row.has("priceId") && "p9001".equals(row.get("priceId").getAsString()))
+                .count();
     }
 }

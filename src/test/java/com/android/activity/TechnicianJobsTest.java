@@ -104,6 +104,14 @@ public class TechnicianJobsTest {
         await(() -> shown(main.getWindow().getDecorView(), R.id.item_appoint_technician_tv_name).size() == 2);
         assertEquals(List.of("王阿姨", "张技师"),
                 shown(main.getWindow().getDecorView(), R.id.item_appoint_technician_tv_name));
+
+        // A category tab shows the technicians of that category only.
+        View root = main.getWindow().getDecorView();
+        List<String> tabs = shown(root, R.id.iat_tv_name);
+        assertEquals("精选", tabs.get(0));
+        assertTrue(tabs.toString(), tabs.containsAll(List.of("保洁", "按摩", "维修")));
+        click(buttonWithText(main.findViewById(R.id.appoint_technician_tab_recyclerview), "按摩"));
+        await(() -> shown(root, R.id.item_appoint_technician_tv_name).equals(List.of("李师傅", "张技师")));
     }
 
     @Test

@@ -13,7 +13,8 @@ import java.util.UUID;
  * (table "chatFriends": user_id, friend_id, nickname, portrait, client, phone, service_id,
  * greeting, close, createtime, last_message, last_time), their message history (table
  * "chatMessages": id, sender, receiver, type, message, property, create_time, is_read), read
- * receipts, the customer-service link and the privacy number for calling a shop.
+ * receipts, the customer-service link and the privacy number for calling a shop (table
+ * "privacyBindings") with the result of that call.
  *
  * <p>Opening a chat (friend/info) with a technician, user or the customer service ("system")
  * adds it to the user's chats; deleting it drops the chat, and a chat opened again starts at its
@@ -200,6 +201,20 @@ public class ChatHandler implements Area {
             JsonObject data = new JsonObject();
             data.addProperty("phone", OrderHandler.str(binding, "phone"));
             data.addProperty("subid", OrderHandler.str(binding, "subid"));
+            return Reply.ok(data);
+        });
+
+        router.get(REST + "/privacy/{id}/axb/result", request -> {
+            // The outcome of a call through a privacy number handed out above.
+            JsonObject me = self(store, request);
+            JsonObject binding = store.find("privacyBindings", "subid", request.param("id"));
+            if (me == null || binding == null || !OrderHandler.str(me, "userId").equals(OrderHandler.str(binding, "userId"))) {
+                return Reply.error(404, "通话记录不存在");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("subid", OrderHandler.str(binding, "subid"));
+            data.addProperty("phone", OrderHandler.str(binding, "phone"));
+            data.addProperty("status", "finished");
             return Reply.ok(data);
         });
     }

@@ -141,7 +141,10 @@ public class CommunityHandler implements Area {
             if (!word.isEmpty()) {
                 for (JsonObject city : store.table("cities")) {
                     if (text(city, "name").contains(word) || text(city, "province").contains(word)) {
-                        found.add(cityView(city));
+                        // isSelf 1: the match is the city itself, not a county of it.
+                        JsonObject row = cityView(city);
+                        row.addProperty("isSelf", 1);
+                        found.add(row);
                     }
                 }
             }

@@ -452,7 +452,9 @@ public class ExpressHandler implements Area {
 
     /**
      * Where the driver of a ride order is: at the pick-up point until the ride starts (the order
-     * has no "rideProgress"), then that share of the way to the destination.
+     * has no "rideProgress"), then that share of the way to the destination. Only an order a
+     * driver took (it has "driverName") has one; this stand-in has no drivers' side that takes
+     * orders, so such rows come from the seed or a test.
      */
     private static Reply driverLocation(Store store, Request request) {
         JsonObject order = rideOrder(store, request);

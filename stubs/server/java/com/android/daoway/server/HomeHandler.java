@@ -24,8 +24,8 @@ public class HomeHandler implements Area {
 
     private static final String REST = "/daoway/rest";
 
-    /** Ids under which has_tech_v2 reports the home technician tabs, and the category of each. */
-    private static final String[][] TECH_TABS = {{"22", "anmo"}, {"36", "jiazheng"}, {"20", "weixiu"}};
+    /** Category ids of the home technician tabs that has_tech_v2 reports on. */
+    private static final String[] TECH_TABS = {"22", "36", "20"};
 
     private Store store;
 
@@ -278,16 +278,17 @@ public class HomeHandler implements Area {
         router.get(REST + "/technicians/has_tech_v2", request -> {
             String city = city(request);
             JsonObject data = new JsonObject();
-            for (String[] tab : TECH_TABS) {
+            // A tab is offered when the city has technicians of that category.
+            for (String tab : TECH_TABS) {
                 boolean has = false;
                 for (JsonObject tech : rows("technicians")) {
                     JsonObject service = service(str(tech, "serviceId"));
-                    if (service != null && tab[1].equals(str(service, "categoryId")) && inCity(service, city)) {
+                    if (service != null && tab.equals(str(service, "categoryId")) && inCity(service, city)) {
                         has = true;
                         break;
                     }
                 }
-                data.addProperty(tab[0], has);
+                data.addProperty(tab, has);
             }
             return Reply.ok(data);
         });
@@ -440,15 +441,31 @@ public class HomeHandler implements Area {
             return Reply.ok(data);
         });
 
+        // operation 1: a photo is uploaded and its faces are cut out (here: the whole photo is one
+        // face); operation 2: technicians looking like a face (base64) are looked up.
         router.post(REST + "/technician/serachTechByPhoto", request -> {
             if (store.sessionUser(request) == null) {
                 return Reply.error(401, "请先登录");
             }
-            boolean hasPhoto = !request.files.isEmpty() || !request.param("base64", "").isEmpty();
-            if (!hasPhoto) {
-                return Reply.error(400, "请上传照片");
+            if ("1".equals(request.param("operation"))) {
+                Request.Upload photo = request.files.get("file");
+                if (photo == null || photo.bytes.length == 0) {
+                    return Reply.error(400, "请上传照片");
+                }
+                JsonObject face = new JsonObject();
+                face.addProperty("base64", java.util.Base64.getEncoder().encodeToString(photo.bytes));
+                face.addProperty("x", 0);
+                face.addProperty("y", 0);
+                face.addProperty("width", 0);
+                face.addProperty("height", 0);
+                JsonArray faces = new JsonArray();
+                faces.add(face);
+                return Reply.ok(faces);
             }
-            // No face matching here: a photo finds no technician.
+            if (request.param("base64", "").isEmpty()) {
+                return Reply.error(400, "未识别到人脸");
+            }
+            // There is no face matching here: no technician looks like the photo.
             return Reply.ok(new JsonArray());
         });
     }

@@ -197,6 +197,41 @@ public class OrderAfterHandler implements Area {
             }
         });
 
+        // The order's check-in code for the technician, as an image address.
+        router.post(REST + "/order/{orderId}/get_qr", request -> {
+            JsonObject me = me(store, request);
+            synchronized (store) {
+                JsonObject order = myOrder(store, me, request.param("orderId"));
+                if (order == null) {
+                    return Reply.error(404, "订单不存在");
+                }
+                return Reply.ok(new JsonPrimitive("http://127.0.0.1/daoway/qr/" + str(order, "orderId") + ".png"));
+            }
+        });
+
+        // A deleted order back in the list, found by its id or by the id of one of its payments.
+        router.post(REST + "/order/{orderId}/recover", request -> {
+            JsonObject me = me(store, request);
+            if (me == null) {
+                return Reply.error(401, "请先登录");
+            }
+            synchronized (store) {
+                String key = request.param("orderId");
+                JsonObject payment = store.find("payments", "payId", key);
+                JsonObject order = store.find("orders", "orderId", payment == null ? key : str(payment, "orderId"));
+                if (order == null || !userId(me).equals(str(order, "userId"))) {
+                    return Reply.error(404, "没有找到该订单，请检查订单号");
+                }
+                if (!(order.has("deleted") && order.get("deleted").getAsBoolean())) {
+                    return Reply.error(400, "该订单未被删除，可在订单列表中查看");
+                }
+                order.remove("deleted");
+                JsonObject data = new JsonObject();
+                data.addProperty("orderId", str(order, "orderId"));
+                return Reply.ok(data);
+            }
+        });
+
         router.get(REST + "/order/{orderId}/compensate", request -> {
             JsonObject order = store.find("orders", "orderId", request.param("orderId"));
             JsonObject data = new JsonObject();
@@ -570,6 +605,24 @@ public class OrderAfterHandler implements Area {
                 return Reply.ok(data);
             }
         });
+
+        // Items that can be added to an order of the service.
+        router.get(REST + "/servicePrice/{serviceId}/prices_by_attribute", request -> {
+            JsonArray list = new JsonArray();
+            synchronized (store) {
+                for (JsonObject price : store.table("prices")) {
+                    if (request.param("serviceId").equals(str(price, "serviceId"))) {
+                        JsonObject row = price.deepCopy();
+                        row.addProperty("quantity", 0);
+                        list.add(row);
+                    }
+                }
+            }
+            return Reply.ok(list);
+        });
+
+        // Price steps (tariffs) of the order's items: none of the seeded items has any.
+        router.get(REST + "/servicePrice/price_tariff", request -> Reply.ok(new JsonArray()));
 
         router.post(REST + "/orders/dynamic_extra_fee_append", request -> {
             // Added items carry no distance fee here.
@@ -1017,7 +1070,8 @@ public class OrderAfterHandler implements Area {
             synchronized (store) {
                 JsonObject main = mainComplaint(store, me, request.param("orderId"));
                 if (main == null) {
-                    return Reply.error(404, "该订单没有投诉");
+                    // Every order page asks; an order with no complaint has no details.
+                    return Reply.ok();
                 }
                 JsonArray mains = new JsonArray();
                 mains.add(main.deepCopy());

@@ -250,9 +250,33 @@ public class OrderHandler implements Area {
         });
 
         router.get(REST + "/noPasswordPay/{userId}/query", request -> {
+            JsonObject me = me(store, request);
             JsonObject data = new JsonObject();
-            data.addProperty("hasNoPasswordPay", false);
+            data.addProperty("hasNoPasswordPay", me != null && "true".equals(str(me, "noPasswordPay")));
             return Reply.ok(data);
+        });
+
+        router.get(REST + "/noPasswordPay/{userId}/agreementSign", request -> {
+            // Alipay's signing page; without Alipay the agreement is never signed, so password-free
+            // payment stays off.
+            JsonObject me = me(store, request);
+            if (me == null || !userId(me).equals(request.param("userId"))) {
+                return Reply.error(401, "请先登录");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("url", "https://render.alipay.com/p/s/i/?scheme=alipays%3A%2F%2Fplatformapi%2Fstartapp%3FappId%3D60000157");
+            return Reply.ok(data);
+        });
+
+        router.post(REST + "/noPasswordPay/{userId}/unsign", request -> {
+            JsonObject me = me(store, request);
+            if (me == null || !userId(me).equals(request.param("userId"))) {
+                return Reply.error(401, "请先登录");
+            }
+            synchronized (store) {
+                me.addProperty("noPasswordPay", false);
+            }
+            return Reply.ok();
         });
 
         for (String suffix : new String[]{"", "_append", "_merge"}) {

@@ -95,8 +95,9 @@ public class ShopHandler implements Area {
             return Reply.ok(data);
         });
 
-        router.get(REST + "/servicePrice/{id}/slave_prices", request -> {
-            JsonObject price = price(store, request.param("id"));
+        // The path holds the shop, the query the item (ServicePriceDetailsActivity, SelectPriceSkuDialog).
+        router.get(REST + "/servicePrice/{serviceId}/slave_prices", request -> {
+            JsonObject price = price(store, request.param("priceId"));
             if (price == null) {
                 return Reply.error(404, "该服务项目已下架");
             }
@@ -239,6 +240,17 @@ public class ShopHandler implements Area {
         };
         router.get(REST + "/promotion/manual_coupons", list);
         router.get(REST + "/promotion/v2/manual_coupons", list);
+
+        // The VIP coupons the cart weighs against its totals (MyCartActivity).
+        router.get(REST + "/coupon/vip_coupon", request -> {
+            JsonArray coupons = new JsonArray();
+            for (JsonObject coupon : store.table("coupons")) {
+                if (bool(coupon, "vipCoupon")) {
+                    coupons.add(couponView(coupon));
+                }
+            }
+            return Reply.ok(coupons);
+        });
 
         router.post(REST + "/promotion/manual_coupons/{id}", request -> {
             JsonObject me = me(store, request);
@@ -410,7 +422,8 @@ public class ShopHandler implements Area {
                 List<JsonObject> comments = store.table("comments");
                 for (int i = 0; i < comments.size(); i++) {
                     JsonObject comment = comments.get(i);
-                    if (request.param("id").equals(str(comment, "orderId"))
+                    // The app puts the comment's id in the path (MyCommentsActivity, ShopCommentFragment).
+                    if (request.param("id").equals(str(comment, "id"))
                             && userId(me).equals(str(comment, "userId"))) {
                         comments.remove(i);
                         return Reply.ok();
@@ -903,6 +916,10 @@ public class ShopHandler implements Area {
     private static JsonObject priceView(Store store, JsonObject price, JsonObject me) {
         JsonObject view = price.deepCopy();
         view.addProperty("priceUnit", priceUnit(price));
+        if (!view.has("description")) {
+            // The lists read it without a null check (HomeServiceAdapter).
+            view.addProperty("description", "");
+        }
         JsonObject service = service(store, str(price, "serviceId"));
         if (service != null) {
             view.addProperty("serviceTitle", str(service, "title"));

@@ -1,0 +1,78 @@
+package com.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.android.daoway.R;
+import com.android.daoway.TestServer;
+import com.google.gson.JsonArray;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J11: a reply typed under a comment is stored and shown under it; an empty reply is refused
+ * before anything is sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h5000dp")
+public class CommentInfoActivityTest {
+
+    @Rule
+    public TestServer server = new TestServer();
+
+    private CommentInfoActivity activity;
+
+    @Before
+    public void openComment() {
+        ShopTestSupport.loginWithCommunity(RuntimeEnvironment.getApplication(), server);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentInfoActivity.class);
+        intent.putExtra("commentId", "cm801");
+        activity = Robolectric.buildActivity(CommentInfoActivity.class, intent).setup().get();
+        ShopTestSupport.waitForText(activity, "阿姨很细心，打扫得很干净");
+    }
+
+    private JsonArray storedReplies() {
+        return server.server().store().find("comments", "id", "cm801").getAsJsonArray("replyComments");
+    }
+
+    @Test
+    public void replyAppearsUnderTheComment() throws Exception {
+        ((EditText) activity.findViewById(R.id.reply_comment_et_input)).setText("谢谢推荐，下次还约");
+        // A tap within the app's double-click guard (500 ms, also across tests) would be dropped.
+        Thread.sleep(600);
+        activity.findViewById(R.id.reply_comment_btn_submit).performClick();
+
+        // The reply shows under the comment once the server has stored it.
+        TestServer.waitFor(() -> {
+            List<String> texts = ShopTestSupport.texts(activity.getWindow().getDecorView());
+            return texts.lastIndexOf("谢谢推荐，下次还约") > texts.indexOf("阿姨很细心，打扫得很干净");
+        });
+        assertEquals(1, storedReplies().size());
+        assertEquals("u10001", storedReplies().get(0).getAsJsonObject().get("userId").getAsString());
+        assertEquals("", ((EditText) activity.findViewById(R.id.reply_comment_et_input)).getText().toString());
+    }
+
+    @Test
+    public void blankReplyIsRefusedAndNothingIsSent() throws Exception {
+        ((EditText) activity.findViewById(R.id.reply_comment_et_input)).setText("   ");
+        // A tap within the app's double-click guard (500 ms, also across tests) would be dropped.
+        Thread.sleep(600);
+        activity.findViewById(R.id.reply_comment_btn_submit).performClick();
+
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, storedReplies().size());
+    }
+}
