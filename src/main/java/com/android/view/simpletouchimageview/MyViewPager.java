@@ -4,19 +4,15 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import androidx.viewpager.widget.ViewPager;
-
 import com.android.view.SlidingChangeScrollView;
 
 /**
- * Picture pager of zoomable photos. Swiping can be turned off (setCanScroll(false), e.g. while a
- * photo is shown full screen). Inside a SlidingChangeScrollView (setScrollView) a sideways drag
- * keeps the scroll view from taking the touch or turning its page. Broken multi-touch events
- * from a zoom gesture are dropped instead of crashing.
+ * Picture pager of zoomable photos: the app's MyViewPager, whose swiping can be turned off
+ * (setCanScroll(false), e.g. while a photo is shown full screen). Inside a SlidingChangeScrollView
+ * (setScrollView) a sideways drag keeps the scroll view from taking the touch or turning its page.
  */
-public class MyViewPager extends ViewPager {
+public class MyViewPager extends com.android.view.MyViewPager {
 
-    private boolean isCanScroll = true;
     private SlidingChangeScrollView mScrollView;
 
     public MyViewPager(Context context) {
@@ -28,7 +24,7 @@ public class MyViewPager extends ViewPager {
     }
 
     public void setCanScroll(boolean isCanScroll) {
-        this.isCanScroll = isCanScroll;
+        setScanScroll(isCanScroll);
     }
 
     public void setScrollView(SlidingChangeScrollView scrollView) {
@@ -46,29 +42,5 @@ public class MyViewPager extends ViewPager {
             }
         }
         return super.dispatchTouchEvent(ev);
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (!isCanScroll) {
-            return false;
-        }
-        try {
-            return super.onInterceptTouchEvent(ev);
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        if (!isCanScroll) {
-            return false;
-        }
-        try {
-            return super.onTouchEvent(ev);
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
     }
 }
