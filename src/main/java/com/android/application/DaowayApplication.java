@@ -10,10 +10,14 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.android.bean.Price;
 import com.android.bean.SelectShop;
 import com.android.bean.Technician;
 import com.android.bean.User;
+import com.android.control.tool.DarkModeUtils;
+import com.android.control.tool.DevicesInfoUtil;
 import com.android.data.DB;
 
 import org.json.JSONObject;
@@ -62,8 +66,7 @@ public class DaowayApplication extends Application {
         instance = this;
         CrashHandler.init(this);
         // The day/night choice made in the settings (SettingDarkModeActivity) holds from the start.
-        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(
-                com.android.control.tool.DarkModeUtils.getNightModel(this));
+        AppCompatDelegate.setDefaultNightMode(DarkModeUtils.getNightModel(this));
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -115,7 +118,7 @@ public class DaowayApplication extends Application {
     /** Starts what may run only after the privacy consent (GuideActivity1): the device id (OAID). */
     public static void init3SDK() {
         init3SDK = true;
-        com.android.control.tool.DevicesInfoUtil.reloadMsaoaid(instance, DaowayApplication::setOaid);
+        DevicesInfoUtil.reloadMsaoaid(instance, DaowayApplication::setOaid);
     }
 
     public static boolean isInit3SDK() {
