@@ -188,13 +188,27 @@ public class BuyFastActivityTest {
         return server.server().store().user(userId).getAsJsonObject("wallet").get("money").getAsDouble();
     }
 
-    /** The checkout once the service, the slots, the user's coupon and the wallet are loaded. */
+    /**
+     * The checkout once the service, the slots, the user's coupon, the wallet and the payment
+     * config (whose first answer selects Alipay again) are loaded.
+     */
     private Dialog readySheet(BuyFastActivity activity) throws Exception {
         Dialog sheet = sheet(activity);
+        Field configLoaded = BuyFastActivity.class.getDeclaredField("foldWechatPayRefresh");
+        configLoaded.setAccessible(true);
         waitFor(() -> text(sheet, R.id.buy_btn_buy).startsWith("立即支付")
                 && !text(sheet, R.id.select_buy_coupons_tv_text).isEmpty()
-                && sheet.findViewById(R.id.buy_select_pay_btn_wallet).getVisibility() == View.VISIBLE);
+                && sheet.findViewById(R.id.buy_select_pay_btn_wallet).getVisibility() == View.VISIBLE
+                && configLoaded(configLoaded, activity));
         return sheet;
+    }
+
+    private static boolean configLoaded(Field field, BuyFastActivity activity) {
+        try {
+            return field.getBoolean(activity);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
