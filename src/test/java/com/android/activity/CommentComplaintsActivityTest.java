@@ -2,15 +2,15 @@ package com.android.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.android.daoway.R;
 import com.android.daoway.TestServer;
+import com.android.daoway.Ui;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -22,40 +22,49 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J11: reporting a comment with a chosen reason stores the report; submit stays off until a
- * reason is chosen.
+ * J11: a comment on the shop's comment tab is reported through its menu with a chosen reason and
+ * the report is stored; submit stays off until a reason is chosen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h5000dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class CommentComplaintsActivityTest {
 
     @Rule
     public TestServer server = new TestServer();
 
     @Test
-    public void chosenReasonIsReported() throws Exception {
+    public void chosenReasonIsReported() {
         ShopTestSupport.loginWithCommunity(RuntimeEnvironment.getApplication(), server);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentComplaintsActivity.class);
-        intent.putExtra("comment_id", "cm802");
-        CommentComplaintsActivity activity = Robolectric.buildActivity(CommentComplaintsActivity.class, intent)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceDetailsActivity.class);
+        intent.putExtra("service_id", "s501");
+        ServiceDetailsActivity shop = Robolectric.buildActivity(ServiceDetailsActivity.class, intent).setup().get();
+        ShopTestSupport.waitForText(shop, "洁净家政");
+        Ui.tapText(shop.findViewById(R.id.rl_top), "评价");
+        ShopTestSupport.waitForText(shop, "准时上门，态度好");
+
+        ViewGroup list = shop.findViewById(R.id.cf_comment_list_comment);
+        View more = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Ui.find(list.getChildAt(i), "准时上门，态度好") != null) {
+                more = list.getChildAt(i).findViewById(R.id.item_comment_btn_more);
+            }
+        }
+        Ui.tap(more);
+        Ui.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报该评论");
+        Intent next = shadowOf(shop).getNextStartedActivity();
+        CommentComplaintsActivity activity = Robolectric.buildActivity(CommentComplaintsActivity.class, next)
                 .setup().get();
         ShopTestSupport.waitForText(activity, "虚假评论");
         View submit = activity.findViewById(R.id.cc_btn_submit);
         assertFalse(submit.isEnabled());
 
-        RecyclerView reasons = activity.findViewById(R.id.cc_recycler_view);
-        for (int i = 0; i < reasons.getChildCount(); i++) {
-            TextView name = reasons.getChildAt(i).findViewById(R.id.icc_tv_name);
-            if ("虚假评论".contentEquals(name.getText())) {
-                name.performClick();
-            }
-        }
+        Ui.tapText(activity.findViewById(R.id.cc_recycler_view), "虚假评论");
         TestServer.waitFor(submit::isEnabled);
-        Thread.sleep(600);
-        submit.performClick();
+        Ui.tap(submit);
 
         TestServer.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         List<JsonObject> reports = server.server().store().table("commentReports");

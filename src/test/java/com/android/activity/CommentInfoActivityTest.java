@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.android.daoway.R;
 import com.android.daoway.TestServer;
+import com.android.daoway.Ui;
 import com.google.gson.JsonArray;
 
 import java.util.List;
@@ -24,10 +25,11 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J11: a reply typed under a comment is stored and shown under it; an empty reply is refused
- * before anything is sent.
+ * before anything is sent. The comment page is opened directly: the only screen that opens it
+ * (the own-comments adapter) is used by no list.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h5000dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class CommentInfoActivityTest {
 
     @Rule
@@ -49,15 +51,13 @@ public class CommentInfoActivityTest {
     }
 
     @Test
-    public void replyAppearsUnderTheComment() throws Exception {
+    public void replyAppearsUnderTheComment() {
         ((EditText) activity.findViewById(R.id.reply_comment_et_input)).setText("谢谢推荐，下次还约");
-        // A tap within the app's double-click guard (500 ms, also across tests) would be dropped.
-        Thread.sleep(600);
-        activity.findViewById(R.id.reply_comment_btn_submit).performClick();
+        Ui.tap(activity.findViewById(R.id.reply_comment_btn_submit));
 
         // The reply shows under the comment once the server has stored it.
         TestServer.waitFor(() -> {
-            List<String> texts = ShopTestSupport.texts(activity.getWindow().getDecorView());
+            List<String> texts = Ui.texts(activity.getWindow().getDecorView());
             return texts.lastIndexOf("谢谢推荐，下次还约") > texts.indexOf("阿姨很细心，打扫得很干净");
         });
         assertEquals(1, storedReplies().size());
@@ -66,11 +66,9 @@ public class CommentInfoActivityTest {
     }
 
     @Test
-    public void blankReplyIsRefusedAndNothingIsSent() throws Exception {
+    public void blankReplyIsRefusedAndNothingIsSent() {
         ((EditText) activity.findViewById(R.id.reply_comment_et_input)).setText("   ");
-        // A tap within the app's double-click guard (500 ms, also across tests) would be dropped.
-        Thread.sleep(600);
-        activity.findViewById(R.id.reply_comment_btn_submit).performClick();
+        Ui.tap(activity.findViewById(R.id.reply_comment_btn_submit));
 
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
         assertEquals(0, storedReplies().size());

@@ -2,17 +2,17 @@ package com.android.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.android.control.CartManager;
 import com.android.daoway.R;
 import com.android.daoway.TestServer;
+import com.android.daoway.Ui;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -27,13 +27,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J12: an item added twice from its page is in the cart once with quantity 2 and the shop's
- * total; deleting the shop's entry empties the cart, on the server too; minus lowers the
- * quantity on the server and the total; the SKU chosen when adding is the one in the cart; the
- * followed items and shops are listed on their tabs.
+ * J12: an item added twice from its page is in the cart (opened from the item page's cart
+ * button) once with quantity 2 and the shop's total; deleting the shop's entry empties the cart,
+ * on the server too; minus lowers the quantity on the server and the total; the SKU chosen when
+ * adding is the one in the cart; the followed items and shops are listed on the favourites tabs.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h5000dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class MyCartActivityTest {
 
     @Rule
@@ -43,46 +43,60 @@ public class MyCartActivityTest {
         return server.server().store().table("cart");
     }
 
-    @Test
-    public void itemAddedTwiceShowsQuantityTwoAndTotalThenDeleteEmptiesTheCart() throws Exception {
+    private ServicePriceDetailsActivity openItem(String priceId, String text) {
         ShopTestSupport.loginWithCommunity(RuntimeEnvironment.getApplication(), server);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServicePriceDetailsActivity.class);
-        intent.putExtra("id", "p9002");
+        intent.putExtra("id", priceId);
         ServicePriceDetailsActivity item = Robolectric.buildActivity(ServicePriceDetailsActivity.class, intent)
                 .setup().get();
-        ShopTestSupport.waitForText(item, "深度保洁");
+        ShopTestSupport.waitForText(item, text);
         TestServer.waitFor(() -> item.findViewById(R.id.sp_details_layout_add_cart).isEnabled());
+        return item;
+    }
 
-        // A tap within the app's double-click guard (500 ms, also across tests) would be dropped.
-        Thread.sleep(600);
-        item.findViewById(R.id.sp_details_layout_add_cart).performClick();
+    /** Taps the item page's cart button and opens the cart it starts. */
+    private static MyCartActivity openCartFrom(ServicePriceDetailsActivity item) {
+        Ui.tap(item.findViewById(R.id.sp_details_btn_cart));
+        Intent next = shadowOf(item).getNextStartedActivity();
+        assertEquals(MyCartActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(MyCartActivity.class, next).setup().get();
+    }
+
+    private MyCartActivity openCart() {
+        return Robolectric.buildActivity(MyCartActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyCartActivity.class)).setup().get();
+    }
+
+    @Test
+    public void itemAddedTwiceShowsQuantityTwoAndTotalThenDeleteEmptiesTheCart() {
+        ServicePriceDetailsActivity item = openItem("p9002", "深度保洁");
+        Ui.tap(item.findViewById(R.id.sp_details_layout_add_cart));
         TestServer.waitFor(() -> CartManager.getInstance(item).getPriceCount("p9002") == 1);
         assertEquals(1, serverCart().size());
-        Thread.sleep(600);
-        item.findViewById(R.id.sp_details_layout_add_cart).performClick();
+        Ui.tap(item.findViewById(R.id.sp_details_layout_add_cart));
         TestServer.waitFor(() -> CartManager.getInstance(item).getPriceCount("p9002") == 2);
         assertEquals(1, serverCart().size());
         assertEquals(2, serverCart().get(0).get("quantity").getAsInt());
 
-        MyCartActivity cart = Robolectric.buildActivity(MyCartActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyCartActivity.class)).setup().get();
+        MyCartActivity cart = openCartFrom(item);
         ShopTestSupport.waitForText(cart, "深度保洁");
-        List<String> texts = ShopTestSupport.texts(cart.getWindow().getDecorView());
+        View root = cart.getWindow().getDecorView();
+        List<String> texts = Ui.texts(root);
         assertTrue(texts.toString(), texts.contains("2"));
         assertTrue(texts.toString(), texts.contains("796"));
+        ShopTestSupport.assertNoPlaceholders(root);
 
         ListView list = cart.findViewById(R.id.fragment_cart_listview);
-        Thread.sleep(600);
-        list.getChildAt(0).findViewById(R.id.cart_item_btn_detele).performClick();
+        Ui.tap(list.getChildAt(0).findViewById(R.id.cart_item_btn_detele));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.but_login_confirm_btn1).performClick();
+        Ui.tap(dialog.findViewById(R.id.but_login_confirm_btn1));
         TestServer.waitFor(() -> serverCart().isEmpty());
-        TestServer.waitFor(() -> cart.findViewById(R.id.fragment_cart_null_layout).getVisibility() == View.VISIBLE);
-        assertTrue(ShopTestSupport.texts(cart.getWindow().getDecorView()).stream().noneMatch("深度保洁"::equals));
+        TestServer.waitFor(() -> cart.findViewById(R.id.fragment_cart_null_layout).isShown());
+        assertTrue(Ui.find(root, "深度保洁") == null);
     }
 
     @Test
-    public void minusLowersTheQuantityOnTheServerAndTheTotal() throws Exception {
+    public void minusLowersTheQuantityOnTheServerAndTheTotal() {
         ShopTestSupport.loginWithCommunity(RuntimeEnvironment.getApplication(), server);
         JsonObject row = new JsonObject();
         row.addProperty("cartId", "cart1");
@@ -94,12 +108,10 @@ public class MyCartActivityTest {
         row.addProperty("modifyTime", 1L);
         serverCart().add(row);
 
-        MyCartActivity cart = Robolectric.buildActivity(MyCartActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyCartActivity.class)).setup().get();
+        MyCartActivity cart = openCart();
         ShopTestSupport.waitForText(cart, "796");
         ListView list = cart.findViewById(R.id.fragment_cart_listview);
-        Thread.sleep(600);
-        list.getChildAt(0).findViewById(R.id.cart_sub_item_count_minus).performClick();
+        Ui.tap(list.getChildAt(0).findViewById(R.id.cart_sub_item_count_minus));
 
         TestServer.waitFor(() -> serverCart().get(0).get("quantity").getAsInt() == 1);
         ShopTestSupport.waitForText(cart, "398");
@@ -107,36 +119,20 @@ public class MyCartActivityTest {
     }
 
     @Test
-    public void skuChosenInTheAddDialogIsTheOneInTheCart() throws Exception {
-        ShopTestSupport.loginWithCommunity(RuntimeEnvironment.getApplication(), server);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServicePriceDetailsActivity.class);
-        intent.putExtra("id", "p9005");
-        ServicePriceDetailsActivity item = Robolectric.buildActivity(ServicePriceDetailsActivity.class, intent)
-                .setup().get();
-        ShopTestSupport.waitForText(item, "侧吸型");
-        TestServer.waitFor(() -> item.findViewById(R.id.sp_details_layout_add_cart).isEnabled());
-
-        Thread.sleep(600);
-        item.findViewById(R.id.sp_details_layout_add_cart).performClick();
+    public void skuChosenInTheAddDialogIsTheOneInTheCart() {
+        ServicePriceDetailsActivity item = openItem("p9005", "侧吸型");
+        Ui.tap(item.findViewById(R.id.sp_details_layout_add_cart));
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_price_add_cart_mtvg_sku) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ViewGroup skus = dialog.findViewById(R.id.dialog_price_add_cart_mtvg_sku);
-        for (int i = 0; i < skus.getChildCount(); i++) {
-            View chip = skus.getChildAt(i);
-            if (chip instanceof TextView && "侧吸型".contentEquals(((TextView) chip).getText())) {
-                chip.performClick();
-            }
-        }
-        Thread.sleep(600);
-        dialog.findViewById(R.id.dialog_price_add_cart_btn_cart).performClick();
+        Ui.tapText(dialog.findViewById(R.id.dialog_price_add_cart_mtvg_sku), "侧吸型");
+        Ui.tap(dialog.findViewById(R.id.dialog_price_add_cart_btn_cart));
 
         TestServer.waitFor(() -> serverCart().size() == 1);
         assertEquals("侧吸型", serverCart().get(0).get("skuName").getAsString());
         assertEquals(1, serverCart().get(0).get("quantity").getAsInt());
 
-        MyCartActivity cart = Robolectric.buildActivity(MyCartActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyCartActivity.class)).setup().get();
+        MyCartActivity cart = openCartFrom(item);
         ShopTestSupport.waitForText(cart, "侧吸型");
         ShopTestSupport.waitForText(cart, "160");
     }
@@ -151,16 +147,16 @@ public class MyCartActivityTest {
             server.server().store().table("favorites").add(row);
         }
 
-        MyCartActivity items = Robolectric.buildActivity(MyCartActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyCartActivity.class)
-                        .putExtra("tabSelectedIndex", 2)).setup().get();
-        ShopTestSupport.waitForText(items, "全身推拿60分钟");
+        MyCartActivity cart = openCart();
+        View root = cart.getWindow().getDecorView();
+        Ui.tapText(root, "我的收藏");
+        Ui.tapText(root, "项目");
+        ShopTestSupport.waitForText(cart, "全身推拿60分钟");
+        ShopTestSupport.assertNoPlaceholders(root);
 
-        MyCartActivity shops = Robolectric.buildActivity(MyCartActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyCartActivity.class)
-                        .putExtra("tabSelectedIndex", 3)).setup().get();
-        ShopTestSupport.waitForText(shops, "快修师傅");
-        assertTrue(ShopTestSupport.texts(shops.getWindow().getDecorView()).stream()
-                .noneMatch("全身推拿60分钟"::equals));
+        Ui.tapText(root, "店铺");
+        ShopTestSupport.waitForText(cart, "快修师傅");
+        assertTrue(Ui.find(root, "全身推拿60分钟") == null);
+        ShopTestSupport.assertNoPlaceholders(root);
     }
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.daoway.R;
 import com.android.daoway.TestServer;
+import com.android.daoway.Ui;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -27,12 +28,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J9: a shop's page lists its price items and, on its comment tab, its comments, which its
- * tabs filter by rating and which can be liked; following the shop and claiming its coupons are
- * stored on the server.
+ * J9: a shop's page shows its header and coupons on the first screen, lists its price items and,
+ * on its comment tab, its comments, which its tabs filter by rating and which can be liked;
+ * following the shop and claiming its coupons are stored on the server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h10000dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class ServiceDetailsActivityTest {
 
     @Rule
@@ -48,80 +49,92 @@ public class ServiceDetailsActivityTest {
         return activity;
     }
 
-    @Test
-    public void seededShopShowsItsPriceItemsAndComments() {
-        ServiceDetailsActivity activity = openShop();
-        activity.findViewById(R.id.tv_guid2).performClick();
-        ShopTestSupport.waitForText(activity, "深度保洁");
-        List<String> texts = ShopTestSupport.texts(activity.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("日常保洁3小时"));
-        assertTrue(texts.toString(), texts.contains("油烟机清洗"));
+    private static View root(ServiceDetailsActivity activity) {
+        return activity.getWindow().getDecorView();
+    }
 
-        activity.findViewById(R.id.tv_guid4).performClick();
-        ShopTestSupport.waitForText(activity, "阿姨很细心，打扫得很干净");
-        texts = ShopTestSupport.texts(activity.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("准时上门，态度好"));
+    /** Taps the comment tab and waits for the comment. */
+    private static void openComments(ServiceDetailsActivity activity, String comment) {
+        Ui.tapText(activity.findViewById(R.id.rl_top), "评价");
+        ShopTestSupport.waitForText(activity, comment);
     }
 
     @Test
-    public void badCommentTabShowsOnlyTheLowRatedComment() throws Exception {
+    public void seededShopShowsItsPriceItemsAndComments() {
         ServiceDetailsActivity activity = openShop();
-        activity.findViewById(R.id.tv_guid4).performClick();
-        ShopTestSupport.waitForText(activity, "阿姨很细心，打扫得很干净");
+        List<String> header = Ui.texts(activity.findViewById(R.id.rl_top));
+        assertTrue(header.toString(), header.contains("服务时间 08:00-20:00"));
+        assertTrue(header.toString(), header.contains("4.9分"));
+        ShopTestSupport.assertNoPlaceholders(activity.findViewById(R.id.rl_top));
+        RecyclerView home = activity.findViewById(R.id.shop_prices_listview);
+        TestServer.waitFor(() -> home.getChildCount() > 0 && Ui.find(home.getChildAt(0), "20") != null);
+        ShopTestSupport.assertNoPlaceholders(home.getChildAt(0));
+
+        Ui.tapText(activity.findViewById(R.id.rl_top), "项目");
+        ShopTestSupport.waitForText(activity, "深度保洁");
+        List<String> texts = Ui.texts(root(activity));
+        assertTrue(texts.toString(), texts.contains("日常保洁3小时"));
+
+        openComments(activity, "迟到了半小时");
+        View comments = activity.findViewById(R.id.cf_comment_list_comment);
+        texts = Ui.texts(comments);
+        assertTrue(texts.toString(), texts.contains("准时上门，态度好"));
+        // Others' comments offer no delete or modify.
+        assertFalse(texts.toString(), texts.contains("删除") || texts.contains("修改"));
+        ShopTestSupport.assertNoPlaceholders(comments);
+    }
+
+    @Test
+    public void badCommentTabShowsOnlyTheLowRatedComment() {
+        ServiceDetailsActivity activity = openShop();
+        openComments(activity, "准时上门，态度好");
         assertEquals("3", ((TextView) activity.findViewById(R.id.cf_comment_tab_tv_1_1)).getText().toString());
         assertEquals("2", ((TextView) activity.findViewById(R.id.cf_comment_tab_tv_2_1)).getText().toString());
         assertEquals("1", ((TextView) activity.findViewById(R.id.cf_comment_tab_tv_4_1)).getText().toString());
 
-        // A tap within the app's double-click guard would be dropped.
-        Thread.sleep(600);
-        activity.findViewById(R.id.cf_comment_tab_btn_4).performClick();
-        TestServer.waitFor(() -> !ShopTestSupport.texts(activity.getWindow().getDecorView())
-                .contains("阿姨很细心，打扫得很干净"));
-        List<String> texts = ShopTestSupport.texts(activity.getWindow().getDecorView());
+        Ui.tapText(activity.findViewById(R.id.cf_comment_layout_tab), "差评");
+        View comments = activity.findViewById(R.id.cf_comment_list_comment);
+        TestServer.waitFor(() -> Ui.find(comments, "准时上门，态度好") == null);
+        List<String> texts = Ui.texts(comments);
         assertTrue(texts.toString(), texts.contains("迟到了半小时"));
-        assertFalse(texts.toString(), texts.contains("准时上门，态度好"));
+        assertFalse(texts.toString(), texts.contains("阿姨很细心，打扫得很干净"));
     }
 
     @Test
-    public void likingACommentCountsOnceAndCanBeTakenBack() throws Exception {
+    public void likingACommentCountsOnceAndCanBeTakenBack() {
         ServiceDetailsActivity activity = openShop();
-        activity.findViewById(R.id.tv_guid4).performClick();
-        ShopTestSupport.waitForText(activity, "迟到了半小时");
+        openComments(activity, "迟到了半小时");
         ViewGroup list = activity.findViewById(R.id.cf_comment_list_comment);
         TextView like = null;
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (ShopTestSupport.texts(list.getChildAt(i)).contains("迟到了半小时")) {
+            if (Ui.find(list.getChildAt(i), "迟到了半小时") != null) {
                 like = list.getChildAt(i).findViewById(R.id.item_comment_location_btn_like);
             }
         }
         TextView button = like;
         JsonObject stored = server.server().store().find("comments", "id", "cm803");
 
-        Thread.sleep(600);
-        button.performClick();
+        Ui.tap(button);
         TestServer.waitFor(() -> stored.get("likeNum").getAsInt() == 1);
         TestServer.waitFor(() -> "1".contentEquals(button.getText()));
         assertTrue(button.isSelected());
 
-        Thread.sleep(600);
-        button.performClick();
+        Ui.tap(button);
         TestServer.waitFor(() -> stored.get("likeNum").getAsInt() == 0);
         TestServer.waitFor(() -> "有用".contentEquals(button.getText()));
         assertFalse(button.isSelected());
     }
 
     @Test
-    public void followingTheShopIsStoredAndCanBeUndone() throws Exception {
+    public void followingTheShopIsStoredAndCanBeUndone() {
         ServiceDetailsActivity activity = openShop();
         View follow = activity.findViewById(R.id.service_details_btn_collect);
-        Thread.sleep(600);
-        follow.performClick();
+        Ui.tap(follow);
         TestServer.waitFor(follow::isSelected);
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, favoritesOfShop());
 
-        Thread.sleep(600);
-        follow.performClick();
+        Ui.tap(follow);
         TestServer.waitFor(() -> !follow.isSelected());
         assertEquals("取消关注", ShadowToast.getTextOfLatestToast());
         assertEquals(0, favoritesOfShop());
@@ -130,43 +143,23 @@ public class ServiceDetailsActivityTest {
     @Test
     public void unclaimedShopCouponIsClaimedAndAClaimedOneSendsNothing() throws Exception {
         ServiceDetailsActivity activity = openShop();
-        RecyclerView[] found = new RecyclerView[1];
-        TestServer.waitFor(() -> (found[0] = couponList(activity.getWindow().getDecorView())) != null);
-        RecyclerView coupons = found[0];
-        assertEquals(2, coupons.getAdapter().getItemCount());
-        TestServer.waitFor(() -> coupons.getChildCount() == 2);
+        RecyclerView home = activity.findViewById(R.id.shop_prices_listview);
+        TestServer.waitFor(() -> home.getChildCount() > 0
+                && ((RecyclerView) home.getChildAt(0).findViewById(R.id.service_sub_header_coupon_listview)).getChildCount() == 2);
+        RecyclerView coupons = home.getChildAt(0).findViewById(R.id.service_sub_header_coupon_listview);
         int held = server.server().store().table("userCoupons").size();
 
         // cp303 (the second) is already held by the seeded user: a tap sends nothing.
-        Thread.sleep(600);
-        coupons.getChildAt(1).findViewById(R.id.service_sub_header_coupon_btn_layout).performClick();
+        Ui.tap(coupons.getChildAt(1).findViewById(R.id.service_sub_header_coupon_btn_layout));
         // Time for a request, had one been sent, to reach the server.
         Thread.sleep(300);
         assertEquals(held, server.server().store().table("userCoupons").size());
 
-        Thread.sleep(600);
-        coupons.getChildAt(0).findViewById(R.id.service_sub_header_coupon_btn_layout).performClick();
+        Ui.tap(coupons.getChildAt(0).findViewById(R.id.service_sub_header_coupon_btn_layout));
         TestServer.waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(held + 1, server.server().store().table("userCoupons").size());
         assertTrue(server.server().store().table("userCoupons").stream().anyMatch(row ->
                 "u10001".equals(row.get("userId").getAsString()) && "cp301".equals(row.get("couponId").getAsString())));
-    }
-
-    /** The shop header's coupon row: the RecyclerView of that id that has an adapter. */
-    private static RecyclerView couponList(View view) {
-        if (view.getId() == R.id.service_sub_header_coupon_listview && view instanceof RecyclerView
-                && ((RecyclerView) view).getAdapter() != null) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = couponList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private long favoritesOfShop() {

@@ -3,12 +3,13 @@ package com.android.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
 import com.android.daoway.R;
-
 import com.android.daoway.TestServer;
+import com.android.daoway.Ui;
 
 import java.util.List;
 
@@ -19,54 +20,72 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J10: a service item's page shows its name, price and SKUs; following the item is stored on the
- * server.
+ * J10: a service item's page shows its name, price and SKUs with real labels; following the item
+ * is stored on the server; sharing the item shows the share sheet and its picture card.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h5000dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class ServicePriceDetailsActivityTest {
 
     @Rule
     public TestServer server = new TestServer();
 
-    @Test
-    public void itemPageShowsItsPriceAndSkus() {
+    private ServicePriceDetailsActivity openItem(String priceId, String name) {
         ShopTestSupport.loginWithCommunity(RuntimeEnvironment.getApplication(), server);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServicePriceDetailsActivity.class);
-        intent.putExtra("id", "p9005");
+        intent.putExtra("id", priceId);
         ServicePriceDetailsActivity activity = Robolectric.buildActivity(ServicePriceDetailsActivity.class, intent)
                 .setup().get();
-
-        ShopTestSupport.waitForText(activity, "油烟机清洗");
-        ShopTestSupport.waitForText(activity, "侧吸型");
-        List<String> texts = ShopTestSupport.texts(activity.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("普通型"));
-        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("120")));
+        ShopTestSupport.waitForText(activity, name);
+        return activity;
     }
 
     @Test
-    public void followingTheItemIsStoredAndCanBeUndone() throws Exception {
-        ShopTestSupport.loginWithCommunity(RuntimeEnvironment.getApplication(), server);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServicePriceDetailsActivity.class);
-        intent.putExtra("id", "p9001");
-        ServicePriceDetailsActivity activity = Robolectric.buildActivity(ServicePriceDetailsActivity.class, intent)
-                .setup().get();
-        ShopTestSupport.waitForText(activity, "日常保洁3小时");
+    public void itemPageShowsItsPriceAndSkus() {
+        ServicePriceDetailsActivity activity = openItem("p9005", "油烟机清洗");
+        ShopTestSupport.waitForText(activity, "侧吸型");
+        View root = activity.getWindow().getDecorView();
+        List<String> texts = Ui.texts(root);
+        assertTrue(texts.toString(), texts.contains("普通型"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("120")));
+        assertTrue(texts.toString(), texts.contains("加入购物车"));
+        ShopTestSupport.assertNoPlaceholders(root);
+    }
+
+    @Test
+    public void followingTheItemIsStoredAndCanBeUndone() {
+        ServicePriceDetailsActivity activity = openItem("p9001", "日常保洁3小时");
         View follow = activity.findViewById(R.id.f_sp_details_btn_favorite);
         TestServer.waitFor(() -> follow.getVisibility() == View.VISIBLE);
 
-        Thread.sleep(600);
-        follow.performClick();
+        Ui.tap(follow);
         TestServer.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, followsOfItem());
 
-        Thread.sleep(600);
-        follow.performClick();
+        Ui.tap(follow);
         TestServer.waitFor(() -> "取消关注".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, followsOfItem());
+    }
+
+    @Test
+    public void sharingTheItemShowsTheSheetAndItsPictureCard() {
+        ServicePriceDetailsActivity activity = openItem("p9005", "油烟机清洗");
+        TestServer.waitFor(() -> activity.findViewById(R.id.sp_details_layout_add_cart).isEnabled());
+
+        Ui.tap(activity.findViewById(R.id.sp_details_btn_share));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        View sheetRoot = sheet.getWindow().getDecorView();
+        List<String> texts = Ui.texts(sheetRoot);
+        assertTrue(texts.toString(), texts.contains("微信好友") && texts.contains("取消"));
+
+        Ui.tapText(sheetRoot, "二维码");
+        TestServer.waitFor(() -> Ui.find(sheetRoot, "保存到相册") != null);
+        assertTrue(sheet.findViewById(R.id.dialog_price_share_layout_bg).isShown());
+        assertTrue(Ui.texts(sheetRoot).toString(), Ui.find(sheetRoot, "油烟机清洗") != null);
     }
 
     private long followsOfItem() {

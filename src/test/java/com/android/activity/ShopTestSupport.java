@@ -1,12 +1,11 @@
 package com.android.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.android.bean.Community;
 import com.android.bean.User;
@@ -14,18 +13,25 @@ import com.android.control.CartManager;
 import com.android.control.community.CommunityManager;
 import com.android.control.user.UserManager;
 import com.android.daoway.TestServer;
+import com.android.daoway.Ui;
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * What the shop, item, comment and cart tests share: the seeded user logged in through the app,
- * the seeded Beijing community chosen, and the texts a screen shows.
+ * the seeded Beijing community chosen, waiting for a text, and the made-up words that must not
+ * stand where a screen's data or labels belong.
  */
 final class ShopTestSupport {
 
     static final String PHONE = "13800138000";
+
+    /** Default words of the generated layouts; none is a real label on these screens. */
+    private static final List<String> PLACEHOLDERS = Arrays.asList("标题", "名称", "按钮", "数量", "提示",
+            "定位", "消息", "验证码", "时间", "排序", "订单", "说明", "类型", "单位", "支付", "合计", "优惠券",
+            "图片", "会员", "城市", "标签", "收藏");
 
     private ShopTestSupport() {
     }
@@ -57,36 +63,24 @@ final class ShopTestSupport {
 
     /** Runs the main looper until the activity shows the text; fails with what it shows. */
     static void waitForText(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
         try {
-            TestServer.waitFor(() -> texts(activity.getWindow().getDecorView()).contains(text));
+            TestServer.waitFor(() -> Ui.find(root, text) != null);
         } catch (AssertionError e) {
-            throw new AssertionError("\"" + text + "\" not shown; shown: "
-                    + texts(activity.getWindow().getDecorView()));
+            throw new AssertionError("\"" + text + "\" not shown; shown: " + Ui.texts(root));
         }
     }
 
-    /** The texts of the visible TextViews under the view, in layout order. */
+    /** The shown texts under the view (HomeCategorySearchTest reads them through here). */
     static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        collect(root, out);
-        return out;
+        return Ui.texts(root);
     }
 
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text != null && text.length() > 0) {
-                out.add(text.toString());
-            }
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), out);
-            }
+    /** Fails when a made-up default word shows under root. */
+    static void assertNoPlaceholders(View root) {
+        List<String> texts = Ui.texts(root);
+        for (String word : PLACEHOLDERS) {
+            assertFalse(word + " in " + texts, texts.contains(word));
         }
     }
 }
