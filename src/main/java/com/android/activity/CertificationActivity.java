@@ -142,10 +142,10 @@ public class CertificationActivity extends MyBaseActivity {
         //检测是否有支付宝，设置不同的验证模式
         if(ApkUtil.isInstall(this, "com.eg.android.AlipayGphone")){
             params.addBodyParameter("faceauthMode", "ZHIMACREDIT");
-            params.addBodyParameter("callbackUrl", "vendorapp://service/callback");
+            params.addBodyParameter("callbackUrl", CertFaceWebviewActivity.SCHEMA_REAL);
         }else{
             params.addBodyParameter("faceauthMode", "ESIGN");
-            params.addBodyParameter("callbackUrl", "https://www.app-vendor.example/callback");
+            params.addBodyParameter("callbackUrl", CertFaceWebviewActivity.SCHEMA_REAL_H5);
         }
 
 

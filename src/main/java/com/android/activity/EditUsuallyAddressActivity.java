@@ -329,6 +329,9 @@ public class EditUsuallyAddressActivity extends MyBaseActivity {
 			}
 
 		} else if (id == R.id.address_edit_tv_community) {
+			mAddress.setContactPerson(mBinding.addressEditName.getText().toString().trim());
+			mAddress.setPhone(mBinding.addressEditPhone.getText().toString().trim());
+			mAddress.setDoorNum(mBinding.addressEditDoorNum.getText().toString().trim());
 			Intent intent = new Intent(this, LocationActivity.class);
 			intent.putExtra("isDstAddress", true);
 			startActivityForResult(intent, 1013);

@@ -2036,7 +2036,7 @@ public class ServicePriceDetailsActivity extends MyShareBaseActivity {
                 if (status == 1) {
                     loadCertifyInfo(price, false);
                 } else {
-                    toBuyActivity2(mPrice);
+                    toBuyActivity2(price);
                 }
             });
         }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.daoway.R;
 import com.android.daoway.TestServer;
+import com.android.daoway.Ui;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
@@ -104,6 +105,31 @@ public class AddressJobsTest {
         MeTestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.but_login_confirm));
         TestServer.waitFor(() -> stored().size() == 1 && rows(list).getAdapter().getItemCount() == 1);
         assertEquals("7号楼101", stored().get(0).get("doorNum").getAsString());
+    }
+
+    @Test
+    public void typedContactStaysAfterThePlaceIsPicked() {
+        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
+        TestServer.waitFor(() -> rows(list).getAdapter() != null);
+        Ui.tap(list.findViewById(R.id.address_btn_add));
+        form = shadowOf(list).getNextStartedActivityForResult().intent;
+        EditUsuallyAddressActivity edit = Robolectric.buildActivity(EditUsuallyAddressActivity.class, form).setup().get();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.address_edit_name)).setText("王阿姨");
+        ((EditText) sheet.findViewById(R.id.address_edit_phone)).setText("13900139000");
+        ((EditText) sheet.findViewById(R.id.address_edit_door_num)).setText("9号楼");
+
+        // The place row opens the place picker; it answers with the place, as LocationActivity does.
+        Ui.tap(sheet.findViewById(R.id.address_edit_tv_community));
+        Intent picker = shadowOf(edit).getNextStartedActivityForResult().intent;
+        assertEquals(LocationActivity.class.getName(), picker.getComponent().getClassName());
+        com.android.bean.Community place = new com.google.gson.Gson().fromJson(
+                server.server().store().find("communities", "id", "c1001"), com.android.bean.Community.class);
+        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("address", place));
+
+        assertEquals("王阿姨", ((EditText) sheet.findViewById(R.id.address_edit_name)).getText().toString());
+        assertEquals("13900139000", ((EditText) sheet.findViewById(R.id.address_edit_phone)).getText().toString());
+        assertEquals("9号楼", ((EditText) sheet.findViewById(R.id.address_edit_door_num)).getText().toString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.android.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.view.View;
 import com.android.daoway.R;
 
 import com.android.daoway.TestServer;
+import com.android.daoway.Ui;
 
 import java.util.List;
 
@@ -67,6 +69,28 @@ public class ServicePriceDetailsActivityTest {
         follow.performClick();
         TestServer.waitFor(() -> "取消关注".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, followsOfItem());
+    }
+
+    @Test
+    public void theSpecificationAndQuantityPickedInTheDialogAreBooked() {
+        ShopTestSupport.loginWithCommunity(RuntimeEnvironment.getApplication(), server);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServicePriceDetailsActivity.class);
+        intent.putExtra("id", "p9005");
+        ServicePriceDetailsActivity activity = Robolectric.buildActivity(ServicePriceDetailsActivity.class, intent)
+                .setup().get();
+        ShopTestSupport.waitForText(activity, "油烟机清洗");
+
+        Ui.tap(activity.findViewById(R.id.sp_details_layout_buy));
+        TestServer.waitFor(() -> MeTestSupport.dialogView(R.id.dialog_price_add_cart_btn_buy) != null);
+        Ui.tapText(MeTestSupport.dialogView(R.id.dialog_price_add_cart_mtvg_sku), "侧吸型");
+        Ui.tap(MeTestSupport.dialogView(R.id.dialog_price_add_cart_iv_count_increase));
+        Ui.tap(MeTestSupport.dialogView(R.id.dialog_price_add_cart_btn_buy));
+
+        TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent buy = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BuyActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals("侧吸型", buy.getStringExtra("skuName"));
+        assertEquals(2, buy.getIntExtra("quantity", 0));
     }
 
     private long followsOfItem() {

@@ -211,7 +211,7 @@ public class SettingsJobsTest {
         assertEquals("WAIT", server.server().store().user("u10001")
                 .getAsJsonObject("idCardCheck").get("status").getAsString());
 
-        // The face check passes (its page was opened), then the page leads to the app's callback.
+        // The face check passes (its page was opened), then the page leads to the callback asked for.
         java.net.HttpURLConnection page = null;
         try {
             page = (java.net.HttpURLConnection) new java.net.URL(face.getStringExtra("url")).openConnection();
@@ -221,7 +221,8 @@ public class SettingsJobsTest {
         }
         CertFaceWebviewActivity web = Robolectric.buildActivity(CertFaceWebviewActivity.class, face).setup().get();
         android.webkit.WebView view = findWebView(web.getWindow().getDecorView());
-        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, CertFaceWebviewActivity.SCHEMA_REAL_H5);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view,
+                android.net.Uri.parse(face.getStringExtra("url")).getQueryParameter("callbackUrl"));
         assertEquals(Activity.RESULT_OK, shadowOf(web).getResultCode());
         shadowOf(form).receiveResult(face, Activity.RESULT_OK, null);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
@@ -258,25 +259,30 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void newerVersionInTheConfigOffersTheUpgrade() {
+    public void aNewerVersionIsOfferedWhenTheAppStarts() throws Exception {
+        // A config was stored on an earlier start; since then a newer version came out.
+        com.android.control.user.UserManager.getInstance(context).setConfig(com.hjq.gson.factory.GsonFactory
+                .getSingletonGson().fromJson(server.server().store().config(), com.android.bean.Config.class));
         server.server().store().config().addProperty("isLatestVersion", false);
         server.server().store().config().addProperty("latestVersion", "7.2.0");
         server.server().store().config().addProperty("upgradeContent", "修复问题");
-        com.android.control.user.UserManager.getInstance(context).setConfig(null);
         com.android.application.DaowayApplication.setShowUpgrade(true);
-        // The privacy terms were agreed to on the first run, which lets the app fetch its config.
+        // Not the first run, and the privacy terms were agreed to then, which lets the app fetch its config.
+        String version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        context.getSharedPreferences("config", 0).edit().putString("firstRun", version).commit();
         com.android.application.DaowayApplication.init3SDK();
 
-        // The first start of a screen fetches /config; the next start offers the upgrade.
-        ActivityController<AboutActivity> controller = Robolectric.buildActivity(AboutActivity.class).setup();
-        TestServer.waitFor(() -> com.android.control.user.UserManager.getInstance(context).getConfig() != null);
-        controller.pause().stop().restart().start().resume();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        TestServer.waitFor(welcome::isFinishing);
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         TestServer.waitFor(() -> MeTestSupport.dialogTexts().contains("发现新版本7.2.0"));
         assertTrue(MeTestSupport.dialogTexts().contains("修复问题"));
 
-        MeTestSupport.click(MeTestSupport.dialogView(R.id.but_login_confirm));
+        com.android.daoway.Ui.tap(MeTestSupport.dialogView(R.id.but_login_confirm));
         Intent update = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(com.android.service.UpdataService.class.getName(), update.getComponent().getClassName());
-        controller.pause().stop().destroy();
+        main.pause().stop().destroy();
     }
 }
