@@ -2,6 +2,7 @@ package com.android.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -86,6 +87,23 @@ public class ServicePriceDetailsActivityTest {
         TestServer.waitFor(() -> Ui.find(sheetRoot, "保存到相册") != null);
         assertTrue(sheet.findViewById(R.id.dialog_price_share_layout_bg).isShown());
         assertTrue(Ui.texts(sheetRoot).toString(), Ui.find(sheetRoot, "油烟机清洗") != null);
+    }
+
+    @Test
+    public void theSpecificationAndQuantityPickedInTheDialogAreBooked() {
+        ServicePriceDetailsActivity activity = openItem("p9005", "油烟机清洗");
+
+        Ui.tap(activity.findViewById(R.id.sp_details_layout_buy));
+        TestServer.waitFor(() -> MeTestSupport.dialogView(R.id.dialog_price_add_cart_btn_buy) != null);
+        Ui.tapText(MeTestSupport.dialogView(R.id.dialog_price_add_cart_mtvg_sku), "侧吸型");
+        Ui.tap(MeTestSupport.dialogView(R.id.dialog_price_add_cart_iv_count_increase));
+        Ui.tap(MeTestSupport.dialogView(R.id.dialog_price_add_cart_btn_buy));
+
+        TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent buy = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BuyActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals("侧吸型", buy.getStringExtra("skuName"));
+        assertEquals(2, buy.getIntExtra("quantity", 0));
     }
 
     private long followsOfItem() {
