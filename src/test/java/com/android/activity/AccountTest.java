@@ -1,10 +1,9 @@
 package com.android.activity;
 
-import static com.android.activity.FirstRunLoginTest.clickRow;
-import static com.android.activity.FirstRunLoginTest.findText;
+import static com.android.activity.FirstRunLoginTest.assertRealTexts;
 import static com.android.activity.FirstRunLoginTest.next;
 import static com.android.activity.FirstRunLoginTest.startToLogin;
-import static com.android.activity.FirstRunLoginTest.tap;
+import static com.android.daoway.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -23,6 +22,7 @@ import com.android.application.DaowayApplication;
 import com.android.control.user.UserManager;
 import com.android.daoway.R;
 import com.android.daoway.TestServer;
+import com.android.daoway.Ui;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
@@ -82,9 +82,9 @@ public class AccountTest {
         // The saved addresses come first: scroll down to the nearby communities as a user does.
         TestServer.waitFor(() -> {
             list.scrollBy(0, 100);
-            return findText(list, "望京花园") != null;
+            return Ui.find(list, "望京花园") != null;
         });
-        clickRow(findText(list, "望京花园"));
+        Ui.tapText(list, "望京花园");
         TestServer.waitFor(location::isFinishing);
         return FirstRunLoginTest.nextController(location, MainActivity.class);
     }
@@ -93,7 +93,7 @@ public class AccountTest {
     private static void waitForMeName(MainActivity main, String name) {
         tap(main.findViewById(R.id.main_btn_5));
         View root = main.getWindow().getDecorView();
-        TestServer.waitFor(() -> findText(root, name) != null);
+        TestServer.waitFor(() -> Ui.find(root, name) != null);
     }
 
     @Test
@@ -103,6 +103,11 @@ public class AccountTest {
         tap(login.findViewById(R.id.login_btn_tab1));
         tap(login.findViewById(R.id.login_btn_tab1));
         RegistActivity regist = next(login, RegistActivity.class);
+        // One step at a time: only the phone number is asked for first.
+        View registRoot = regist.getWindow().getDecorView();
+        assertRealTexts(registRoot, "输入手机号", "下一步", "《用户协议》");
+        assertNull(Ui.find(registRoot, "完成"));
+        assertNull(Ui.find(registRoot, "点击这里重新发送"));
 
         type(regist, R.id.regist_edit_phone, phone);
         tap(regist.findViewById(R.id.regist_phone_btn_next));
@@ -114,6 +119,7 @@ public class AccountTest {
             type(regist, boxes[i], code.substring(i, i + 1));
         }
         TestServer.waitFor(() -> "完善账户信息".contentEquals(((TextView) regist.findViewById(R.id.regist_title)).getText()));
+        assertNull(Ui.find(registRoot, "下一步"));
         type(regist, R.id.regist_edit_password, "newpass88");
         type(regist, R.id.regist_edit_password_confirm, "newpass88");
         tap(regist.findViewById(R.id.regist_btn_completed));
@@ -134,7 +140,19 @@ public class AccountTest {
 
     @Test
     public void forgottenPasswordIsResetWithAnSmsCodeAndLogsIn() {
-        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        // The register screen knows the number and offers the code login and the password reset.
+        ThirdpartyLoginActivity login = startToLogin();
+        tap(login.findViewById(R.id.login_btn_tab1));
+        tap(login.findViewById(R.id.login_btn_tab1));
+        RegistActivity regist = next(login, RegistActivity.class);
+        type(regist, R.id.regist_edit_phone, PHONE);
+        tap(regist.findViewById(R.id.regist_phone_btn_next));
+        View registRoot = regist.getWindow().getDecorView();
+        TestServer.waitFor(() -> Ui.find(registRoot, "忘记密码？") != null);
+        Ui.tapText(registRoot, "忘记密码？");
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class,
+                shadowOf(regist).getNextStartedActivityForResult().intent).setup().get();
+        assertNull(Ui.find(forget.getWindow().getDecorView(), "完成"));
         type(forget, R.id.forget_edit_phone, PHONE);
         tap(forget.findViewById(R.id.forget_phone_btn_next));
         TestServer.waitFor(() -> server.server().lastSmsCode(PHONE) != null);
@@ -219,6 +237,8 @@ public class AccountTest {
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.login_btn_login_2) != null);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertRealTexts(dialog.getWindow().getDecorView(), "密码登录", "验证码登录", "本机号一键登录");
+        tap(dialog.findViewById(R.id.login_btn_tab_2));
         ((EditText) dialog.findViewById(R.id.login_edit_user_name_2)).setText(phone);
         tap(dialog.findViewById(R.id.login_verify_phone_num_btn));
         TestServer.waitFor(() -> server.server().lastSmsCode(phone) != null);
@@ -283,7 +303,9 @@ public class AccountTest {
         mainScreen.pause().stop();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, settingsIntent).setup().get();
         tap(settings.findViewById(R.id.setting_btn_logout));
-        clickRow(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        View logoutDialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(java.util.Arrays.asList("确定要退出登录吗？", "取消", "确定"), Ui.texts(logoutDialog));
+        Ui.tapText(logoutDialog, "确定");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(settings.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
@@ -292,7 +314,8 @@ public class AccountTest {
 
         assertNull(UserManager.getInstance(main).getUser());
         View root = main.getWindow().getDecorView();
-        TestServer.waitFor(() -> findText(root, "请点击登录") != null);
-        assertEquals(null, findText(root, "小明"));
+        TestServer.waitFor(() -> Ui.find(root, "请点击登录") != null);
+        assertEquals(null, Ui.find(root, "小明"));
+        assertRealTexts(root, "我的订单", "钱包", "优惠券", "设置");
     }
 }

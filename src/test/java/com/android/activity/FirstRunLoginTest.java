@@ -10,9 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.android.activity.fragment.AppointTechnicianFragment;
 import com.android.activity.fragment.CategoryFragment;
@@ -23,6 +21,7 @@ import com.android.control.community.CommunityManager;
 import com.android.control.user.UserManager;
 import com.android.daoway.R;
 import com.android.daoway.TestServer;
+import com.android.daoway.Ui;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -93,41 +92,19 @@ public class FirstRunLoginTest {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
-    /** The first view under root showing exactly text, or null. */
-    static View findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
+    /** Made-up words that stood where labels or data belong. */
+    private static final java.util.List<String> PLACEHOLDERS = java.util.Arrays.asList("标题", "名称", "详情",
+            "价格", "按钮", "数量", "提示", "定位", "说明", "技师", "会员", "电话", "切换", "标签", "修改");
 
-    /** Taps the view as a user does: not within the app's 500 ms double-tap guard of the last tap. */
-    static void tap(View view) {
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
+    /** The screen shows the expected labels and none of the made-up words. */
+    static void assertRealTexts(View root, String... expected) {
+        java.util.List<String> texts = Ui.texts(root);
+        for (String word : expected) {
+            assertTrue("no \"" + word + "\" in " + texts, texts.contains(word));
         }
-        assertTrue(view.performClick());
-    }
-
-    /** Clicks the nearest clickable view holding the view. */
-    static void clickRow(View view) {
-        View v = view;
-        while (v != null && !v.hasOnClickListeners()) {
-            v = (View) v.getParent();
+        for (String word : PLACEHOLDERS) {
+            assertTrue("\"" + word + "\" in " + texts, !texts.contains(word));
         }
-        assertNotNull(v);
-        tap(v);
     }
 
     /** Welcome → consent → the login screen, as on a fresh install. */
@@ -135,14 +112,14 @@ public class FirstRunLoginTest {
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         TestServer.waitFor(() -> welcome.isFinishing());
         GuideActivity1 guide = next(welcome, GuideActivity1.class);
-        ShadowDialog.getLatestDialog().findViewById(R.id.privacy_btn_confirm).performClick();
+        Ui.tap(ShadowDialog.getLatestDialog().findViewById(R.id.privacy_btn_confirm));
         return next(guide, ThirdpartyLoginActivity.class);
     }
 
     /** Asks for the SMS code on the login screen and returns the code the server sent. */
     static String requestCode(TestServer server, Activity login, String phone) {
         ((EditText) login.findViewById(R.id.login_edit_user_name_2)).setText(phone);
-        tap(login.findViewById(R.id.login_verify_phone_num_btn));
+        Ui.tap(login.findViewById(R.id.login_verify_phone_num_btn));
         TestServer.waitFor(() -> server.server().lastSmsCode(phone) != null);
         return server.server().lastSmsCode(phone);
     }
@@ -154,17 +131,20 @@ public class FirstRunLoginTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION);
 
         ThirdpartyLoginActivity login = startToLogin();
+        // The SMS-code login shows its own fields and switches, not made-up words.
+        assertRealTexts(login.getWindow().getDecorView(), "请输入手机号码", "请输入验证码", "获取验证码", "登录",
+                "账户密码登录", "本机号一键登录", "微信", "QQ");
         String code = requestCode(server, login, NEW_PHONE);
         ((EditText) login.findViewById(R.id.login_edit_verify)).setText(code);
-        tap(login.findViewById(R.id.login_btn_login_2));
+        Ui.tap(login.findViewById(R.id.login_btn_login_2));
         TestServer.waitFor(login::isFinishing);
         assertEquals(NEW_PHONE, UserManager.getInstance(login).getUser().getPhone());
 
         // No community yet: the nearby communities of the stand-in position are offered.
         LocationActivity location = next(login, LocationActivity.class);
         View root = location.getWindow().getDecorView();
-        TestServer.waitFor(() -> findText(root, "望京花园") != null);
-        clickRow(findText(root, "望京花园"));
+        TestServer.waitFor(() -> Ui.find(root, "望京花园") != null);
+        Ui.tapText(root, "望京花园");
         TestServer.waitFor(location::isFinishing);
 
         assertEquals("c1001", CommunityManager.getInstance(location).getCommunity().getId());
@@ -177,7 +157,7 @@ public class FirstRunLoginTest {
         Class<?>[] pages = {HomeFragment.class, CategoryFragment.class, AppointTechnicianFragment.class,
                 OrdersFragment.class, MeFragment.class};
         for (int i = tabs.length - 1; i >= 0; i--) {
-            tap(main.findViewById(tabs[i]));
+            Ui.tap(main.findViewById(tabs[i]));
             shadowOf(android.os.Looper.getMainLooper()).idle();
             assertEquals(i, main.getClickItem());
             assertTrue(pages[i].isInstance(main.getSupportFragmentManager().findFragmentByTag(
@@ -191,9 +171,9 @@ public class FirstRunLoginTest {
         // The automatic one-tap check at start failed silently: the SMS-code login is shown.
         TestServer.waitFor(() -> login.findViewById(R.id.login_layout_2).getVisibility() == View.VISIBLE);
 
-        tap(login.findViewById(R.id.login_btn_tab2));
+        Ui.tap(login.findViewById(R.id.login_btn_tab2));
         TestServer.waitFor(() -> "当前网络环境不支持一键登录".equals(ShadowToast.getTextOfLatestToast()));
-        tap(login.findViewById(R.id.login_layout_WX));
+        Ui.tap(login.findViewById(R.id.login_layout_WX));
         TestServer.waitFor(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(View.VISIBLE, login.findViewById(R.id.login_layout_2).getVisibility());
@@ -207,7 +187,7 @@ public class FirstRunLoginTest {
         String code = requestCode(server, login, NEW_PHONE);
         String wrong = code.equals("000000") ? "111111" : "000000";
         ((EditText) login.findViewById(R.id.login_edit_verify)).setText(wrong);
-        tap(login.findViewById(R.id.login_btn_login_2));
+        Ui.tap(login.findViewById(R.id.login_btn_login_2));
         TestServer.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, UserManager.getInstance(login).getUser());
         assertTrue(!login.isFinishing());

@@ -1,9 +1,9 @@
 package com.android.activity;
 
-import static com.android.activity.FirstRunLoginTest.clickRow;
-import static com.android.activity.FirstRunLoginTest.findText;
+import static com.android.activity.FirstRunLoginTest.assertRealTexts;
 import static com.android.activity.FirstRunLoginTest.freshInstall;
-import static com.android.activity.FirstRunLoginTest.tap;
+import static com.android.daoway.Ui.find;
+import static com.android.daoway.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -90,11 +90,11 @@ public class LocationSearchTest {
         openSearch();
         // "花园" is in two seeded names, but 陆家嘴花园 is in another city than 北京 of this search.
         typeSearch("花园");
-        TestServer.waitFor(() -> list.getAdapter().getCount() == 1 && findText(list, "望京花园") != null);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 1 && find(list, "望京花园") != null);
         assertEquals("c1001", ((Community) list.getAdapter().getItem(0)).getId());
         assertEquals(View.GONE, search.findViewById(R.id.location_search_nodata_layout).getVisibility());
 
-        clickRow(findText(list, "望京花园"));
+        com.android.daoway.Ui.tapText(list, "望京花园");
         assertTrue(search.isFinishing());
         ShadowActivity.IntentForResult started = shadowOf(location).getNextStartedActivityForResult();
         shadowOf(location).receiveResult(started.intent, shadowOf(search).getResultCode(),
@@ -111,21 +111,23 @@ public class LocationSearchTest {
     @Test
     public void anotherCityFoundByNameListsItsCommunitiesNearby() {
         View root = location.getWindow().getDecorView();
-        TestServer.waitFor(() -> findText(root, "望京花园") != null);
+        TestServer.waitFor(() -> find(root, "望京花园") != null);
+        assertRealTexts(root, "北京", "搜索小区、写字楼、学校", "附近地址", "重新定位");
         tap(location.findViewById(R.id.tv_title_city));
         MyCityListActivity cities = FirstRunLoginTest.next(location, MyCityListActivity.class);
         ((EditText) cities.findViewById(R.id.city_popup_et_search)).setText("上");
         ListView found = cities.findViewById(R.id.city_list_search_listview);
         TestServer.waitFor(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
         assertEquals("上海", found.getAdapter().getItem(0).toString());
+        TestServer.waitFor(() -> find(found, "上海") != null);
         found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
         assertTrue(cities.isFinishing());
 
         shadowOf(location).receiveResult(new Intent(location, MyCityListActivity.class),
                 shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
-        TestServer.waitFor(() -> findText(root, "陆家嘴花园") != null);
+        TestServer.waitFor(() -> find(root, "陆家嘴花园") != null);
         assertEquals("上海", ((TextView) location.findViewById(R.id.tv_title_city)).getText().toString());
-        assertNull(findText(root, "望京花园"));
+        assertNull(find(root, "望京花园"));
     }
 
     @Test
@@ -136,6 +138,6 @@ public class LocationSearchTest {
         typeSearch("没有这个小区");
         TestServer.waitFor(() -> search.findViewById(R.id.location_search_nodata_layout).getVisibility() == View.VISIBLE);
         assertEquals(0, list.getAdapter().getCount());
-        assertNull(findText(list, "望京花园"));
+        assertNull(find(list, "望京花园"));
     }
 }

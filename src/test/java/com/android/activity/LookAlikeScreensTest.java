@@ -45,9 +45,9 @@ public class LookAlikeScreensTest {
         UserManager.getInstance(RuntimeEnvironment.getApplication()).setConfig(new Config());
 
         Map<Class<? extends Activity>, String> screens = new LinkedHashMap<>();
-        screens.put(GuideActivity.class, "按钮");
+        screens.put(GuideActivity.class, "向左滑动，继续了解");
         screens.put(TwoDimensionCodeActivity.class, "优服二维码");
-        screens.put(SelectJoinTypeActivity.class, "类型");
+        screens.put(SelectJoinTypeActivity.class, "申请加盟");
         screens.put(OrderDetailActivity.class, "订单");
         screens.put(OrderFinishShareRedBag.class, "分享");
         screens.put(OrderNotifyActivity.class, "服务人员是否已经到达");

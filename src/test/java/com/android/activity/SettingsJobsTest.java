@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import com.android.control.tool.DarkModeUtils;
 import com.android.daoway.R;
 import com.android.daoway.TestServer;
+import com.android.daoway.Ui;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +51,23 @@ public class SettingsJobsTest {
         DarkModeUtils.applySystemMode(context);
     }
 
+    /** The settings screen (the Me tab's gear), showing its rows by name. */
+    private static SettingActivity openSettings() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        FirstRunLoginTest.assertRealTexts(settings.getWindow().getDecorView(), "设置", "个人信息", "实名认证",
+                "修改手机号", "修改密码", "深色模式", "跟随系统", "清除缓存", "关于我们", "注销账户", "退出登录");
+        return settings;
+    }
+
+    /** Taps a row of the settings screen and opens the screen it starts. */
+    private static <T extends Activity> T openFromSettings(String row, Class<T> type) {
+        SettingActivity settings = openSettings();
+        Ui.tapText(settings.getWindow().getDecorView(), row);
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
     private String storedPassword() {
         return server.server().store().user("u10001").get("password").getAsString();
     }
@@ -58,12 +76,14 @@ public class SettingsJobsTest {
     public void changedNicknameShowsOnTheMeTab() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        MeTestSupport.click(main.findViewById(R.id.main_btn_5));
+        Ui.tap(main.findViewById(R.id.main_btn_5));
         TextView nick = main.findViewById(R.id.me_text_me_nick);
         TestServer.waitFor(() -> "小明".equals(nick.getText().toString()));
+        FirstRunLoginTest.assertRealTexts(main.getWindow().getDecorView(), "小明", "我的订单", "待付款", "钱包",
+                "关注服务", "关注技师", "浏览记录", "设置");
 
         // The head of the Me tab opens the profile.
-        MeTestSupport.click(main.findViewById(R.id.rl_top));
+        Ui.tap(main.findViewById(R.id.rl_top));
         Intent profile = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(ShopkeeperInfoActivity.class.getName(), profile.getComponent().getClassName());
         controller.pause().stop();
@@ -71,7 +91,7 @@ public class SettingsJobsTest {
         EditText edit = info.findViewById(R.id.shopkeeper_info_edit_nick);
         assertEquals("小明", edit.getText().toString());
         edit.setText("明明同学");
-        MeTestSupport.click(info.findViewById(R.id.shopkeeper_log_out));
+        Ui.tap(info.findViewById(R.id.shopkeeper_log_out));
         TestServer.waitFor(info::isFinishing);
         assertEquals("明明同学", server.server().store().user("u10001").get("nick").getAsString());
 
@@ -82,23 +102,19 @@ public class SettingsJobsTest {
 
     @Test
     public void passwordChangeNeedsTheSameTwiceAndThenLogsInWithTheNewOne() {
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        MeTestSupport.click(settings.findViewById(R.id.setting_layout_modify_psw));
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        assertEquals(ModifyPasswordActivity.class.getName(), next.getComponent().getClassName());
-        ModifyPasswordActivity form = Robolectric.buildActivity(ModifyPasswordActivity.class, next).setup().get();
+        ModifyPasswordActivity form = openFromSettings("修改密码", ModifyPasswordActivity.class);
         EditText first = form.findViewById(R.id.modify_psw_edit_1);
         EditText again = form.findViewById(R.id.modify_psw_edit_2);
 
         // The screen asks for the new password twice; two different ones are refused.
         first.setText("newpass88");
         again.setText("newpass99");
-        MeTestSupport.click(form.findViewById(R.id.modify_btn_submit));
+        Ui.tap(form.findViewById(R.id.modify_btn_submit));
         assertEquals("两次密码不一致！", ShadowToast.getTextOfLatestToast());
         assertEquals("daoway123", storedPassword());
 
         again.setText("newpass88");
-        MeTestSupport.click(form.findViewById(R.id.modify_btn_submit));
+        Ui.tap(form.findViewById(R.id.modify_btn_submit));
         TestServer.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("newpass88", storedPassword());
 
@@ -108,10 +124,10 @@ public class SettingsJobsTest {
 
     @Test
     public void tooShortPasswordIsRefusedByTheScreen() {
-        ModifyPasswordActivity form = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
+        ModifyPasswordActivity form = openFromSettings("修改密码", ModifyPasswordActivity.class);
         ((EditText) form.findViewById(R.id.modify_psw_edit_1)).setText("abc");
         ((EditText) form.findViewById(R.id.modify_psw_edit_2)).setText("abc");
-        MeTestSupport.click(form.findViewById(R.id.modify_btn_submit));
+        Ui.tap(form.findViewById(R.id.modify_btn_submit));
         assertEquals("密码长度为6-20位", ShadowToast.getTextOfLatestToast());
         assertEquals("daoway123", storedPassword());
     }
@@ -136,11 +152,11 @@ public class SettingsJobsTest {
         TextView label = settings.findViewById(R.id.setting_layout_set_dark_mode_tv);
         assertEquals("跟随系统", label.getText().toString());
 
-        MeTestSupport.click(settings.findViewById(R.id.setting_layout_set_dark_mode));
+        Ui.tap(settings.findViewById(R.id.setting_layout_set_dark_mode));
         Intent next = shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals(SettingDarkModeActivity.class.getName(), next.getComponent().getClassName());
         SettingDarkModeActivity dark = Robolectric.buildActivity(SettingDarkModeActivity.class, next).setup().get();
-        MeTestSupport.click(dark.findViewById(R.id.sdm_btn_yes));
+        Ui.tap(dark.findViewById(R.id.sdm_btn_yes));
         TestServer.waitFor(() -> true);
 
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
@@ -159,21 +175,21 @@ public class SettingsJobsTest {
 
     @Test
     public void phoneIsChangedWithCodesToTheOldAndTheNewNumber() {
-        ModifyPhoneActivity form = Robolectric.buildActivity(ModifyPhoneActivity.class).setup().get();
+        ModifyPhoneActivity form = openFromSettings("修改手机号", ModifyPhoneActivity.class);
         EditText code = form.findViewById(R.id.mp_et_verify_code);
         EditText phone = form.findViewById(R.id.mp_et_new_phone);
 
         // Step 1: the code sent to the current number; four digits send it at once.
-        MeTestSupport.click(form.findViewById(R.id.mp_btn_get_verify));
+        Ui.tap(form.findViewById(R.id.mp_btn_get_verify));
         typeCode(code, MeTestSupport.PHONE);
         TestServer.waitFor(() -> phone.getVisibility() == android.view.View.VISIBLE);
 
         // Step 2: a number of another account is refused with who holds it.
         server.server().store().createUserWithPhone("13700137000");
         phone.setText("13700137000");
-        MeTestSupport.click(form.findViewById(R.id.mp_btn_get_verify));
+        Ui.tap(form.findViewById(R.id.mp_btn_get_verify));
         typeCode(code, "13700137000");
-        MeTestSupport.click(form.findViewById(R.id.mp_btn_submit));
+        Ui.tap(form.findViewById(R.id.mp_btn_submit));
         TestServer.waitFor(() -> MeTestSupport.dialogTexts().contains("绑定手机：13700137000"));
         assertEquals(MeTestSupport.PHONE, server.server().store().user("u10001").get("phone").getAsString());
 
@@ -183,28 +199,28 @@ public class SettingsJobsTest {
         code.setText("");
         server.server().store().sendCode("13900139000");
         typeCode(code, "13900139000");
-        MeTestSupport.click(form.findViewById(R.id.mp_btn_submit));
+        Ui.tap(form.findViewById(R.id.mp_btn_submit));
         TestServer.waitFor(() -> "更换成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("13900139000", server.server().store().user("u10001").get("phone").getAsString());
     }
 
     @Test
     public void realNameCheckNeedsAValidIdCardAndThenShowsCertified() {
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity settings = openSettings();
         TextView label = settings.findViewById(R.id.setting_layout_certify);
-        MeTestSupport.click(label);
+        Ui.tap(label);
         TestServer.waitFor(() -> shadowOf(settings).peekNextStartedActivityForResult() != null);
         Intent next = shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals(CertificationActivity.class.getName(), next.getComponent().getClassName());
         CertificationActivity form = Robolectric.buildActivity(CertificationActivity.class, next).setup().get();
         ((EditText) form.findViewById(R.id.certity_et_name)).setText("张三");
         ((EditText) form.findViewById(R.id.certity_et_idcard)).setText("110101199003070000");
-        MeTestSupport.click(form.findViewById(R.id.certity_btn_submit));
+        Ui.tap(form.findViewById(R.id.certity_btn_submit));
         TestServer.waitFor(() -> MeTestSupport.dialogTexts().contains("身份证号码不正确"));
 
         // A valid number leads to the face check page.
         ((EditText) form.findViewById(R.id.certity_et_idcard)).setText("110101199003070011");
-        MeTestSupport.click(form.findViewById(R.id.certity_btn_submit));
+        Ui.tap(form.findViewById(R.id.certity_btn_submit));
         TestServer.waitFor(() -> shadowOf(form).peekNextStartedActivityForResult() != null);
         Intent face = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(CertFaceWebviewActivity.class.getName(), face.getComponent().getClassName());
@@ -247,10 +263,13 @@ public class SettingsJobsTest {
 
     @Test
     public void deletedAccountCannotLogInAgain() {
-        UnsubscribeActivity page = Robolectric.buildActivity(UnsubscribeActivity.class).setup().get();
-        MeTestSupport.click(page.findViewById(R.id.unsubscribe_btn_confirm));
+        SettingActivity settings = openSettings();
+        Ui.tapText(settings.getWindow().getDecorView(), "注销账户");
+        UnsubscribeActivity page = Robolectric.buildActivity(UnsubscribeActivity.class,
+                shadowOf(settings).getNextStartedActivityForResult().intent).setup().get();
+        Ui.tap(page.findViewById(R.id.unsubscribe_btn_confirm));
         // The confirming label sits on the dialog's left button.
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.but_login_cancel).performClick();
+        Ui.tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         TestServer.waitFor(() -> "注销成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.server().store().user("u10001"));
         assertNull(com.android.application.DaowayApplication.getUser_2());
@@ -274,7 +293,7 @@ public class SettingsJobsTest {
         TestServer.waitFor(() -> MeTestSupport.dialogTexts().contains("发现新版本7.2.0"));
         assertTrue(MeTestSupport.dialogTexts().contains("修复问题"));
 
-        MeTestSupport.click(MeTestSupport.dialogView(R.id.but_login_confirm));
+        Ui.tap(MeTestSupport.dialogView(R.id.but_login_confirm));
         Intent update = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(com.android.service.UpdataService.class.getName(), update.getComponent().getClassName());
         controller.pause().stop().destroy();
