@@ -14,7 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,12 +24,15 @@ import com.android.control.community.CommunityManager;
 import com.android.control.user.UserManager;
 import com.android.daoway.R;
 import com.android.daoway.TestServer;
+import com.android.daoway.Ui;
+import com.android.bean.Banner;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.time.Duration;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -65,19 +68,64 @@ public class HomeCategorySearchTest {
         UserManager.getInstance(context).logout();
     }
 
-    /** J4: the home tab shows the category icons and the items recommended in the chosen city. */
+    /**
+     * J4: the home tab shows the category icons, the list tabs and the items recommended in the
+     * chosen city, no placeholder words; an item opens its page.
+     */
     @Test
     public void homeListsCategoriesAndServicesOfTheCity() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = main.getWindow().getDecorView();
-        TestServer.waitFor(() -> texts(root).contains("日常保洁3小时"));
-        List<String> shown = texts(root);
+        TestServer.waitFor(() -> Ui.texts(root).contains("日常保洁3小时"));
+        List<String> shown = Ui.texts(root);
         for (String expected : new String[]{"家政保洁", "按摩推拿", "家电维修", "搬家服务", "开锁换锁",
-                "全身推拿60分钟", "保洁特惠"}) {
+                "全身推拿60分钟", "保洁特惠", "推荐", "热销"}) {
             assertTrue(expected + " in " + shown, shown.contains(expected));
         }
+        assertNoPlaceholder(shown);
         // The Shanghai shop's item is not offered in Beijing.
         assertFalse(shown.toString(), shown.contains("挂机空调清洗"));
+
+        Ui.tapText(root, "日常保洁3小时");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ServicePriceDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("p9001", next.getStringExtra("id"));
+    }
+
+    /** J4: the home list's best-selling tab lists the city's items; an item opens its page. */
+    @Test
+    public void homeBestSellingTabOpensAnItem() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = main.getWindow().getDecorView();
+        TestServer.waitFor(() -> Ui.texts(root).contains("日常保洁3小时"));
+        Ui.tapText(root, "热销");
+        TestServer.waitFor(() -> !Ui.texts(root).contains("更多") && Ui.texts(root).contains("深度保洁"));
+        assertNoPlaceholder(Ui.texts(root));
+        Ui.tapText(root, "深度保洁");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ServicePriceDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("p9002", next.getStringExtra("id"));
+    }
+
+    /** J4: a web banner opens its page, titled by the page and without the reload button. */
+    @Test
+    public void homeWebBannerOpensItsPage() {
+        JsonObject banner = new JsonObject();
+        banner.addProperty("place", "home");
+        banner.addProperty("type", "webpage");
+        banner.addProperty("imgUrl", "");
+        banner.addProperty("target", "https://www.myapp.example/activity/spring.html");
+        server.server().store().table("banners").add(0, banner);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = main.getWindow().getDecorView();
+        TestServer.waitFor(() -> bannerImage(root, banner.get("target").getAsString()) != null);
+        Ui.tap(bannerImage(root, banner.get("target").getAsString()));
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(BannerWebviewActivity.class.getName(), page.getComponent().getClassName());
+        BannerWebviewActivity web = Robolectric.buildActivity(BannerWebviewActivity.class, page).setup().get();
+        List<String> shown = Ui.texts(web.getWindow().getDecorView());
+        assertFalse(shown.toString(), shown.contains("刷新"));
+        assertNoPlaceholder(shown);
     }
 
     /** J4: new-user prices are shown to a user without orders, not to one who has ordered. */
@@ -87,15 +135,15 @@ public class HomeCategorySearchTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = main.getWindow().getDecorView();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TestServer.waitFor(() -> texts(root).contains("日常保洁3小时"));
+        TestServer.waitFor(() -> Ui.texts(root).contains("日常保洁3小时"));
         settle();
-        assertFalse(texts(root).toString(), texts(root).contains("新人专享"));
+        assertFalse(Ui.texts(root).toString(), Ui.texts(root).contains("新人专享"));
 
         logIn("13900139000");
         MainActivity fresh = Robolectric.buildActivity(MainActivity.class).setup().get();
         View freshRoot = fresh.getWindow().getDecorView();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TestServer.waitFor(() -> texts(freshRoot).contains("新人专享"));
+        TestServer.waitFor(() -> Ui.texts(freshRoot).contains("新人专享"));
     }
 
     /** J4: a home promotion opens its price-card page, which lists the promotion's items. */
@@ -103,17 +151,17 @@ public class HomeCategorySearchTest {
     public void homePromotionOpensItsItems() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = main.getWindow().getDecorView();
-        TestServer.waitFor(() -> texts(root).contains("保洁特惠"));
-        click(clickableWithText(root, "保洁特惠"));
+        TestServer.waitFor(() -> Ui.texts(root).contains("保洁特惠"));
+        Ui.tapText(root, "保洁特惠");
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MyActivityPriceCardActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("pa1", next.getStringExtra("promotion_id"));
         MyActivityPriceCardActivity card = Robolectric.buildActivity(MyActivityPriceCardActivity.class, next)
                 .setup().get();
         View cardRoot = card.getWindow().getDecorView();
-        TestServer.waitFor(() -> texts(cardRoot).contains("深度保洁"));
-        assertTrue(texts(cardRoot).contains("日常保洁3小时"));
-        assertFalse(texts(cardRoot).contains("全身推拿60分钟"));
+        TestServer.waitFor(() -> Ui.texts(cardRoot).contains("深度保洁"));
+        assertTrue(Ui.texts(cardRoot).contains("日常保洁3小时"));
+        assertFalse(Ui.texts(cardRoot).contains("全身推拿60分钟"));
     }
 
     /** J5 from home: a category icon opens that category's page with its items. */
@@ -121,8 +169,8 @@ public class HomeCategorySearchTest {
     public void homeCategoryIconOpensTheCategory() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = main.getWindow().getDecorView();
-        TestServer.waitFor(() -> texts(root).contains("按摩推拿"));
-        click(clickableWithText(root, "按摩推拿"));
+        TestServer.waitFor(() -> Ui.texts(root).contains("按摩推拿"));
+        Ui.tapText(root, "按摩推拿");
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(CategoryDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("anmo", next.getStringExtra("category_id"));
@@ -132,13 +180,13 @@ public class HomeCategorySearchTest {
     @Test
     public void categoryTabTappedAgainOpensThePicker() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.main_btn_2));
-        click(main.findViewById(R.id.main_btn_2));
+        Ui.tap(main.findViewById(R.id.main_btn_2));
+        Ui.tap(main.findViewById(R.id.main_btn_2));
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker.isShowing());
         View pickerRoot = picker.getWindow().getDecorView();
-        TestServer.waitFor(() -> texts(pickerRoot).contains("足疗"));
-        click(clickableWithText(pickerRoot, "足疗"));
+        TestServer.waitFor(() -> Ui.texts(pickerRoot).contains("足疗"));
+        Ui.tapText(pickerRoot, "足疗");
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(CategoryDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("anmo", next.getStringExtra("category_id"));
@@ -149,55 +197,62 @@ public class HomeCategorySearchTest {
     @Test
     public void categoryWithoutItemsShowsEmptyState() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.main_btn_2));
+        Ui.tap(main.findViewById(R.id.main_btn_2));
         View list = main.findViewById(R.id.category_refresh_listview);
-        TestServer.waitFor(() -> texts(list).contains("深度保洁"));
+        TestServer.waitFor(() -> Ui.texts(list).contains("深度保洁"));
         View moving = viewWithText(main.findViewById(R.id.category_tab_left_recyclerview), "搬家服务");
-        click(moving.findViewById(R.id.item_category_tags_left_layout));
+        Ui.tap(moving.findViewById(R.id.item_category_tags_left_layout));
         View empty = main.findViewById(R.id.layout_category_service_nodata_bg);
         TestServer.waitFor(() -> empty.getVisibility() == View.VISIBLE);
-        assertFalse(texts(list).toString(), texts(list).contains("深度保洁"));
+        assertFalse(Ui.texts(list).toString(), Ui.texts(list).contains("深度保洁"));
     }
 
     /** J5: the categories tab lists a category's price items; a sub-tag narrows them. */
     @Test
     public void categoryShowsItsItemsAndASubTagNarrowsThem() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.main_btn_2));
+        Ui.tap(main.findViewById(R.id.main_btn_2));
         View list = main.findViewById(R.id.category_refresh_listview);
-        TestServer.waitFor(() -> texts(list).contains("深度保洁"));
-        assertTrue(texts(list).contains("日常保洁3小时"));
-        assertFalse(texts(list).contains("全身推拿60分钟"));
+        TestServer.waitFor(() -> Ui.texts(list).contains("深度保洁"));
+        assertTrue(Ui.texts(list).contains("日常保洁3小时"));
+        assertFalse(Ui.texts(list).contains("全身推拿60分钟"));
 
         RecyclerView tags = main.findViewById(R.id.category_top_recyclerview);
         View deepClean = viewWithText(tags, "深度保洁");
-        click(deepClean.findViewById(R.id.item_category_tagsinfo_btn));
-        TestServer.waitFor(() -> !texts(list).contains("日常保洁3小时"));
-        assertTrue(texts(list).contains("深度保洁"));
+        Ui.tap(deepClean.findViewById(R.id.item_category_tagsinfo_btn));
+        TestServer.waitFor(() -> !Ui.texts(list).contains("日常保洁3小时"));
+        assertTrue(Ui.texts(list).contains("深度保洁"));
 
         // Another category on the left shows its own items.
         View massage = viewWithText(main.findViewById(R.id.category_tab_left_recyclerview), "按摩推拿");
-        click(massage.findViewById(R.id.item_category_tags_left_layout));
-        TestServer.waitFor(() -> texts(list).contains("全身推拿60分钟"));
-        assertFalse(texts(list).contains("深度保洁"));
+        Ui.tap(massage.findViewById(R.id.item_category_tags_left_layout));
+        TestServer.waitFor(() -> Ui.texts(list).contains("全身推拿60分钟"));
+        assertFalse(Ui.texts(list).contains("深度保洁"));
+        assertNoPlaceholder(Ui.texts(main.getWindow().getDecorView()));
+
+        // An item of the list opens its page.
+        Ui.tapText(list, "全身推拿60分钟");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ServicePriceDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("p9003", next.getStringExtra("id"));
     }
 
     /** J5: "book" on a listed item asks a guest to log in and takes a logged-in user to booking. */
     @Test
     public void quickBuyFromTheList() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.main_btn_2));
+        Ui.tap(main.findViewById(R.id.main_btn_2));
         RecyclerView list = main.findViewById(R.id.category_refresh_listview);
-        TestServer.waitFor(() -> texts(list).contains("日常保洁3小时"));
+        TestServer.waitFor(() -> Ui.texts(list).contains("日常保洁3小时"));
 
         // A guest is sent to log in, not to booking.
-        click(viewWithText(list, "日常保洁3小时").findViewById(R.id.item_service_btn_buy));
+        Ui.tap(viewWithText(list, "日常保洁3小时").findViewById(R.id.item_service_btn_buy));
         Intent guest = shadowOf(main).getNextStartedActivity();
         assertTrue(String.valueOf(guest), guest == null
                 || !BuyActivity.class.getName().equals(guest.getComponent().getClassName()));
 
         logIn();
-        click(viewWithText(list, "日常保洁3小时").findViewById(R.id.item_service_btn_buy));
+        Ui.tap(viewWithText(list, "日常保洁3小时").findViewById(R.id.item_service_btn_buy));
         TestServer.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(BuyActivity.class.getName(), next.getComponent().getClassName());
@@ -233,15 +288,15 @@ public class HomeCategorySearchTest {
     public void searchListsMatchesOrTheEmptyState() throws Exception {
         SearchHotHistoryActivity found = search("保洁");
         View list = found.findViewById(R.id.search_history_listView);
-        TestServer.waitFor(() -> texts(list).contains("深度保洁"));
-        List<String> shown = texts(list);
+        TestServer.waitFor(() -> Ui.texts(list).contains("深度保洁"));
+        List<String> shown = Ui.texts(list);
         assertTrue(shown.toString(), shown.contains("日常保洁3小时"));
         assertFalse(shown.toString(), shown.contains("全身推拿60分钟"));
 
         SearchHotHistoryActivity none = search("潜水");
         View empty = none.findViewById(R.id.layout_history_nodata_bg);
         TestServer.waitFor(() -> empty.getVisibility() == View.VISIBLE);
-        assertTrue(texts(empty).toString(), texts(empty).contains("没有找到相关服务项目哦"));
+        assertTrue(Ui.texts(empty).toString(), Ui.texts(empty).contains("没有找到相关服务项目哦"));
     }
 
     /** J6: typing shows suggested words; a suggestion searches for it. */
@@ -251,9 +306,9 @@ public class HomeCategorySearchTest {
         EditText input = search.findViewById(R.id.search_edit_search);
         input.setText("推拿");
         View suggestions = search.findViewById(R.id.search_input_associate_listview);
-        TestServer.waitFor(() -> texts(suggestions).contains("全身推拿60分钟"));
-        assertFalse(texts(suggestions).toString(), texts(suggestions).contains("日常保洁3小时"));
-        click(clickableWithText(suggestions, "全身推拿60分钟"));
+        TestServer.waitFor(() -> Ui.texts(suggestions).contains("全身推拿60分钟"));
+        assertFalse(Ui.texts(suggestions).toString(), Ui.texts(suggestions).contains("日常保洁3小时"));
+        Ui.tapText(suggestions, "全身推拿60分钟");
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(SearchHotHistoryActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("全身推拿60分钟", next.getStringExtra("content"));
@@ -272,7 +327,7 @@ public class HomeCategorySearchTest {
                 new Intent().setData(Uri.fromFile(photo))).setup().get();
         View noData = result.findViewById(R.id.spr_no_data_layout);
         TestServer.waitFor(() -> noData.getVisibility() == View.VISIBLE);
-        assertTrue(texts(noData).contains("暂无相似技师"));
+        assertTrue(Ui.texts(noData).contains("暂无相似技师"));
     }
 
     /** Types the word on the search screen, presses search and opens the result screen it starts. */
@@ -280,7 +335,7 @@ public class HomeCategorySearchTest {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         EditText input = search.findViewById(R.id.search_edit_search);
         input.setText(word);
-        click(search.findViewById(R.id.search_edit_btn_search));
+        Ui.tap(search.findViewById(R.id.search_edit_btn_search));
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(SearchHotHistoryActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(SearchHotHistoryActivity.class, next).setup().get();
@@ -292,43 +347,43 @@ public class HomeCategorySearchTest {
         TestServer.waitFor(() -> System.currentTimeMillis() > end);
     }
 
-    /** A user's tap: after the app's double-tap guard interval, then the main looper runs. */
-    private static void click(View view) throws InterruptedException {
-        Thread.sleep(600);
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The item view under the list that shows the text. */
+    private static View viewWithText(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (Ui.texts(child).contains(text)) {
+                return child;
+            }
+        }
+        throw new AssertionError(text + " not in " + Ui.texts(list));
     }
 
-    /** The innermost view that reacts to a tap and shows the text. */
-    private static View clickableWithText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE || !texts(root).contains(text)) {
+    /** The shown home banner image that opens the target. */
+    private static View bannerImage(View root, String target) {
+        if (root.getVisibility() != View.VISIBLE) {
             return null;
         }
+        if (root instanceof ImageView && root.getTag() instanceof Banner
+                && target.equals(((Banner) root.getTag()).getTarget()) && root.isShown()
+                && root.getWidth() > 0) {
+            return root;
+        }
         if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = clickableWithText(group.getChildAt(i), text);
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = bannerImage(((ViewGroup) root).getChildAt(i), target);
                 if (found != null) {
                     return found;
                 }
             }
         }
-        return root.hasOnClickListeners() ? root : null;
+        return null;
     }
 
-    /** The item view under the list that shows the text. */
-    private static View viewWithText(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View child = list.getChildAt(i);
-            if (texts(child).contains(text)) {
-                return child;
-            }
+    /** Fails when a made-up default word shows where data or a label belongs. */
+    private static void assertNoPlaceholder(List<String> shown) {
+        for (String word : Arrays.asList("标题", "名称", "价格", "单位", "标签", "说明", "按钮", "服务",
+                "城市", "技师", "数量", "提示", "详情", "评分", "距离", "年龄")) {
+            assertFalse(word + " in " + shown, shown.contains(word));
         }
-        throw new AssertionError(text + " not in " + texts(list));
-    }
-
-    /** The texts of the visible TextViews under the view, in layout order. */
-    static List<String> texts(View root) {
-        return ShopTestSupport.texts(root);
     }
 }
