@@ -164,7 +164,7 @@ public class HomeCategorySearchTest {
         assertFalse(Ui.texts(cardRoot).contains("全身推拿60分钟"));
     }
 
-    /** J5 from home: a category icon opens that category's page with its items. */
+    /** J5 from home: a category icon opens that category's page with its items; an item opens. */
     @Test
     public void homeCategoryIconOpensTheCategory() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -174,6 +174,16 @@ public class HomeCategorySearchTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(CategoryDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("anmo", next.getStringExtra("category_id"));
+
+        CategoryDetailsActivity details = Robolectric.buildActivity(CategoryDetailsActivity.class, next)
+                .setup().get();
+        View detailsRoot = details.getWindow().getDecorView();
+        TestServer.waitFor(() -> Ui.texts(detailsRoot).contains("全身推拿60分钟"));
+        assertNoPlaceholder(Ui.texts(detailsRoot));
+        Ui.tapText(detailsRoot, "全身推拿60分钟");
+        Intent item = shadowOf(details).getNextStartedActivity();
+        assertEquals(ServicePriceDetailsActivity.class.getName(), item.getComponent().getClassName());
+        assertEquals("p9003", item.getStringExtra("id"));
     }
 
     /** J5: the categories tab tapped again opens the category picker; a tag opens its category. */
