@@ -146,7 +146,7 @@ public class HomeCategorySearchTest {
         TestServer.waitFor(() -> Ui.texts(freshRoot).contains("新人专享"));
     }
 
-    /** J4: a home promotion opens its price-card page, which lists the promotion's items. */
+    /** J4: a home promotion opens its price-card page, which lists the promotion's items; one opens. */
     @Test
     public void homePromotionOpensItsItems() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -162,6 +162,10 @@ public class HomeCategorySearchTest {
         TestServer.waitFor(() -> Ui.texts(cardRoot).contains("深度保洁"));
         assertTrue(Ui.texts(cardRoot).contains("日常保洁3小时"));
         assertFalse(Ui.texts(cardRoot).contains("全身推拿60分钟"));
+        assertNoPlaceholder(Ui.texts(cardRoot));
+        Ui.tapText(cardRoot, "深度保洁");
+        Intent item = shadowOf(card).getNextStartedActivity();
+        assertEquals(ServicePriceDetailsActivity.class.getName(), item.getComponent().getClassName());
     }
 
     /** J5 from home: a category icon opens that category's page with its items; an item opens. */
