@@ -15,9 +15,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.bean.Banner;
 import com.android.bean.Community;
 import com.android.bean.User;
 import com.android.control.community.CommunityManager;
@@ -25,7 +27,6 @@ import com.android.control.user.UserManager;
 import com.android.daoway.R;
 import com.android.daoway.TestServer;
 import com.android.daoway.Ui;
-import com.android.bean.Banner;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -107,7 +108,7 @@ public class HomeCategorySearchTest {
         assertEquals("p9002", next.getStringExtra("id"));
     }
 
-    /** J4: a web banner opens its page, titled by the page and without the reload button. */
+    /** J4: a web banner opens its page, untitled until the page reports a title, without reload. */
     @Test
     public void homeWebBannerOpensItsPage() {
         JsonObject banner = new JsonObject();
@@ -123,6 +124,7 @@ public class HomeCategorySearchTest {
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(BannerWebviewActivity.class.getName(), page.getComponent().getClassName());
         BannerWebviewActivity web = Robolectric.buildActivity(BannerWebviewActivity.class, page).setup().get();
+        assertEquals("", ((TextView) web.findViewById(R.id.web_title)).getText().toString());
         List<String> shown = Ui.texts(web.getWindow().getDecorView());
         assertFalse(shown.toString(), shown.contains("刷新"));
         assertNoPlaceholder(shown);
