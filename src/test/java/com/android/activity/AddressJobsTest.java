@@ -1,7 +1,6 @@
 package com.android.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.daoway.R;
 import com.android.daoway.TestServer;
+import com.android.daoway.Ui;
 import com.google.gson.JsonObject;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -61,7 +60,7 @@ public class AddressJobsTest {
 
     /** Saves the form, lets its closing delay pass and hands its result back to the list. */
     private void saveAndReturn(AddressListActivity list, Dialog sheet, int expectedRows) {
-        MeTestSupport.click(sheet.findViewById(R.id.address_btn_save));
+        Ui.tap(sheet.findViewById(R.id.address_btn_save));
         TestServer.waitFor(() -> stored().size() == expectedRows);
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         shadowOf(list).receiveResult(form, Activity.RESULT_OK, new Intent());
@@ -75,10 +74,10 @@ public class AddressJobsTest {
     public void newAddressIsSavedListedEditedAndDeleted() {
         AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
         TestServer.waitFor(() -> rows(list).getAdapter() != null);
-        assertEquals(MeTestSupport.texts(rows(list)).toString(), 1, rows(list).getAdapter().getItemCount());
+        assertEquals(Ui.texts(rows(list)).toString(), 1, rows(list).getAdapter().getItemCount());
 
         // Add: the form is filled from the account and the chosen location; only the door is typed.
-        MeTestSupport.click(list.findViewById(R.id.address_btn_add));
+        Ui.tap(list.findViewById(R.id.address_btn_add));
         Dialog sheet = openForm(list);
         ((EditText) sheet.findViewById(R.id.address_edit_door_num)).setText("7号楼101");
         saveAndReturn(list, sheet, 2);
@@ -87,21 +86,21 @@ public class AddressJobsTest {
         assertEquals("13800138000", row.get("phone").getAsString());
         assertEquals("c1001", row.get("communityId").getAsString());
         TestServer.waitFor(() -> rows(list).getAdapter().getItemCount() == 2
-                && MeTestSupport.texts(rows(list)).contains("北京朝阳区望京花园7号楼101"));
+                && Ui.texts(rows(list)).contains("北京朝阳区望京花园7号楼101"));
 
         // Edit: the first row's pen opens the form with that address; the door number is changed.
-        MeTestSupport.click(rows(list).findViewById(R.id.address_item_btn_edit));
+        Ui.tap(rows(list).findViewById(R.id.address_item_btn_edit));
         sheet = openForm(list);
         EditText door = sheet.findViewById(R.id.address_edit_door_num);
         assertEquals("3号楼2单元501", door.getText().toString());
         door.setText("5号楼502");
         saveAndReturn(list, sheet, 2);
         TestServer.waitFor(() -> "5号楼502".equals(stored().get(0).get("doorNum").getAsString()));
-        TestServer.waitFor(() -> MeTestSupport.texts(rows(list)).contains("北京朝阳区望京花园5号楼502"));
+        TestServer.waitFor(() -> Ui.texts(rows(list)).contains("北京朝阳区望京花园5号楼502"));
 
         // Delete the first row, after confirming.
-        MeTestSupport.click(rows(list).findViewById(R.id.address_item_btn_delete));
-        MeTestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.but_login_confirm));
+        Ui.tap(rows(list).findViewById(R.id.address_item_btn_delete));
+        Ui.tap(ShadowDialog.getLatestDialog().findViewById(R.id.but_login_confirm));
         TestServer.waitFor(() -> stored().size() == 1 && rows(list).getAdapter().getItemCount() == 1);
         assertEquals("7号楼101", stored().get(0).get("doorNum").getAsString());
     }
@@ -110,12 +109,12 @@ public class AddressJobsTest {
     public void addressWithoutPhoneIsRefused() {
         AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
         TestServer.waitFor(() -> rows(list).getAdapter() != null);
-        MeTestSupport.click(list.findViewById(R.id.address_btn_add));
+        Ui.tap(list.findViewById(R.id.address_btn_add));
         Dialog sheet = openForm(list);
         ((EditText) sheet.findViewById(R.id.address_edit_door_num)).setText("3号楼201");
         ((EditText) sheet.findViewById(R.id.address_edit_phone)).setText("");
 
-        MeTestSupport.click(sheet.findViewById(R.id.address_btn_save));
+        Ui.tap(sheet.findViewById(R.id.address_btn_save));
         TestServer.waitFor(() -> MeTestSupport.dialogTexts().contains("请填写手机号"));
         assertEquals(1, stored().size());
     }
@@ -124,24 +123,24 @@ public class AddressJobsTest {
     public void anotherContactPhoneNeedsItsSmsCode() {
         AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
         TestServer.waitFor(() -> rows(list).getAdapter() != null);
-        MeTestSupport.click(list.findViewById(R.id.address_btn_add));
+        Ui.tap(list.findViewById(R.id.address_btn_add));
         Dialog sheet = openForm(list);
         ((EditText) sheet.findViewById(R.id.address_edit_door_num)).setText("3号楼201");
         ((EditText) sheet.findViewById(R.id.address_edit_phone)).setText("13900139000");
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.address_code_verify_layout).getVisibility());
 
         // A wrong code is refused by the server; the code it sent is accepted.
-        MeTestSupport.click(sheet.findViewById(R.id.address_edit_btn_get_code));
+        Ui.tap(sheet.findViewById(R.id.address_edit_btn_get_code));
         TestServer.waitFor(() -> server.server().store().lastCode("13900139000") != null);
         ((EditText) sheet.findViewById(R.id.address_edit_code_verify)).setText("000000".equals(
                 server.server().store().lastCode("13900139000")) ? "111111" : "000000");
-        MeTestSupport.click(sheet.findViewById(R.id.address_btn_save));
+        Ui.tap(sheet.findViewById(R.id.address_btn_save));
         TestServer.waitFor(() -> MeTestSupport.dialogTexts().contains("验证码错误"));
         assertEquals(1, stored().size());
 
         ((EditText) sheet.findViewById(R.id.address_edit_code_verify))
                 .setText(server.server().store().lastCode("13900139000"));
-        MeTestSupport.click(sheet.findViewById(R.id.address_btn_save));
+        Ui.tap(sheet.findViewById(R.id.address_btn_save));
         TestServer.waitFor(() -> stored().size() == 2);
         assertEquals("13900139000", stored().get(1).get("phone").getAsString());
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.daoway.R;
 import com.android.daoway.TestServer;
+import com.android.daoway.Ui;
 import com.easemob.chatuidemo.activity.MyChatActivity;
 import com.easemob.chatuidemo.activity.MyChatCheckedActivity;
 import com.easemob.chatuidemo.adapter.MessageAdapter;
@@ -29,7 +29,6 @@ import com.hyphenate.chat.EMTextMessageBody;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -58,13 +57,13 @@ public class ChatJobsTest {
         MeTestSupport.logIn(server);
         ActivityController<MsgListActivity> list = Robolectric.buildActivity(MsgListActivity.class).setup();
         ListView rows = list.get().findViewById(R.id.msg_list_conversation);
-        waitFor(() -> MeTestSupport.rowTexts(rows).contains("王阿姨"));
+        MeTestSupport.waitLetting(() -> MeTestSupport.rowTexts(rows).contains("王阿姨"));
         List<String> texts = MeTestSupport.rowTexts(rows);
         assertTrue(texts.toString(), texts.contains("王阿姨"));
         assertTrue(texts.toString(), texts.contains("好的，明天上午九点上门"));
 
         // The row opens the chat entry, which (logged in to the chat) opens the chat itself.
-        rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+        MeTestSupport.tapRow(rows, "王阿姨");
         Intent entry = shadowOf(list.get()).getNextStartedActivity();
         assertEquals(MyChatCheckedActivity.class.getName(), entry.getComponent().getClassName());
         assertEquals("d7001", entry.getStringExtra("userId"));
@@ -76,21 +75,23 @@ public class ChatJobsTest {
         TextView title = chat.get().findViewById(R.id.chat_text_name);
         RecyclerView messages = chat.get().findViewById(R.id.list);
         MessageAdapter adapter = (MessageAdapter) messages.getAdapter();
-        waitFor(() -> adapter.getItemCount() >= 2);
+        MeTestSupport.waitLetting(() -> adapter.getItemCount() >= 2);
         assertEquals("王阿姨", title.getText().toString());
         // Newest first: the technician's answer, then the user's question.
         assertEquals("好的，明天上午九点上门", text(adapter.getItem(0)));
         assertEquals("阿姨明天上午能来吗？", text(adapter.getItem(1)));
+        // Both bubbles show their text beside the head pictures.
+        for (String shown : List.of("好的，明天上午九点上门", "阿姨明天上午能来吗？")) {
+            View bubble = Ui.find(messages, shown);
+            assertNotNull(Ui.texts(messages).toString(), bubble);
+            assertTrue(shown, bubble.isShown() && bubble.getWidth() > 0 && bubble.getHeight() > 0);
+        }
 
         EditText input = chat.get().findViewById(R.id.et_sendmessage);
         input.setText("请带上吸尘器");
-        MeTestSupport.click(chat.get().findViewById(R.id.btn_send));
-        try {
-        waitFor(() -> adapter.getItemCount() == 3
+        Ui.tap(chat.get().findViewById(R.id.btn_send));
+        MeTestSupport.waitLetting(() -> adapter.getItemCount() == 3
                 && adapter.getItem(0).status() == EMMessage.Status.SUCCESS);
-        } catch (AssertionError e) {
-            throw new AssertionError(adapter.getItemCount() + " " + adapter.getItem(0).status() + " " + text(adapter.getItem(0)) + " rv children " + messages.getChildCount() + " h " + messages.getHeight() + " btn " + chat.get().findViewById(R.id.btn_send).getVisibility());
-        }
         assertEquals("请带上吸尘器", text(adapter.getItem(0)));
         assertEquals("", input.getText().toString());
         // The sent text stays in the conversation's history of this device.
@@ -102,7 +103,7 @@ public class ChatJobsTest {
         assertEquals(0, main.get().getUnreadMsgCount());
         EMClient.getInstance().chatManager().simulateReply("d7001", "收到");
         TextView badge = main.get().findViewById(R.id.home_title_text_unread_msg);
-        waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        MeTestSupport.waitLetting(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals(1, main.get().getUnreadMsgCount());
         assertEquals("1", badge.getText().toString());
     }
@@ -112,7 +113,7 @@ public class ChatJobsTest {
         Context context = MeTestSupport.logIn(server);
         ActivityController<MsgListActivity> list = Robolectric.buildActivity(MsgListActivity.class).setup();
         ListView rows = list.get().findViewById(R.id.msg_list_conversation);
-        waitFor(() -> MeTestSupport.rowTexts(rows).contains("王阿姨"));
+        MeTestSupport.waitLetting(() -> MeTestSupport.rowTexts(rows).contains("王阿姨"));
         int shown = rows.getAdapter().getCount();
 
         // The row's swipe menu "删除" asks first; confirming deletes the chat on the server and here.
@@ -123,10 +124,11 @@ public class ChatJobsTest {
                 menu = (SwipeMenuView) row.getChildAt(i);
             }
         }
-        find(menu, "删除").performClick();
-        clickDialogButton("确定");
+        // The menu is uncovered by a swipe, which a tap cannot do: its item is clicked directly.
+        Ui.find(menu, "删除").performClick();
+        Ui.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         View empty = list.get().findViewById(R.id.layout_no_data_linearlayout);
-        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        MeTestSupport.waitLetting(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(shown - 1, rows.getAdapter().getCount());
         assertTrue(server.server().store().table("chatFriends").isEmpty());
 
@@ -136,7 +138,7 @@ public class ChatJobsTest {
         TextView title = chat.get().findViewById(R.id.chat_text_name);
         RecyclerView messages = chat.get().findViewById(R.id.list);
         MessageAdapter adapter = (MessageAdapter) messages.getAdapter();
-        waitFor(() -> "王阿姨".equals(title.getText().toString()));
+        MeTestSupport.waitLetting(() -> "王阿姨".equals(title.getText().toString()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, adapter.getItemCount());
         assertEquals(1, server.server().store().table("chatFriends").size());
@@ -147,10 +149,10 @@ public class ChatJobsTest {
         MeTestSupport.logIn(server);
         ActivityController<MsgListActivity> list = Robolectric.buildActivity(MsgListActivity.class).setup();
         ListView rows = list.get().findViewById(R.id.msg_list_conversation);
-        waitFor(() -> MeTestSupport.rowTexts(rows).contains("王阿姨"));
+        MeTestSupport.waitLetting(() -> MeTestSupport.rowTexts(rows).contains("王阿姨"));
 
         // Without WeChat the service button opens the in-app chat with the customer service.
-        MeTestSupport.click(list.get().findViewById(R.id.btn_title_menu));
+        Ui.tap(list.get().findViewById(R.id.btn_title_menu));
         Intent entry = shadowOf(list.get()).getNextStartedActivity();
         assertEquals(MyChatCheckedActivity.class.getName(), entry.getComponent().getClassName());
         assertEquals("system", entry.getStringExtra("userId"));
@@ -158,12 +160,12 @@ public class ChatJobsTest {
                 .getNextStartedActivity();
         ActivityController<MyChatActivity> chat = Robolectric.buildActivity(MyChatActivity.class, chatIntent).setup();
         TextView title = chat.get().findViewById(R.id.chat_text_name);
-        waitFor(() -> "官方客服".equals(title.getText().toString()));
+        MeTestSupport.waitLetting(() -> "官方客服".equals(title.getText().toString()));
 
         // Back in the list, the service chat is there too.
         chat.pause().stop().destroy();
         list.stop().start();
-        waitFor(() -> MeTestSupport.rowTexts(rows).contains("官方客服"));
+        MeTestSupport.waitLetting(() -> MeTestSupport.rowTexts(rows).contains("官方客服"));
     }
 
     @Test
@@ -171,41 +173,10 @@ public class ChatJobsTest {
         Context context = MeTestSupport.logIn(server);
         Intent intent = new Intent(context, MyChatActivity.class).putExtra("userId", "nobody");
         ActivityController<MyChatActivity> chat = Robolectric.buildActivity(MyChatActivity.class, intent).setup();
-        waitFor(() -> MeTestSupport.dialogTexts().contains("用户不存在"));
+        MeTestSupport.waitLetting(() -> MeTestSupport.dialogTexts().contains("用户不存在"));
         RecyclerView messages = chat.get().findViewById(R.id.list);
         assertEquals(0, messages.getAdapter().getItemCount());
         assertEquals(1, server.server().store().table("chatFriends").size());
-    }
-
-    /** As TestServer.waitFor, also letting the screens' delayed posts (list refreshes) run. */
-    private static void waitFor(BooleanSupplier condition) {
-        TestServer.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return condition.getAsBoolean();
-        });
-    }
-
-    /** Clicks the view with the text in the dialog shown last. */
-    private static void clickDialogButton(String label) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        View found = find(shown.get(shown.size() - 1).getWindow().getDecorView(), label);
-        assertNotNull(label, found);
-        found.performClick();
-    }
-
-    private static View find(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = find(((ViewGroup) view).getChildAt(i), label);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
     }
 
     private static String text(EMMessage message) {

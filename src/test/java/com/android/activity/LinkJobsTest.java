@@ -1,6 +1,7 @@
 package com.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.webkit.WebView;
 import com.android.daoway.MyPushNotifyClickActivity;
 import com.android.daoway.R;
 import com.android.daoway.TestServer;
+import com.android.daoway.Ui;
 import com.android.service.MyIntentService;
 import com.google.zxing.activity.CaptureActivity;
 
@@ -77,7 +79,7 @@ public class LinkJobsTest {
         controller.pause().stop().destroy();
 
         OrderDetailsActivity page = Robolectric.buildActivity(OrderDetailsActivity.class, order).setup().get();
-        TestServer.waitFor(() -> MeTestSupport.texts(page.getWindow().getDecorView()).contains("洁净家政"));
+        TestServer.waitFor(() -> Ui.texts(page.getWindow().getDecorView()).contains("洁净家政"));
     }
 
     @Test
@@ -98,7 +100,7 @@ public class LinkJobsTest {
     /** The main screen on the Me tab. */
     private ActivityController<MainActivity> openMeTab() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MeTestSupport.click(controller.get().findViewById(R.id.main_btn_5));
+        Ui.tap(controller.get().findViewById(R.id.main_btn_5));
         TestServer.waitFor(() -> controller.get().findViewById(R.id.me_image_qrcode) != null);
         return controller;
     }
@@ -108,7 +110,7 @@ public class LinkJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ActivityController<MainActivity> controller = openMeTab();
         MainActivity main = controller.get();
-        MeTestSupport.click(main.findViewById(R.id.me_image_qrcode));
+        Ui.tap(main.findViewById(R.id.me_image_qrcode));
         Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
 
@@ -126,7 +128,7 @@ public class LinkJobsTest {
     public void joiningAsTechnicianOpensItsWebPage() {
         ActivityController<MainActivity> controller = openMeTab();
         MainActivity main = controller.get();
-        MeTestSupport.click(main.findViewById(R.id.me_layout_tech));
+        Ui.tap(main.findViewById(R.id.me_layout_tech));
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(BannerWebviewActivity.class.getName(), page.getComponent().getClassName());
 
@@ -134,6 +136,9 @@ public class LinkJobsTest {
         WebView view = web.findViewById(R.id.banner_webview);
         String loaded = shadowOf(view).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("https://www.myapp.example/activity/joinTech/index.html"));
+        // Until the page names itself the title stays blank, and no reload button shows.
+        java.util.List<String> texts = Ui.texts(web.getWindow().getDecorView());
+        assertFalse(texts.toString(), texts.contains("标题") || texts.contains("刷新"));
         controller.pause().stop().destroy();
     }
 }

@@ -1,16 +1,20 @@
 package com.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.daoway.R;
 import com.android.daoway.TestServer;
+import com.android.daoway.Ui;
 import com.fentalix.controler.tools.download.MyDownloadListener;
 import com.google.gson.JsonObject;
 
@@ -33,6 +37,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MeMoneyJobsTest {
 
+    /** Made-up words that must not show where labels or data belong. */
+    private static final List<String> PLACEHOLDERS = List.of("标题", "名称", "价格", "单位", "收藏", "优惠券", "金额", "数量");
+
     @Rule
     public TestServer server = new TestServer();
 
@@ -45,26 +52,41 @@ public class MeMoneyJobsTest {
         return server.server().store().find("accounts", "userId", "u10001");
     }
 
+    private static void assertNoPlaceholders(List<String> texts, List<String> words) {
+        for (String word : words) {
+            assertFalse(word + " in " + texts, texts.contains(word));
+        }
+    }
+
     @Test
     public void couponCodeIsExchangedAndListedInMyCoupons() {
         MyGetCouponActivity center = Robolectric.buildActivity(MyGetCouponActivity.class).setup().get();
         ((EditText) center.findViewById(R.id.get_coupon_et_conversion)).setText("DW2026TUINA");
-        MeTestSupport.click(center.findViewById(R.id.get_coupon_btn_conversion));
+        Ui.tap(center.findViewById(R.id.get_coupon_btn_conversion));
         TestServer.waitFor(() -> MeTestSupport.dialogTexts().contains("兑换成功"));
         assertTrue(MeTestSupport.dialogTexts().contains("获得推拿立减券"));
 
         // The same code a second time is refused.
         ShadowDialog.getLatestDialog().dismiss();
-        MeTestSupport.click(center.findViewById(R.id.get_coupon_btn_conversion));
+        Ui.tap(center.findViewById(R.id.get_coupon_btn_conversion));
         TestServer.waitFor(() -> MeTestSupport.dialogTexts().contains("您已兑换过该兑换码"));
 
-        MeTestSupport.click(center.findViewById(R.id.get_coupon_btn_my_coupon));
+        Ui.tapText(center.getWindow().getDecorView(), "我的代金券");
         Intent next = shadowOf(center).getNextStartedActivity();
         assertEquals(MyCouponsActivity.class.getName(), next.getComponent().getClassName());
         MyCouponsActivity mine = Robolectric.buildActivity(MyCouponsActivity.class, next).setup().get();
         ListView list = mine.findViewById(R.id.coupons_listview);
         TestServer.waitFor(() -> MeTestSupport.rowTexts(list).contains("推拿立减券"));
         assertTrue(MeTestSupport.rowTexts(list).contains("全场通用券"));
+
+        // The title picks which coupons show; each choice names itself, and the title follows it.
+        View root = mine.getWindow().getDecorView();
+        Ui.tapText(root, "可用代金券");
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(List.of("全部代金券", "平台代金券", "商家代金券", "可用代金券"), Ui.texts(menu));
+        Ui.tapText(menu, "平台代金券");
+        assertEquals("平台代金券", ((TextView) mine.findViewById(R.id.my_coupons_title)).getText().toString());
+        assertNoPlaceholders(Ui.texts(root), PLACEHOLDERS);
     }
 
     @Test
@@ -98,16 +120,34 @@ public class MeMoneyJobsTest {
         assertTrue(rows.toString(), rows.contains("交易完成"));
         assertTrue(rows.toString(), rows.contains("日常保洁3小时"));
         assertTrue(rows.toString(), rows.contains("+300.00"));
+        assertTrue(Ui.texts(wallet.getWindow().getDecorView()).contains("钱包余额(元)"));
+    }
+
+    /** The income page, once its amounts are there. */
+    private MyIncomeActivity openIncome() {
+        MyIncomeActivity income = Robolectric.buildActivity(MyIncomeActivity.class).setup().get();
+        TextView balance = income.findViewById(R.id.income_no_withdrawal);
+        TestServer.waitFor(() -> balance.getText().length() > 0);
+        return income;
+    }
+
+    /** The withdrawal form, reached from the income page's withdraw button, once the balance shows. */
+    private MyWithdrawalActivity openWithdrawal() {
+        MyIncomeActivity income = openIncome();
+        Ui.tap(income.findViewById(R.id.income_no_withdrawal_layout));
+        Intent next = shadowOf(income).getNextStartedActivity();
+        assertEquals(MyWithdrawalActivity.class.getName(), next.getComponent().getClassName());
+        MyWithdrawalActivity form = Robolectric.buildActivity(MyWithdrawalActivity.class, next).setup().get();
+        TextView can = form.findViewById(R.id.income_withdrawal_tv_can_money);
+        TestServer.waitFor(() -> "可提现金额50.00元".equals(can.getText().toString()));
+        return form;
     }
 
     @Test
     public void withdrawalAboveTheBalanceIsRefused() {
-        MyWithdrawalActivity form = Robolectric.buildActivity(MyWithdrawalActivity.class).setup().get();
-        TextView can = form.findViewById(R.id.income_withdrawal_tv_can_money);
-        TestServer.waitFor(() -> "可提现金额50.00元".equals(can.getText().toString()));
-
+        MyWithdrawalActivity form = openWithdrawal();
         ((EditText) form.findViewById(R.id.income_et_withdrawal_money)).setText("80");
-        MeTestSupport.click(form.findViewById(R.id.income_btn_withdrawal_submit));
+        Ui.tap(form.findViewById(R.id.income_btn_withdrawal_submit));
         TestServer.waitFor(() -> MeTestSupport.dialogTexts().contains("提现金额超出总金额"));
         assertTrue(server.server().store().table("withdrawals").isEmpty());
         assertEquals(50.0, account().get("totalBalance").getAsDouble(), 0.001);
@@ -115,15 +155,13 @@ public class MeMoneyJobsTest {
 
     @Test
     public void serverRefusesWithdrawalWhenTheBalanceShrankMeanwhile() {
-        MyWithdrawalActivity form = Robolectric.buildActivity(MyWithdrawalActivity.class).setup().get();
-        TextView can = form.findViewById(R.id.income_withdrawal_tv_can_money);
-        TestServer.waitFor(() -> "可提现金额50.00元".equals(can.getText().toString()));
+        MyWithdrawalActivity form = openWithdrawal();
         account().addProperty("totalBalance", 10.0);
 
         ((EditText) form.findViewById(R.id.income_et_withdrawal_money)).setText("30");
-        MeTestSupport.click(form.findViewById(R.id.income_btn_withdrawal_submit));
+        Ui.tap(form.findViewById(R.id.income_btn_withdrawal_submit));
         // Into the wallet balance: confirmed in a warning first.
-        ShadowDialog.getLatestDialog().findViewById(R.id.but_login_confirm).performClick();
+        Ui.tap(MeTestSupport.dialogView(R.id.but_login_confirm));
         TestServer.waitFor(() -> MeTestSupport.dialogTexts().contains("提现金额超出总金额"));
         assertEquals(10.0, account().get("totalBalance").getAsDouble(), 0.001);
         assertEquals(200.0, server.server().store().user("u10001")
@@ -131,14 +169,11 @@ public class MeMoneyJobsTest {
     }
 
     @Test
-    public void withdrawalIntoTheWalletMovesTheMoney() {
-        MyWithdrawalActivity form = Robolectric.buildActivity(MyWithdrawalActivity.class).setup().get();
-        TextView can = form.findViewById(R.id.income_withdrawal_tv_can_money);
-        TestServer.waitFor(() -> "可提现金额50.00元".equals(can.getText().toString()));
-
+    public void withdrawalIntoTheWalletMovesTheMoneyAndIsListed() {
+        MyWithdrawalActivity form = openWithdrawal();
         ((EditText) form.findViewById(R.id.income_et_withdrawal_money)).setText("30");
-        MeTestSupport.click(form.findViewById(R.id.income_btn_withdrawal_submit));
-        ShadowDialog.getLatestDialog().findViewById(R.id.but_login_confirm).performClick();
+        Ui.tap(form.findViewById(R.id.income_btn_withdrawal_submit));
+        Ui.tap(MeTestSupport.dialogView(R.id.but_login_confirm));
         TestServer.waitFor(() -> form.isFinishing());
         Intent result = shadowOf(form).getNextStartedActivity();
         assertEquals(MyWithdrawalResultActivity.class.getName(), result.getComponent().getClassName());
@@ -146,15 +181,29 @@ public class MeMoneyJobsTest {
         assertEquals(20.0, account().get("totalBalance").getAsDouble(), 0.001);
         assertEquals(230.0, server.server().store().user("u10001")
                 .getAsJsonObject("wallet").get("money").getAsDouble(), 0.001);
+
+        // Back on the income page, the withdrawn row lists it under its own title.
+        MyIncomeActivity income = openIncome();
+        Ui.tapText(income.getWindow().getDecorView(), "已提现");
+        Intent next = shadowOf(income).getNextStartedActivity();
+        assertEquals(MyShopOkWithdrawalDetails.class.getName(), next.getComponent().getClassName());
+        Activity records = Robolectric.buildActivity(MyShopOkWithdrawalDetails.class, next).setup().get();
+        ListView list = records.findViewById(R.id.ok_withdrawal_details_listview);
+        TestServer.waitFor(() -> MeTestSupport.rowTexts(list).contains("提现到钱包余额"));
+        assertEquals(List.of("提现记录"), Ui.texts(records.findViewById(R.id.app_title_layout)));
+        assertNoPlaceholders(Ui.texts(records.getWindow().getDecorView()), List.of("标题", "收藏"));
     }
 
     @Test
     public void vipPurchaseThroughWeChatStaysUnpaid() {
         MyOpenMemberActivity open = Robolectric.buildActivity(MyOpenMemberActivity.class).setup().get();
-        TestServer.waitFor(() -> MeTestSupport.texts(open.getWindow().getDecorView()).contains("全身推拿60分钟"));
+        View root = open.getWindow().getDecorView();
+        TestServer.waitFor(() -> Ui.texts(root).contains("全身推拿60分钟"));
+        // Price groups with fewer than three prices leave the other cards blank.
+        assertNoPlaceholders(Ui.texts(root), PLACEHOLDERS);
         // The VIP price comes with a second request; until it is there the button only reloads it.
         TestServer.waitFor(() -> {
-            MeTestSupport.click(open.findViewById(R.id.vip_bottom_btn_open_member));
+            Ui.tap(open.findViewById(R.id.vip_bottom_btn_open_member));
             return shadowOf(open).peekNextStartedActivityForResult() != null;
         });
         Intent next = shadowOf(open).getNextStartedActivityForResult().intent;
@@ -163,8 +212,8 @@ public class MeMoneyJobsTest {
 
         org.robolectric.android.controller.ActivityController<MemberPaymentActivity> pay =
                 Robolectric.buildActivity(MemberPaymentActivity.class, next).setup();
-        MeTestSupport.click(MeTestSupport.dialogView(R.id.buy_select_pay_btn_wx));
-        MeTestSupport.click(MeTestSupport.dialogView(R.id.dialog_sbp_btn_confirm));
+        Ui.tap(MeTestSupport.dialogView(R.id.buy_select_pay_btn_wx));
+        Ui.tap(MeTestSupport.dialogView(R.id.dialog_sbp_btn_confirm));
         TestServer.waitFor(() -> !server.server().store().table("payments").isEmpty());
         JsonObject payment = server.server().store().table("payments").get(0);
         assertEquals("VIP", payment.get("purpose").getAsString());
@@ -190,7 +239,7 @@ public class MeMoneyJobsTest {
         MyGeneralizeActivity share = Robolectric.buildActivity(MyGeneralizeActivity.class).setup().get();
         TestServer.waitFor(() -> ((androidx.viewpager.widget.ViewPager) share.findViewById(R.id.generalize_img_viewpager))
                 .getAdapter() != null);
-        MeTestSupport.click(share.findViewById(R.id.generalize_btn_see_award_detail));
+        Ui.tapText(share.getWindow().getDecorView(), "奖励明细");
         Intent next = shadowOf(share).getNextStartedActivity();
         assertEquals(GeneralizeDetailActivity.class.getName(), next.getComponent().getClassName());
         GeneralizeDetailActivity detail = Robolectric.buildActivity(GeneralizeDetailActivity.class, next).setup().get();

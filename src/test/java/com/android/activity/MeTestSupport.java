@@ -3,8 +3,6 @@ package com.android.activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.android.application.DaowayApplication;
 import com.android.bean.Community;
@@ -12,6 +10,7 @@ import com.android.bean.User;
 import com.android.control.community.CommunityManager;
 import com.android.control.user.UserManager;
 import com.android.daoway.TestServer;
+import com.android.daoway.Ui;
 import com.google.gson.JsonObject;
 import com.hjq.gson.factory.GsonFactory;
 
@@ -66,36 +65,14 @@ final class MeTestSupport {
         return outcome[0] instanceof String ? (String) outcome[0] : null;
     }
 
-    /** A user's tap: waits out the screens' double-click guard (500 ms) first. */
+    /** A user's tap, as {@link Ui#tap}: only on a view that shows and has a size. */
     static void click(View view) {
-        try {
-            Thread.sleep(550);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
+        Ui.tap(view);
     }
 
-    /** Texts of the visible TextViews under root, in layout order. */
+    /** Texts of the visible TextViews under root, in layout order, as {@link Ui#texts}. */
     static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        collect(root, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), out);
-            }
-        }
+        return Ui.texts(root);
     }
 
     /** Texts of every row of a list, drawn by its adapter. */
@@ -106,6 +83,61 @@ final class MeTestSupport {
             out.addAll(texts(adapter.getView(i, null, list)));
         }
         return out;
+    }
+
+    /** Texts of every row of a RecyclerView, each drawn by its adapter. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    static List<String> rowTexts(androidx.recyclerview.widget.RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder =
+                    adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            out.addAll(texts(holder.itemView));
+        }
+        return out;
+    }
+
+    /** As TestServer.waitFor, also letting the screens' delayed posts (list refreshes) run. */
+    static void waitLetting(java.util.function.BooleanSupplier condition) {
+        TestServer.waitFor(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper())
+                    .idleFor(java.time.Duration.ofMillis(200));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /**
+     * Taps the list's shown row that shows the text, as a user picks a row: fails when no such row
+     * is laid out on the screen with a size.
+     */
+    static void tapRow(android.widget.AbsListView list, String text) {
+        TestServer.waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (Ui.texts(list.getChildAt(i)).contains(text)) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (Ui.texts(row).contains(text)) {
+                if (!row.isShown() || row.getWidth() == 0 || row.getHeight() == 0) {
+                    throw new AssertionError("row \"" + text + "\" is not shown: " + row.getWidth() + "x" + row.getHeight());
+                }
+                try {
+                    // The screens' double-tap guard lets through one tap each 500 ms.
+                    Thread.sleep(550);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+                int position = list.getFirstVisiblePosition() + i;
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
     }
 
     /** The view of that id in the latest showing dialog that has one, or null. */

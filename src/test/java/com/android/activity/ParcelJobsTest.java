@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -17,13 +16,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.bean.Express;
+import com.android.bean.Shipper;
 import com.android.daoway.R;
 import com.android.daoway.TestServer;
+import com.android.daoway.Ui;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,7 +43,7 @@ public class ParcelJobsTest {
         MeTestSupport.logIn(server);
         // The Me tab's scanner hands back a tracking number: the parcel search opens with it.
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        MeTestSupport.click(main.get().findViewById(R.id.main_btn_5));
+        Ui.tap(main.get().findViewById(R.id.main_btn_5));
         Fragment me = main.get().getSupportFragmentManager().findFragmentByTag("me");
         me.onActivityResult(209, Activity.RESULT_OK, new Intent().putExtra("qr_scan_result", "SF1234567890"));
         Intent search = shadowOf(main.get()).getNextStartedActivity();
@@ -54,9 +52,9 @@ public class ParcelJobsTest {
         ActivityController<ExpressageSearchActivity> screen = Robolectric.buildActivity(ExpressageSearchActivity.class, search).setup();
         TextView company = screen.get().findViewById(R.id.express_search_tv_company);
         Button searchButton = screen.get().findViewById(R.id.express_search_btn_search);
-        waitFor(() -> "顺丰速运".equals(company.getText().toString()));
+        MeTestSupport.waitLetting(() -> "顺丰速运".equals(company.getText().toString()));
         assertTrue(searchButton.isEnabled());
-        MeTestSupport.click(searchButton);
+        Ui.tap(searchButton);
         Intent resultIntent = shadowOf(screen.get()).getNextStartedActivity();
         assertEquals(ExpressageSearchResultActivity.class.getName(), resultIntent.getComponent().getClassName());
         assertEquals("SF1234567890", ((Express) resultIntent.getSerializableExtra("express")).getExpressCode());
@@ -64,8 +62,8 @@ public class ParcelJobsTest {
         ActivityController<ExpressageSearchResultActivity> result =
                 Robolectric.buildActivity(ExpressageSearchResultActivity.class, resultIntent).setup();
         RecyclerView steps = result.get().findViewById(R.id.express_result_recyclerview);
-        waitFor(() -> steps.getAdapter() != null && steps.getAdapter().getItemCount() == 3);
-        List<String> texts = texts(steps);
+        MeTestSupport.waitLetting(() -> steps.getAdapter() != null && steps.getAdapter().getItemCount() == 3);
+        List<String> texts = MeTestSupport.rowTexts(steps);
         // Newest step first, with the parcel's state.
         assertEquals(texts.toString(), "派送中\n【北京望京营业点】派件员正在派件", texts.get(1));
         assertTrue(texts.toString(), texts.contains("【北京望京营业点】快件已到达"));
@@ -76,7 +74,7 @@ public class ParcelJobsTest {
         // Back on the search screen the parcel is in the user's list.
         screen.stop().start();
         RecyclerView mine = screen.get().findViewById(R.id.express_search_express_recyclerview);
-        waitFor(() -> mine.getAdapter() != null && texts(mine).contains("顺丰速运 SF1234567890"));
+        MeTestSupport.waitLetting(() -> mine.getAdapter() != null && MeTestSupport.rowTexts(mine).contains("顺丰速运 SF1234567890"));
     }
 
     @Test
@@ -89,31 +87,31 @@ public class ParcelJobsTest {
 
         // A number no company's numbering matches: no shipper, and no search.
         number.setText("88886666");
-        waitFor(() -> server.server().store().table("parcelTracks").isEmpty() && !searchButton.isEnabled()
+        MeTestSupport.waitLetting(() -> server.server().store().table("parcelTracks").isEmpty() && !searchButton.isEnabled()
                 && company.getText().length() == 0);
 
         // The user names the company by hand: the shipper list returns it to the search.
-        MeTestSupport.click(screen.get().findViewById(R.id.express_search_btn_change));
+        Ui.tap(screen.get().findViewById(R.id.express_search_btn_change));
         Intent listIntent = shadowOf(screen.get()).getNextStartedActivity();
         assertEquals(ExpressShipperListActivity.class.getName(), listIntent.getComponent().getClassName());
         ActivityController<ExpressShipperListActivity> shippers =
                 Robolectric.buildActivity(ExpressShipperListActivity.class, listIntent).setup();
         ListView rows = shippers.get().findViewById(R.id.city_list_display);
         View[] zto = new View[1];
-        waitFor(() -> (zto[0] = rowWith(rows, "中通快递")) != null);
-        zto[0].findViewById(R.id.city_popup_item_name).performClick();
+        MeTestSupport.waitLetting(() -> (zto[0] = shipperRow(rows, "中通快递")) != null);
+        Ui.tap(zto[0]);
         assertTrue(shippers.get().isFinishing());
         shadowOf(screen.get()).receiveResult(listIntent, Activity.RESULT_OK, shadowOf(shippers.get()).getResultIntent());
         assertEquals("中通快递", company.getText().toString());
         assertTrue(searchButton.isEnabled());
 
         // That company never carried the number: the result has no steps.
-        MeTestSupport.click(searchButton);
+        Ui.tap(searchButton);
         Intent resultIntent = shadowOf(screen.get()).getNextStartedActivity();
         ActivityController<ExpressageSearchResultActivity> result =
                 Robolectric.buildActivity(ExpressageSearchResultActivity.class, resultIntent).setup();
         TextView sm = result.get().findViewById(R.id.express_result_tv_sm);
-        waitFor(() -> "本页信息及服务由中通快递提供".equals(sm.getText().toString()));
+        MeTestSupport.waitLetting(() -> "本页信息及服务由中通快递提供".equals(sm.getText().toString()));
         assertEquals(View.GONE, result.get().findViewById(R.id.express_result_list_layout).getVisibility());
         assertEquals("订单号：88886666",
                 ((TextView) result.get().findViewById(R.id.express_result_tv_desc)).getText().toString());
@@ -127,11 +125,11 @@ public class ParcelJobsTest {
         ActivityController<ExpressActivity> screen = Robolectric.buildActivity(ExpressActivity.class).setup();
         TextView newNum = screen.get().findViewById(R.id.express_tv_new_num);
         TextView sendingNum = screen.get().findViewById(R.id.express_tv_sending_num);
-        waitFor(() -> "待认领：1件".equals(newNum.getText().toString()));
+        MeTestSupport.waitLetting(() -> "待认领：1件".equals(newNum.getText().toString()));
         assertEquals("待派送：0件", sendingNum.getText().toString());
 
         // Without a time nothing is sent.
-        MeTestSupport.click(screen.get().findViewById(R.id.express_btn_submit));
+        Ui.tap(screen.get().findViewById(R.id.express_btn_submit));
         assertEquals("请选择配送时间", ShadowToast.getTextOfLatestToast());
 
         // The time picker answers with a time; submitting it sends the parcel out.
@@ -140,8 +138,8 @@ public class ParcelJobsTest {
         time.set(java.util.Calendar.HOUR_OF_DAY, 9);
         time.set(java.util.Calendar.MINUTE, 30);
         screen.get().onActivityResult(1011, Activity.RESULT_OK, new Intent().putExtra("selectTime", time.getTime()));
-        MeTestSupport.click(screen.get().findViewById(R.id.express_btn_submit));
-        waitFor(() -> "待派送：1件".equals(sendingNum.getText().toString()));
+        Ui.tap(screen.get().findViewById(R.id.express_btn_submit));
+        MeTestSupport.waitLetting(() -> "待派送：1件".equals(sendingNum.getText().toString()));
         assertEquals("待认领：0件", newNum.getText().toString());
         assertEquals("SENDING", server.server().store().find("parcels", "expressCode", "SF1234567890")
                 .get("status").getAsString());
@@ -150,34 +148,20 @@ public class ParcelJobsTest {
         assertEquals("", ((TextView) screen.get().findViewById(R.id.express_tv_time)).getText().toString());
     }
 
-    /** The row of a ListView (drawn by its adapter) that shows the text. */
-    private static View rowWith(ListView list, String text) {
+    /** Scrolls the shipper list to the company, as a user does, and returns its shown name. */
+    private static View shipperRow(ListView list, String name) {
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (MeTestSupport.texts(row).contains(text)) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof Shipper && name.equals(((Shipper) item).getShipperName())) {
+                list.setSelection(i);
+            }
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView row = list.getChildAt(i).findViewById(R.id.city_popup_item_name);
+            if (row != null && row.isShown() && name.contentEquals(row.getText())) {
                 return row;
             }
         }
         return null;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        TestServer.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return condition.getAsBoolean();
-        });
-    }
-
-    /** Texts of every row of a RecyclerView, each drawn by its adapter. */
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    private static List<String> texts(RecyclerView list) {
-        List<String> out = new ArrayList<>();
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            out.addAll(MeTestSupport.texts(holder.itemView));
-        }
-        return out;
     }
 }

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,13 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.bean.Community;
 import com.android.daoway.R;
 import com.android.daoway.TestServer;
+import com.android.daoway.Ui;
 import com.android.data.DB;
 import com.google.gson.JsonObject;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -61,8 +59,8 @@ public class TaxiJobsTest {
 
         // Calling the car orders the ride at the fare shown, then asks for payment.
         int before = server.server().store().table("orders").size();
-        MeTestSupport.click(far.findViewById(R.id.sd_btn_submit));
-        waitFor(() -> server.server().store().table("orders").size() == before + 1);
+        Ui.tap(far.findViewById(R.id.sd_btn_submit));
+        MeTestSupport.waitLetting(() -> server.server().store().table("orders").size() == before + 1);
         JsonObject order = server.server().store().table("orders").get(before);
         assertEquals("u10001", order.get("userId").getAsString());
         assertEquals(farFare, order.get("bill").getAsDouble(), 0.001);
@@ -70,7 +68,7 @@ public class TaxiJobsTest {
         assertEquals("CALL_CAR", order.getAsJsonArray("items").get(0).getAsJsonObject().get("priceType").getAsString());
         Intent[] pay = new Intent[1];
         // Payment is the screen asked for (other intents, e.g. the map's, may come first).
-        waitFor(() -> {
+        MeTestSupport.waitLetting(() -> {
             Intent next = shadowOf(far).getNextStartedActivity();
             if (next != null) {
                 if (next.getComponent() != null
@@ -88,7 +86,7 @@ public class TaxiJobsTest {
         Intent details = new Intent(context, OrderDetailsActivity.class).putExtra("myOrderId", order.get("orderId").getAsString());
         ActivityController<OrderDetailsActivity> page = Robolectric.buildActivity(OrderDetailsActivity.class, details).setup();
         com.baidu.mapapi.map.MapView map = page.get().findViewById(R.id.tech_map_mapview);
-        waitFor(() -> map.getMap().getMarkersInBounds(around(39.9975, 116.4740)).size() == 1
+        MeTestSupport.waitLetting(() -> map.getMap().getMarkersInBounds(around(39.9975, 116.4740)).size() == 1
                 && map.getMap().getMarkersInBounds(around(39.9940, 116.4700)).size() == 1);
 
         // A ride to the near place, from the history, costs the start price only.
@@ -109,8 +107,8 @@ public class TaxiJobsTest {
         JsonObject price = server.server().store().find("prices", "id", "p9601");
         price.addProperty("startPrice", 20.0);
         int before = server.server().store().table("orders").size();
-        MeTestSupport.click(ride.findViewById(R.id.sd_btn_submit));
-        waitFor(() -> MeTestSupport.dialogTexts().contains("价格有变化，请重新确认"));
+        Ui.tap(ride.findViewById(R.id.sd_btn_submit));
+        MeTestSupport.waitLetting(() -> MeTestSupport.dialogTexts().contains("价格有变化，请重新确认"));
         assertEquals(before, server.server().store().table("orders").size());
     }
 
@@ -121,20 +119,20 @@ public class TaxiJobsTest {
         SelectDriversActivity ride = chooseDestination(taxi, "回龙观东大街小区", true);
         double fare = shownFare(ride);
 
-        MeTestSupport.click(ride.findViewById(R.id.sd_btn_appointment_info));
+        Ui.tap(ride.findViewById(R.id.sd_btn_appointment_info));
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         EditText phone = sheet.findViewById(R.id.dialog_et_phone);
         phone.setText("1391234");
-        sheet.findViewById(R.id.dialog_btn_confirm).performClick();
+        Ui.tap(sheet.findViewById(R.id.dialog_btn_confirm));
         assertTrue(MeTestSupport.dialogTexts().contains("请输入正确的手机号码"));
         phone.setText("13912345678");
         ((EditText) sheet.findViewById(R.id.dialog_et_name)).setText("小红");
-        sheet.findViewById(R.id.dialog_btn_confirm).performClick();
+        Ui.tap(sheet.findViewById(R.id.dialog_btn_confirm));
         assertEquals("小红", ((TextView) ride.findViewById(R.id.sd_tv_appointment_info)).getText().toString());
 
         int before = server.server().store().table("orders").size();
-        MeTestSupport.click(ride.findViewById(R.id.sd_btn_submit));
-        waitFor(() -> server.server().store().table("orders").size() == before + 1);
+        Ui.tap(ride.findViewById(R.id.sd_btn_submit));
+        MeTestSupport.waitLetting(() -> server.server().store().table("orders").size() == before + 1);
         JsonObject order = server.server().store().table("orders").get(before);
         assertEquals("13912345678", order.get("buyerPhone").getAsString());
         assertEquals("小红", order.get("contactPerson").getAsString());
@@ -149,11 +147,11 @@ public class TaxiJobsTest {
         // One price, the chauffeur's: 39 covers 10 km, then 3 a km (15.1 km here) = 54.3; the
         // user's coupon of 10 for bills from 50 is taken off.
         RecyclerView prices = ride.findViewById(R.id.sd_recyclerview);
-        waitFor(() -> rowTexts(prices).containsAll(List.of("10", "44.3")));
+        MeTestSupport.waitLetting(() -> MeTestSupport.rowTexts(prices).containsAll(List.of("10", "44.3")));
         assertEquals("呼叫代驾", ((TextView) ride.findViewById(R.id.sd_tv_submit)).getText().toString());
         int before = server.server().store().table("orders").size();
-        MeTestSupport.click(ride.findViewById(R.id.sd_btn_submit));
-        waitFor(() -> server.server().store().table("orders").size() == before + 1);
+        Ui.tap(ride.findViewById(R.id.sd_btn_submit));
+        MeTestSupport.waitLetting(() -> server.server().store().table("orders").size() == before + 1);
         JsonObject order = server.server().store().table("orders").get(before);
         assertEquals("s602", order.get("serviceId").getAsString());
         assertEquals(54.3, order.get("totalPrice").getAsDouble(), 0.001);
@@ -181,13 +179,13 @@ public class TaxiJobsTest {
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         TextView start = taxi.get().findViewById(R.id.dt_tv_start_address);
-        waitFor(() -> start.getText().length() > 0);
+        MeTestSupport.waitLetting(() -> start.getText().length() > 0);
         return taxi;
     }
 
     /** Picks the destination in the spot picker (by search or from the history) and returns the ride screen. */
     private SelectDriversActivity chooseDestination(ActivityController<DriverTaxiActivity> taxi, String name, boolean search) {
-        MeTestSupport.click(taxi.get().findViewById(R.id.dt_btn_end_address));
+        Ui.tap(taxi.get().findViewById(R.id.dt_btn_end_address));
         Intent pickIntent = shadowOf(taxi.get()).getNextStartedActivity();
         assertEquals(SelectRecommendSpotsActivity.class.getName(), pickIntent.getComponent().getClassName());
         ActivityController<SelectRecommendSpotsActivity> picker =
@@ -197,8 +195,8 @@ public class TaxiJobsTest {
             ((EditText) picker.get().findViewById(R.id.srs_et_search)).setText(name);
         }
         View[] row = new View[1];
-        waitFor(() -> (row[0] = rowWith(rows, name)) != null);
-        MeTestSupport.click(row[0].findViewById(R.id.location_community_layout));
+        MeTestSupport.waitLetting(() -> (row[0] = rowWith(rows, name)) != null);
+        Ui.tap(row[0].findViewById(R.id.location_community_layout));
         assertTrue(picker.get().isFinishing());
         shadowOf(taxi.get()).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(picker.get()).getResultIntent());
 
@@ -212,9 +210,9 @@ public class TaxiJobsTest {
         String priceName = "经济型";
         RecyclerView prices = ride.findViewById(R.id.sd_recyclerview);
         List<String> texts = new ArrayList<>();
-        waitFor(() -> {
+        MeTestSupport.waitLetting(() -> {
             texts.clear();
-            texts.addAll(rowTexts(prices));
+            texts.addAll(MeTestSupport.rowTexts(prices));
             return texts.contains(priceName);
         });
         int name = texts.indexOf(priceName);
@@ -230,29 +228,10 @@ public class TaxiJobsTest {
 
     private static View rowWith(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (MeTestSupport.texts(list.getChildAt(i)).contains(text)) {
+            if (Ui.texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
             }
         }
         return null;
-    }
-
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    private static List<String> rowTexts(RecyclerView list) {
-        List<String> out = new ArrayList<>();
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            out.addAll(MeTestSupport.texts(holder.itemView));
-        }
-        return out;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        TestServer.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return condition.getAsBoolean();
-        });
     }
 }
