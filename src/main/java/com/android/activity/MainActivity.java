@@ -54,7 +54,10 @@ public class MainActivity extends MyBaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // A recreated screen (a new day/night mode) makes its tab pages anew, as on the first start:
+        // pages restored by the fragment manager would be shown by selectTab before their views
+        // exist, and the page fields below would not point at them.
+        super.onCreate(null);
         mBinding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
         mTabButtons = new View[]{mBinding.mainBtn1, mBinding.mainBtn2, mBinding.mainBtn3, mBinding.mainBtn4, mBinding.mainBtn5};

@@ -8,6 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +21,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import com.android.control.tool.DarkModeUtils;
 import com.android.daoway.R;
 import com.android.daoway.TestServer;
+import com.android.daoway.Ui;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -129,26 +136,52 @@ public class SettingsJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void darkModeSwitchesTheTheme() throws Exception {
         forgetEarlierScreens();
-        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
-        SettingActivity settings = controller.get();
-        TextView label = settings.findViewById(R.id.setting_layout_set_dark_mode_tv);
-        assertEquals("跟随系统", label.getText().toString());
-
-        MeTestSupport.click(settings.findViewById(R.id.setting_layout_set_dark_mode));
-        Intent next = shadowOf(settings).getNextStartedActivityForResult().intent;
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Ui.tap(main.get().findViewById(R.id.main_btn_5));
+        Ui.tap(main.get().findViewById(R.id.me_image_setting));
+        Intent next = shadowOf(main.get()).getNextStartedActivityForResult().intent;
+        main.pause().stop();
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class, next).setup();
+        assertEquals("跟随系统", ((TextView) settings.get().findViewById(R.id.setting_layout_set_dark_mode_tv)).getText().toString());
+        Ui.tap(settings.get().findViewById(R.id.setting_layout_set_dark_mode));
+        next = shadowOf(settings.get()).getNextStartedActivityForResult().intent;
         assertEquals(SettingDarkModeActivity.class.getName(), next.getComponent().getClassName());
-        SettingDarkModeActivity dark = Robolectric.buildActivity(SettingDarkModeActivity.class, next).setup().get();
-        MeTestSupport.click(dark.findViewById(R.id.sdm_btn_yes));
-        TestServer.waitFor(() -> true);
+        settings.pause().stop();
+        ActivityController<SettingDarkModeActivity> dark = Robolectric.buildActivity(SettingDarkModeActivity.class, next).setup();
+        assertTrue(Color.red(backgroundPixel(dark)) > 200);
 
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, DarkModeUtils.getNightModel(context));
-        // A screen opened now is drawn at night, and the settings say so.
-        SettingActivity reopened = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        assertTrue(DarkModeUtils.isDarkMode(reopened));
-        assertEquals("开启", ((TextView) reopened.findViewById(R.id.setting_layout_set_dark_mode_tv)).getText().toString());
+        // On: the open screens are made again at night and drawn dark.
+        Ui.tap(dark.get().findViewById(R.id.sdm_btn_yes));
+        assertTrue(Color.red(backgroundPixel(dark)) < 60);
+        assertTrue(DarkModeUtils.isDarkMode(dark.get()));
+        assertEquals("开启", ((TextView) settings.get().findViewById(R.id.setting_layout_set_dark_mode_tv)).getText().toString());
+
+        // Off: light again.
+        Ui.tap(dark.get().findViewById(R.id.sdm_btn_no));
+        assertTrue(Color.red(backgroundPixel(dark)) > 200);
+
+        // Back on the main screen, made again twice meanwhile: its pages show and switch.
+        Ui.tap(dark.get().findViewById(R.id.sdm_btn_back));
+        settings.restart().resume();
+        Ui.tap(settings.get().findViewById(R.id.setting_back));
+        main.restart().resume();
+        Ui.tap(main.get().findViewById(R.id.main_btn_5));
+        TextView nick = main.get().findViewById(R.id.me_text_me_nick);
+        TestServer.waitFor(() -> "小明".equals(nick.getText().toString()));
+        Ui.tap(main.get().findViewById(R.id.main_btn_1));
+        assertTrue(main.get().findViewById(R.id.home_select_city_text).isShown());
+    }
+
+    /** The colour drawn at the bottom middle of the screen, where only its background shows. */
+    private static int backgroundPixel(ActivityController<?> screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = screen.get().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap.getPixel(root.getWidth() / 2, root.getHeight() - 2);
     }
 
     /** Types the SMS code last sent to the phone. */
