@@ -3,9 +3,15 @@ package com.android.daoway;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.ImageFormat;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CameraMetadata;
 import android.os.Looper;
+import android.util.Size;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 /**
  * "Starts the app" under Robolectric: starts the backend stand-in on a free port, resolves the
@@ -41,11 +49,31 @@ public class AppLauncher {
   public void launch() throws Exception {
     StubServer server = StubServer.start(0);
     DaowayApplication.BASE_URL = server.url();
+    addBackCamera(RuntimeEnvironment.getApplication());
     try {
       launch(System.getProperty("launch.activity", ""));
     } finally {
       server.stop();
     }
+  }
+
+  /**
+   * The host's camera: one back camera in Robolectric's camera service, with the characteristics
+   * CameraX reads when it starts and binds (its sizes in 4:3, the smaller one for small screens).
+   */
+  public static void addBackCamera(Context context) {
+    CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+    ShadowCameraCharacteristics set = shadowOf(back);
+    set.set(CameraCharacteristics.LENS_FACING, CameraMetadata.LENS_FACING_BACK);
+    set.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
+    set.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraMetadata.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED);
+    StreamConfigurationMapBuilder sizes = StreamConfigurationMapBuilder.newBuilder();
+    for (Size size : new Size[] {new Size(640, 480), new Size(320, 240)}) {
+      // 0x21 is the HAL's format of JPEG images (the map takes HAL formats).
+      sizes.addOutputSize(0x21, size).addOutputSize(ImageFormat.YUV_420_888, size).addOutputSize(ImageFormat.PRIVATE, size);
+    }
+    set.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, sizes.build());
+    shadowOf((CameraManager) context.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", back);
   }
 
   private void launch(String name) throws Exception {

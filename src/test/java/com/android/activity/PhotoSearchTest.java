@@ -1,0 +1,104 @@
+package com.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.CameraState;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.daoway.AppLauncher;
+import com.android.daoway.R;
+import com.android.daoway.TestServer;
+import com.android.daoway.Ui;
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Photo search (J6): the camera icon of the search screen opens the camera with the album below
+ * it; a picture picked in the system's photo picker is searched for look-alike technicians.
+ * Taking a picture is not run: under Robolectric the camera preview never gets a Surface, so
+ * PreviewView.getBitmap() is null and the shutter does nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PhotoSearchTest {
+
+    @Rule
+    public TestServer server = new TestServer();
+
+    @Test
+    public void pickedPhotoIsSearchedForLookAlikes() throws Exception {
+        Context context = MeTestSupport.logIn(server);
+        // The host: a back camera, the camera and photo permissions granted, a photo library
+        // without photos (the grid then shows only the album tile) and the photo the user picks.
+        AppLauncher.addBackCamera(context);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        shadowOf(context.getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new BaseCursor() {
+            @Override
+            public boolean moveToNext() {
+                return false;
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        Uri picked = Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/1000");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, jpeg);
+        shadowOf(context.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(jpeg.toByteArray()));
+
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        Ui.tap(search.findViewById(R.id.search_edit_ifly));
+        Intent next = shadowOf(search).getNextStartedActivity();
+        SearchPictureActivity camera = Robolectric.buildActivity(SearchPictureActivity.class, next).setup().get();
+
+        // CameraX starts with the Camera2 implementation and opens the back camera for the preview.
+        ListenableFuture<ProcessCameraProvider> cameras = ProcessCameraProvider.getInstance(context);
+        TestServer.waitFor(cameras::isDone);
+        CameraInfo back = cameras.get().getAvailableCameraInfos().get(0);
+        TestServer.waitFor(() -> back.getCameraState().getValue().getType() == CameraState.Type.OPEN);
+
+        // The album tile opens the system's photo picker, which hands back the picked photo.
+        RecyclerView grid = camera.findViewById(R.id.sp_recyclerview);
+        TestServer.waitFor(() -> grid.getChildCount() == 1);
+        Ui.tap(grid.getChildAt(0).findViewById(R.id.ispi_btn_album));
+        ShadowActivity.IntentForResult picker = shadowOf(camera).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, picker.intent.getAction());
+        shadowOf(camera).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
+
+        // The photo is uploaded, its face cut out and searched: the stand-in knows no look-alike.
+        next = shadowOf(camera).getNextStartedActivityForResult().intent;
+        assertEquals(picked, next.getData());
+        SearchPictureResuleActivity result = Robolectric.buildActivity(SearchPictureResuleActivity.class, next).setup().get();
+        View noData = result.findViewById(R.id.spr_no_data_layout);
+        TestServer.waitFor(noData::isShown);
+        assertTrue(Ui.texts(noData).toString(), Ui.texts(noData).contains("暂无相似技师"));
+        RecyclerView faces = result.findViewById(R.id.spr_pic_recycler_view);
+        assertEquals(1, faces.getAdapter().getItemCount());
+    }
+}
