@@ -28,6 +28,7 @@ import com.android.control.community.CommunityManager;
 import com.android.control.user.UserManager;
 import com.android.daoway.R;
 import com.android.daoway.TestServer;
+import com.android.daoway.Ui;
 import com.fentalix.controler.tools.download.DownloadCenter;
 import com.google.gson.JsonObject;
 import com.hjq.gson.factory.GsonFactory;
@@ -252,6 +253,32 @@ public class BuyFastActivityTest {
         // Paid: the finish page of the order opens.
         assertEquals(OperationCompleteActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(order.get("orderId").getAsString(), next[0].getStringExtra("myOrderId"));
+    }
+
+    /**
+     * A HOME_SERVICE item is booked on this screen. Reached from the categories tab's "book" (the
+     * item page's buy bar is still empty, issue 24).
+     */
+    @Test
+    public void bookingAHomeServiceItemOpensTheFastBookingScreen() throws Exception {
+        logIn(PHONE);
+        pickCommunity("c1001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.tap(main.findViewById(R.id.main_btn_2));
+        RecyclerView list = main.findViewById(R.id.category_refresh_listview);
+        waitFor(() -> Ui.find(list, "日常保洁3小时") != null);
+        View row = Ui.find(list, "日常保洁3小时");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        Ui.tap(row.findViewById(R.id.item_service_btn_buy));
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(BuyFastActivity.class.getName(), next.getComponent().getClassName());
+        BuyFastActivity booking = Robolectric.buildActivity(BuyFastActivity.class, next).setup().get();
+        Dialog sheet = readySheet(booking);
+        // 150 for the item + 15 visiting fee - 10 for the user's coupon.
+        waitFor(() -> "立即支付 155元".equals(text(sheet, R.id.buy_btn_buy)));
     }
 
     @Test

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.daoway.R;
 import com.android.daoway.TestServer;
+import com.android.daoway.Ui;
 import com.easemob.chatuidemo.activity.MyChatActivity;
 import com.easemob.chatuidemo.activity.MyChatCheckedActivity;
 import com.easemob.chatuidemo.adapter.MessageAdapter;
@@ -105,6 +106,41 @@ public class ChatJobsTest {
         waitFor(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals(1, main.get().getUnreadMsgCount());
         assertEquals("1", badge.getText().toString());
+    }
+
+    @Test
+    public void aReplyBecomesTheChatsLastMessageInTheList() {
+        MeTestSupport.logIn(server);
+        ActivityController<MsgListActivity> list = Robolectric.buildActivity(MsgListActivity.class).setup();
+        ListView rows = list.get().findViewById(R.id.msg_list_conversation);
+        waitFor(() -> MeTestSupport.rowTexts(rows).contains("王阿姨"));
+
+        server.server().chatReply("d7001", "u10001", "收到，九点见");
+        waitFor(() -> MeTestSupport.rowTexts(rows).contains("收到，九点见"));
+        assertTrue(!MeTestSupport.rowTexts(rows).contains("好的，明天上午九点上门"));
+    }
+
+    @Test
+    public void chatWithAShopOffersItsShopAndAComplaintAboutIt() {
+        Context context = MeTestSupport.logIn(server);
+        Intent intent = new Intent(context, ServiceDetailsActivity.class).putExtra("service_id", "s501");
+        ServiceDetailsActivity shop = Robolectric.buildActivity(ServiceDetailsActivity.class, intent).setup().get();
+        View chatButton = shop.findViewById(R.id.service_details_btn_chat);
+        waitFor(chatButton::isShown);
+        Ui.tap(chatButton);
+        Intent entry = shadowOf(shop).getNextStartedActivity();
+        assertEquals(MyChatCheckedActivity.class.getName(), entry.getComponent().getClassName());
+        Intent chatIntent = shadowOf(Robolectric.buildActivity(MyChatCheckedActivity.class, entry).setup().get())
+                .getNextStartedActivity();
+        ActivityController<MyChatActivity> chat = Robolectric.buildActivity(MyChatActivity.class, chatIntent).setup();
+        TextView title = chat.get().findViewById(R.id.chat_text_name);
+        waitFor(() -> "洁净家政".equals(title.getText().toString()));
+        // A shop's chat offers its shop page and ordering.
+        assertEquals(View.VISIBLE, chat.get().findViewById(R.id.chat_btn_menu).getVisibility());
+
+        // A long press on the name offers to complain about the shop.
+        title.performLongClick();
+        assertTrue(Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("投诉“洁净家政”"));
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.android.control.community.CommunityManager;
 import com.android.control.user.UserManager;
 import com.android.daoway.R;
 import com.android.daoway.TestServer;
+import com.android.daoway.Ui;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -80,6 +81,59 @@ public class HomeCategorySearchTest {
         assertFalse(shown.toString(), shown.contains("挂机空调清洗"));
     }
 
+    /** J4: a home banner opens what it names, here a shop. */
+    @Test
+    public void homeBannerOpensItsTarget() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = main.getWindow().getDecorView();
+        TestServer.waitFor(() -> shownBanner(root, "s502") != null);
+        Ui.tap(shownBanner(root, "s502"));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ServiceDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("s502", next.getStringExtra("service_id"));
+    }
+
+    /** J4: the home's technician tab lists the nearby technicians of its category. */
+    @Test
+    public void homeTechnicianTabListsTheNearbyTechniciansOfItsCategory() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = main.getWindow().getDecorView();
+        TestServer.waitFor(() -> shown(root, R.id.home_price_tab_view_2) != null);
+        Ui.tap(shown(root, R.id.home_price_tab_view_2));
+        TestServer.waitFor(() -> Ui.texts(root).contains("李师傅"));
+        assertTrue(Ui.texts(root).toString(), Ui.texts(root).contains("张技师"));
+        assertFalse(Ui.texts(root).toString(), Ui.texts(root).contains("王阿姨"));
+    }
+
+    /** The shown view whose tag is the home banner with the target, or null. */
+    private static View shownBanner(View view, String target) {
+        if (view.getTag() instanceof com.android.bean.Banner && view.isShown()
+                && target.equals(((com.android.bean.Banner) view.getTag()).getTarget())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shownBanner(((ViewGroup) view).getChildAt(i), target);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The shown view with the id, or null. */
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** J4: new-user prices are shown to a user without orders, not to one who has ordered. */
     @Test
     public void homeShowsNewUserPricesOnlyBeforeTheFirstOrder() throws Exception {
@@ -125,7 +179,7 @@ public class HomeCategorySearchTest {
         click(clickableWithText(root, "按摩推拿"));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(CategoryDetailsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("anmo", next.getStringExtra("category_id"));
+        assertEquals("22", next.getStringExtra("category_id"));
     }
 
     /** J5: the categories tab tapped again opens the category picker; a tag opens its category. */
@@ -141,7 +195,7 @@ public class HomeCategorySearchTest {
         click(clickableWithText(pickerRoot, "足疗"));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(CategoryDetailsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("anmo", next.getStringExtra("category_id"));
+        assertEquals("22", next.getStringExtra("category_id"));
         assertEquals("足疗", next.getStringExtra("sub_name"));
     }
 
@@ -194,15 +248,31 @@ public class HomeCategorySearchTest {
         click(viewWithText(list, "日常保洁3小时").findViewById(R.id.item_service_btn_buy));
         Intent guest = shadowOf(main).getNextStartedActivity();
         assertTrue(String.valueOf(guest), guest == null
-                || !BuyActivity.class.getName().equals(guest.getComponent().getClassName()));
+                || !BuyFastActivity.class.getName().equals(guest.getComponent().getClassName()));
 
         logIn();
         click(viewWithText(list, "日常保洁3小时").findViewById(R.id.item_service_btn_buy));
         TestServer.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(BuyActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("p9001", next.getStringExtra("priceId"));
+        // The item is a HOME_SERVICE one: it is booked on the fast booking screen.
+        assertEquals(BuyFastActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("p9001", ((com.android.bean.Price) next.getSerializableExtra("price")).getPriceId());
         assertEquals("s501", next.getStringExtra("service_id"));
+    }
+
+    /** J5: "book" on a listed item with specifications asks for the specification first. */
+    @Test
+    public void quickBuyOfAnItemWithSpecificationsAsksForOne() throws Exception {
+        logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.tap(main.findViewById(R.id.main_btn_2));
+        RecyclerView list = main.findViewById(R.id.category_refresh_listview);
+        TestServer.waitFor(() -> texts(list).contains("油烟机清洗"));
+        Ui.tap(viewWithText(list, "油烟机清洗").findViewById(R.id.item_service_btn_buy));
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("侧吸型"));
+        assertTrue(Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("普通型"));
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 
     /** Logs the seeded user in with the SMS code the stand-in sent. */

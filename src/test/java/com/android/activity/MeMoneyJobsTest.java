@@ -1,16 +1,20 @@
 package com.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.daoway.R;
 import com.android.daoway.TestServer;
+import com.android.daoway.Ui;
 import com.fentalix.controler.tools.download.MyDownloadListener;
 import com.google.gson.JsonObject;
 
@@ -65,6 +69,35 @@ public class MeMoneyJobsTest {
         ListView list = mine.findViewById(R.id.coupons_listview);
         TestServer.waitFor(() -> MeTestSupport.rowTexts(list).contains("推拿立减券"));
         assertTrue(MeTestSupport.rowTexts(list).contains("全场通用券"));
+    }
+
+    @Test
+    public void usingACouponForEveryShopListsTheShopsItIsFor() {
+        MyCouponsActivity mine = Robolectric.buildActivity(MyCouponsActivity.class).setup().get();
+        ListView list = mine.findViewById(R.id.coupons_listview);
+        TestServer.waitFor(() -> row(list, "全场通用券") != null);
+        Ui.tap(row(list, "全场通用券").findViewById(R.id.coupons_btn_use));
+        TestServer.waitFor(() -> shadowOf(mine).peekNextStartedActivity() != null);
+        Intent next = shadowOf(mine).getNextStartedActivity();
+        assertEquals(BessemShopActivity.class.getName(), next.getComponent().getClassName());
+
+        BessemShopActivity shops = Robolectric.buildActivity(BessemShopActivity.class, next).setup().get();
+        ListView shopList = shops.findViewById(R.id.bessem_shop_listView);
+        TestServer.waitFor(() -> MeTestSupport.rowTexts(shopList).contains("洁净家政"));
+        List<String> rows = MeTestSupport.rowTexts(shopList);
+        assertTrue(rows.toString(), rows.containsAll(List.of("安心到家推拿", "快修师傅")));
+        // The Shanghai shop lies beyond the Beijing address.
+        assertTrue(rows.toString(), rows.contains("地址超出\n服务范围 "));
+    }
+
+    /** The row of the list that shows the text, or null. */
+    private static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Ui.find(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     @Test
@@ -149,6 +182,15 @@ public class MeMoneyJobsTest {
     }
 
     @Test
+    public void incomeDetailsListEachIncomeWithItsNoteAndBalance() {
+        // Opened as the income page's "收支明细" row does (that row is empty so far, issue 24).
+        MyShopIncomeDetail details = Robolectric.buildActivity(MyShopIncomeDetail.class).setup().get();
+        View root = details.getWindow().getDecorView();
+        TestServer.waitFor(() -> Ui.texts(root).contains("返利"));
+        assertTrue(Ui.texts(root).toString(), Ui.texts(root).containsAll(List.of("+80.00", "余额 80.00", "(邀请好友下单返利)")));
+    }
+
+    @Test
     public void vipPurchaseThroughWeChatStaysUnpaid() {
         MyOpenMemberActivity open = Robolectric.buildActivity(MyOpenMemberActivity.class).setup().get();
         TestServer.waitFor(() -> MeTestSupport.texts(open.getWindow().getDecorView()).contains("全身推拿60分钟"));
@@ -182,6 +224,48 @@ public class MeMoneyJobsTest {
     }
 
     @Test
+    public void memberPriceListShowsThePlatformsOwnItemsWithTheirMemberPrice() {
+        MyOpenMemberActivity open = Robolectric.buildActivity(MyOpenMemberActivity.class).setup().get();
+        View more = open.findViewById(R.id.member_dw_price_tv_more);
+        TestServer.waitFor(more::isShown);
+        Ui.tap(more);
+        Intent next = shadowOf(open).getNextStartedActivity();
+        VipPriceListActivity list = Robolectric.buildActivity(VipPriceListActivity.class, next).setup().get();
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.vpl_listview);
+        TestServer.waitFor(() -> rowTexts(rows).contains("足疗60分钟"));
+        assertTrue(rowTexts(rows).toString(), rowTexts(rows).contains("115元"));
+        assertFalse(rowTexts(rows).toString(), rowTexts(rows).contains("全身推拿60分钟"));
+    }
+
+    /** Texts of every row of a list, drawn by its adapter. */
+    private static List<String> rowTexts(androidx.recyclerview.widget.RecyclerView list) {
+        List<String> out = new java.util.ArrayList<>();
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            out.addAll(Ui.texts(row.itemView));
+        }
+        return out;
+    }
+
+    @Test
+    public void memberSeesWhatThisTermSavedAndWhatIsStillRefundable() {
+        MeTestSupport.logIn(RuntimeEnvironment.getApplication(), "13700137000", "wang5678");
+        MyMemberActivity member = Robolectric.buildActivity(MyMemberActivity.class).setup().get();
+        View root = member.getWindow().getDecorView();
+        TestServer.waitFor(() -> Ui.texts(root).contains("王先生"));
+        Ui.tap(member.findViewById(R.id.member_btn_detail_layout));
+        Intent next = shadowOf(member).getNextStartedActivityForResult().intent;
+        MemberDiscountDetailsActivity details = Robolectric.buildActivity(MemberDiscountDetailsActivity.class, next)
+                .setup().get();
+        View detailsRoot = details.getWindow().getDecorView();
+        // A fee of 99 less 15 + 17 saved in this term.
+        TestServer.waitFor(() -> Ui.texts(detailsRoot).contains("本期已省32元，当前可退67元"));
+        assertTrue(Ui.texts(detailsRoot).toString(), Ui.texts(detailsRoot).contains("本期：20260101～20270101"));
+    }
+
+    @Test
     public void invitedFriendIsListedInTheRewardDetails() {
         JsonObject friend = server.server().store().createUserWithPhone("13600136000");
         friend.addProperty("inviter", "u10001");
@@ -196,5 +280,20 @@ public class MeMoneyJobsTest {
         GeneralizeDetailActivity detail = Robolectric.buildActivity(GeneralizeDetailActivity.class, next).setup().get();
         ListView list = detail.findViewById(R.id.generalize_detail_listview);
         TestServer.waitFor(() -> MeTestSupport.rowTexts(list).toString().contains("小红"));
+    }
+
+    @Test
+    public void sharingTheInviteCardSharesTheInviteLink() throws Exception {
+        MyGeneralizeActivity share = Robolectric.buildActivity(MyGeneralizeActivity.class).setup().get();
+        androidx.viewpager.widget.ViewPager cards = share.findViewById(R.id.generalize_img_viewpager);
+        TestServer.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getCount() > 0);
+        Ui.tap(share.findViewById(R.id.generalize_share));
+        // A link card goes straight to the share sheet with its link (a poster is drawn first).
+        assertTrue(Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString(),
+                ShadowDialog.getLatestDialog().findViewById(R.id.share_btn_wx).isShown());
+        java.lang.reflect.Field link = com.android.control.ShareManager.class.getDeclaredField("targetUrl");
+        link.setAccessible(true);
+        String url = (String) link.get(com.android.control.ShareManager.getInstance());
+        assertTrue(url, url.endsWith("/daoway/invite?inviter=u10001"));
     }
 }

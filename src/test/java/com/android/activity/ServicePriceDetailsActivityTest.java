@@ -9,6 +9,7 @@ import android.view.View;
 import com.android.daoway.R;
 
 import com.android.daoway.TestServer;
+import com.android.daoway.Ui;
 
 import java.util.List;
 
@@ -45,6 +46,21 @@ public class ServicePriceDetailsActivityTest {
         List<String> texts = ShopTestSupport.texts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("普通型"));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("120")));
+    }
+
+    /**
+     * The item's fee table (its "收费标准" button's page). The page is opened as that button
+     * does: the item page itself does not yet lay out a fee table (item_price_info_tariffs_item2,
+     * issue 24).
+     */
+    @Test
+    public void feesPageListsTheItemsFeeTable() {
+        ShopTestSupport.loginWithCommunity(RuntimeEnvironment.getApplication(), server);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeesInfoActivity.class).putExtra("price_id", "p9004");
+        FeesInfoActivity fees = Robolectric.buildActivity(FeesInfoActivity.class, intent).setup().get();
+        View root = fees.getWindow().getDecorView();
+        TestServer.waitFor(() -> Ui.texts(root).contains("1.5匹及以下"));
+        assertTrue(Ui.texts(root).toString(), Ui.texts(root).containsAll(List.of("挂机空调清洗", "2匹及以上", "80", "100")));
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.android.control.community.CommunityManager;
 import com.android.control.user.UserManager;
 import com.android.daoway.R;
 import com.android.daoway.TestServer;
+import com.android.daoway.Ui;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
@@ -166,6 +167,57 @@ public class TechnicianJobsTest {
     }
 
     @Test
+    public void qualificationsShowTheTechniciansPapers() {
+        TechnicianInfosActivity page = openTechnician("d7001");
+        View papers = page.findViewById(R.id.technician_info_rz_layout);
+        awaitOn(page.getWindow().getDecorView(), papers::isShown);
+        Ui.tap(papers);
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(TechQualificationsActivity.class.getName(), next.getComponent().getClassName());
+        TechQualificationsActivity shown = Robolectric.buildActivity(TechQualificationsActivity.class, next).setup().get();
+        View root = shown.getWindow().getDecorView();
+        awaitOn(root, () -> texts(root).contains("洁净家政服务有限公司"));
+        assertTrue(texts(root).toString(), texts(root).containsAll(List.of("王阿姨 女 1301**********2021", "已投保服务保险")));
+    }
+
+    @Test
+    public void routeMapShowsHowTheTravelFeeIsCharged() {
+        // The app's settings are loaded (the route map opens only then).
+        UserManager.getInstance(context).setConfig(new com.android.bean.Config());
+        TechnicianInfosActivity page = openTechnician("d7002");
+        View distance = page.findViewById(R.id.technician_info_text_distance);
+        awaitOn(page.getWindow().getDecorView(), distance::isShown);
+        Ui.tap(distance);
+        await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(TechMapRouteActivity.class.getName(), next.getComponent().getClassName());
+        TechMapRouteActivity map = Robolectric.buildActivity(TechMapRouteActivity.class, next).setup().get();
+        View root = map.getWindow().getDecorView();
+        // "计费规则" unfolds the rules (a second tap when they showed unfolded and empty).
+        Ui.tap(map.findViewById(R.id.tmr_btn_rules));
+        if (!map.findViewById(R.id.tmr_rules_recyclerview).isShown()) {
+            Ui.tap(map.findViewById(R.id.tmr_btn_rules));
+        }
+        awaitOn(root, () -> texts(root).contains("白天 08:00-20:00"));
+        assertTrue(texts(root).toString(), texts(root).containsAll(List.of("3公里内", "免费", "夜间 20:00-次日08:00", "3元/公里")));
+    }
+
+    @Test
+    public void rankingsRowOpensTheRankingTheTechnicianIsOn() {
+        TechnicianInfosActivity page = openTechnician("d7002");
+        View root = page.getWindow().getDecorView();
+        awaitOn(root, () -> texts(root).contains("北京按摩推拿好评榜第1名"));
+        Ui.tapText(root, "北京按摩推拿好评榜第1名");
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(TechRankingsActivity.class.getName(), next.getComponent().getClassName());
+        TechRankingsActivity ranking = Robolectric.buildActivity(TechRankingsActivity.class, next).setup().get();
+        View rankingRoot = ranking.getWindow().getDecorView();
+        awaitOn(rankingRoot, () -> texts(rankingRoot).contains("李师傅"));
+        // The men's ranking of the category: the woman technician is on another one.
+        assertFalse(texts(rankingRoot).toString(), texts(rankingRoot).contains("张技师"));
+    }
+
+    @Test
     public void favouritingAddsTheTechnicianToTheFavouritesWithANote() {
         TechnicianInfosActivity page = openTechnician("d7002");
 
@@ -221,6 +273,19 @@ public class TechnicianJobsTest {
         View root = history.getWindow().getDecorView();
         await(() -> shown(root, R.id.item_appoint_technician_tv_name).size() == 2);
         assertEquals(List.of("张技师", "王阿姨"), shown(root, R.id.item_appoint_technician_tv_name));
+    }
+
+    @Test
+    public void itemHistoryListsTheItemsViewed() {
+        Intent intent = new Intent(context, ServicePriceDetailsActivity.class).putExtra("id", "p9002");
+        ServicePriceDetailsActivity item = Robolectric.buildActivity(ServicePriceDetailsActivity.class, intent).setup().get();
+        awaitOn(item.getWindow().getDecorView(), () -> texts(item.getWindow().getDecorView()).contains("深度保洁"));
+
+        PreviewHistoryActivity history = Robolectric.buildActivity(PreviewHistoryActivity.class).setup().get();
+        View root = history.getWindow().getDecorView();
+        Ui.tap(history.findViewById(R.id.ph_tv_tab_price));
+        awaitOn(root, () -> texts(root).contains("深度保洁"));
+        assertFalse(texts(root).toString(), texts(root).contains("日常保洁3小时"));
     }
 
     @Test

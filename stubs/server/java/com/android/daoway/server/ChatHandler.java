@@ -2,7 +2,11 @@
 package com.android.daoway.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,9 +20,9 @@ import java.util.UUID;
  * receipts, the customer-service link and the privacy number for calling a shop (table
  * "privacyBindings") with the result of that call.
  *
- * <p>Opening a chat (friend/info) with a technician, user or the customer service ("system")
- * adds it to the user's chats; deleting it drops the chat, and a chat opened again starts at its
- * new creation time.
+ * <p>Opening a chat (friend/info) with a shop's owner, a technician, a user or the customer
+ * service ("system") adds it to the user's chats; deleting it drops the chat, and a chat opened
+ * again starts at its new creation time.
  */
 public class ChatHandler implements Area {
 
@@ -219,6 +223,47 @@ public class ChatHandler implements Area {
         });
     }
 
+    /**
+     * A text from another party (a technician, a shop's owner, the customer service) to a user:
+     * kept in the chat's history, made the chat's last message (the chat is opened when the user
+     * has none with the sender), and handed to the chat service stand-in, which delivers it to the
+     * app when that user is logged in to the chat. Returns the stored message.
+     */
+    static JsonObject reply(Store store, String from, String to, String text) {
+        JsonObject message = new JsonObject();
+        long now = System.currentTimeMillis();
+        synchronized (store) {
+            JsonObject chat = friendRow(store, to, from);
+            if (chat == null) {
+                chat = newFriendRow(store, to, from);
+                if (chat == null) {
+                    throw new IllegalArgumentException("no such sender: " + from);
+                }
+                store.table("chatFriends").add(chat);
+            }
+            message.addProperty("id", store.newId("m"));
+            message.addProperty("sender", from);
+            message.addProperty("receiver", to);
+            message.addProperty("type", "text");
+            message.addProperty("message", text);
+            message.addProperty("create_time", now);
+            message.addProperty("is_read", 0);
+            store.table("chatMessages").add(message);
+            chat.addProperty("last_message", text);
+            chat.addProperty("last_time", now);
+        }
+        EMMessage delivered = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        delivered.setMsgId(OrderHandler.str(message, "id"));
+        delivered.setFrom(from);
+        delivered.setTo(to);
+        delivered.setMsgTime(now);
+        delivered.addBody(new EMTextMessageBody(text));
+        if (to.equals(EMClient.getInstance().getCurrentUser())) {
+            EMClient.getInstance().chatManager().deliverIncoming(delivered);
+        }
+        return message.deepCopy();
+    }
+
     /** The logged-in user when the request's userId (if any) is that user, else null. */
     private static JsonObject self(Store store, Request request) {
         JsonObject me = store.sessionUser(request);
@@ -244,13 +289,21 @@ public class ChatHandler implements Area {
         String portrait = "";
         String client = "DWU";
         String serviceId = "";
+        String phone = "";
         if (SYSTEM.equals(friendId)) {
             nickname = SYSTEM_NAME;
             client = "DWSYS";
         } else {
             JsonObject tech = store.find("technicians", "technicianId", friendId);
             JsonObject user = store.user(friendId);
-            if (tech != null) {
+            JsonObject shop = shopOwnedBy(store, friendId);
+            if (shop != null) {
+                // A shop's owner ("DWS" chats show the shop, ordering and calling the shop).
+                nickname = OrderHandler.str(shop, "title");
+                client = "DWS";
+                serviceId = OrderHandler.str(shop, "id");
+                phone = OrderHandler.str(shop, "phone");
+            } else if (tech != null) {
                 nickname = OrderHandler.str(tech, "name");
                 portrait = OrderHandler.str(tech, "photoURL");
                 client = "DWT";
@@ -270,11 +323,23 @@ public class ChatHandler implements Area {
         row.addProperty("portrait", portrait);
         row.addProperty("client", client);
         row.addProperty("service_id", serviceId);
+        row.addProperty("phone", phone);
         row.addProperty("close", 0);
         row.addProperty("createtime", System.currentTimeMillis());
         row.addProperty("last_message", "");
         row.addProperty("last_time", System.currentTimeMillis());
         return row;
+    }
+
+    /** The shop (services row) whose owner is the user, or null. */
+    private static JsonObject shopOwnedBy(Store store, String userId) {
+        for (JsonObject service : store.table("services")) {
+            JsonElement owner = service.get("owner");
+            if (owner != null && owner.isJsonObject() && userId.equals(OrderHandler.str(owner.getAsJsonObject(), "userId"))) {
+                return service;
+            }
+        }
+        return null;
     }
 
     /** One chat as the app's ChatMsgItem reads it. */

@@ -334,41 +334,50 @@ public class HomeHandler implements Area {
         });
 
         router.get(REST + "/service_items/search", request -> {
-            String city = city(request);
             String text = request.param("text", "").trim();
-            String serviceIds = request.param("serviceIds");
-            String tag = request.param("tag");
             List<JsonObject> found = new ArrayList<>();
-            Set<String> priceTags = new LinkedHashSet<>();
-            for (JsonObject price : pricesIn(city)) {
-                if (!text.isEmpty() && !matchesText(price, text)) {
-                    continue;
+            for (JsonObject price : pricesIn(city(request))) {
+                if (text.isEmpty() || matchesText(price, text)) {
+                    found.add(price);
                 }
-                for (String t : priceTagNames(price)) {
-                    priceTags.add(t);
-                }
-                if (serviceIds != null && !serviceIds.isEmpty()
-                        && !("," + serviceIds + ",").contains("," + str(price, "serviceId") + ",")) {
-                    continue;
-                }
-                if (tag != null && !tag.isEmpty() && !hasTag(price, tag)) {
-                    continue;
-                }
-                found.add(price);
             }
-            sort(found, request.param("sort_by"), "asc".equals(request.param("sort")));
-            JsonObject data = new JsonObject();
-            data.add("items", priceArray(page(found, request, 20)));
-            data.addProperty("totalNum", found.size());
-            JsonObject filterView = new JsonObject();
-            JsonArray tagList = new JsonArray();
-            for (String t : priceTags) {
-                tagList.add(t);
+            return Reply.ok(filteredPage(found, request));
+        });
+
+        // ---- member prices (J25) ----
+
+        // The items with a member price (isVip) in the city, grouped by category.
+        router.get(REST + "/service_items/vip_prices/category", request -> {
+            JsonArray groups = new JsonArray();
+            List<JsonObject> prices = pricesIn(city(request));
+            for (JsonObject category : rows("categories")) {
+                JsonArray items = new JsonArray();
+                for (JsonObject price : prices) {
+                    if (truthy(price.get("isVip")) && str(category, "id").equals(str(price, "categoryId"))) {
+                        items.add(priceView(price));
+                    }
+                }
+                if (items.size() > 0) {
+                    JsonObject group = new JsonObject();
+                    group.addProperty("name", str(category, "name"));
+                    group.add("data", items);
+                    groups.add(group);
+                }
             }
-            filterView.add("priceTagList", tagList);
-            filterView.add("priceSubTagList", new JsonArray());
-            data.add("filterView", filterView);
-            return Reply.ok(data);
+            return Reply.ok(groups);
+        });
+
+        // A page of the member-priced items (quick=1: only the platform's own "quick" items),
+        // filtered and sorted as the item search.
+        router.get(REST + "/service_items/vip_prices", request -> {
+            boolean quick = "1".equals(request.param("quick"));
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject price : pricesIn(city(request))) {
+                if (truthy(price.get("isVip")) && (!quick || truthy(price.get("quick")))) {
+                    found.add(price);
+                }
+            }
+            return Reply.ok(filteredPage(found, request));
         });
 
         router.get(REST + "/service_items/search_extend", request -> {
@@ -404,7 +413,7 @@ public class HomeHandler implements Area {
                     }
                     if (str(tech, "name").contains(name) || str(tech, "technicianId").equals(name)
                             || str(tech, "dwid").equals(name)) {
-                        data.add(techView(tech));
+                        data.add(techView(tech, request));
                     }
                 }
             }
@@ -429,7 +438,7 @@ public class HomeHandler implements Area {
                 if (price != null) {
                     for (JsonObject tech : rows("technicians")) {
                         if (str(price, "serviceId").equals(str(tech, "serviceId"))) {
-                            techs.add(techView(tech));
+                            techs.add(techView(tech, request));
                         }
                     }
                 }
@@ -468,6 +477,40 @@ public class HomeHandler implements Area {
             // There is no face matching here: no technician looks like the photo.
             return Reply.ok(new JsonArray());
         });
+    }
+
+    /**
+     * A page of the items narrowed by the request's shops (serviceIds) and tag, sorted by sort_by:
+     * {start, items, totalNum, filterView: the tags of all the items given}.
+     */
+    private JsonObject filteredPage(List<JsonObject> prices, Request request) {
+        String serviceIds = request.param("serviceIds");
+        String tag = request.param("tag");
+        List<JsonObject> found = new ArrayList<>();
+        Set<String> priceTags = new LinkedHashSet<>();
+        for (JsonObject price : prices) {
+            priceTags.addAll(priceTagNames(price));
+            if (serviceIds != null && !serviceIds.isEmpty()
+                    && !("," + serviceIds + ",").contains("," + str(price, "serviceId") + ",")) {
+                continue;
+            }
+            if (tag != null && !tag.isEmpty() && !hasTag(price, tag)) {
+                continue;
+            }
+            found.add(price);
+        }
+        sort(found, request.param("sort_by"), "asc".equals(request.param("sort")));
+        JsonObject data = new JsonObject();
+        data.addProperty("start", Math.max(0, request.intParam("start", 0)));
+        data.add("items", priceArray(page(found, request, 20)));
+        data.addProperty("totalNum", found.size());
+        JsonObject filterView = new JsonObject();
+        JsonArray tagList = new JsonArray();
+        priceTags.forEach(tagList::add);
+        filterView.add("priceTagList", tagList);
+        filterView.add("priceSubTagList", new JsonArray());
+        data.add("filterView", filterView);
+        return data;
     }
 
     // ---- data ----
@@ -541,31 +584,20 @@ public class HomeHandler implements Area {
         return array;
     }
 
-    /** A price item as com.android.bean.Price reads it, with its shop's title and score. */
+    /**
+     * A price item as com.android.bean.Price reads it (ShopHandler's view: unit text, SKUs, price
+     * type), with its list tags and its shop's title and score.
+     */
     private JsonObject priceView(JsonObject price) {
-        JsonObject view = new JsonObject();
-        for (String field : new String[]{"id", "priceId", "serviceId", "name", "unit", "categoryId",
-                "categoryName", "description", "picUrl", "minBuyNum"}) {
-            if (price.has(field) && !price.get(field).isJsonNull()) {
-                view.addProperty(field, price.get(field).getAsString());
-            }
-        }
-        for (String field : new String[]{"price", "originalPrice", "vipPrice"}) {
-            if (price.has(field)) {
-                view.addProperty(field, price.get(field).getAsDouble());
-            }
-        }
+        JsonObject view = ShopHandler.priceView(store, price, null);
         view.addProperty("isMain", truthy(price.get("isMain")) ? 1 : 0);
         view.addProperty("tags", String.join(",", priceTagNames(price)));
-        view.addProperty("price_unit", str(price, "unit"));
-        view.addProperty("priceUnit", str(price, "unit"));
         view.addProperty("pic_url", str(price, "picUrl"));
         JsonObject service = service(str(price, "serviceId"));
-        if (!view.has("description")) {
+        if (!price.has("description")) {
             view.addProperty("description", service == null ? "" : str(service, "description"));
         }
         if (service != null) {
-            view.addProperty("serviceTitle", str(service, "title"));
             view.addProperty("serviceScore", str(service, "serviceScore"));
             view.addProperty("positiveCommentRate", str(service, "positiveCommentRate"));
             view.addProperty("supportAppointment", truthy(service.get("supportAppointment")) ? 1 : 0);
@@ -590,33 +622,25 @@ public class HomeHandler implements Area {
         if (service.has("minBuyPrice")) {
             view.addProperty("minBuyPrice", service.get("minBuyPrice").getAsDouble());
         }
+        view.addProperty("state", service.has("state") ? service.get("state").getAsInt() : 0);
         view.addProperty("supportAppointment", truthy(service.get("supportAppointment")) ? 1 : 0);
         view.addProperty("canChooseTechnician", truthy(service.get("canChooseTechnician")));
         view.addProperty("inDistanceScope", true);
         return view;
     }
 
-    /** A technician as com.android.bean.Technician reads it (rates as numbers). */
-    private JsonObject techView(JsonObject tech) {
-        JsonObject view = new JsonObject();
-        for (String field : new String[]{"dwid", "technicianId", "name", "gender", "serviceId",
-                "serviceName", "ageView", "distanceView", "photoURL", "headPhoto"}) {
-            if (tech.has(field) && !tech.get(field).isJsonNull()) {
-                view.addProperty(field, tech.get(field).getAsString());
-            }
+    /** A technician as com.android.bean.Technician reads it (TechnicianHandler's view). */
+    private JsonObject techView(JsonObject tech, Request request) {
+        return TechnicianHandler.view(store, tech, request.param("userId"), number(request.param("lat")),
+                number(request.param("lng", request.param("lot"))));
+    }
+
+    private static double number(String text) {
+        try {
+            return text == null ? Double.NaN : Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return Double.NaN;
         }
-        view.addProperty("sex", str(tech, "sex"));
-        view.addProperty("workLength", str(tech, "workLength"));
-        view.addProperty("level", str(tech, "level"));
-        view.addProperty("positiveCommentRate", rate(str(tech, "positiveCommentRate")));
-        for (String field : new String[]{"lastLat", "lastLng", "minPrice"}) {
-            if (tech.has(field)) {
-                view.addProperty(field, tech.get(field).getAsDouble());
-            }
-        }
-        view.addProperty("todayCanAppointment", truthy(tech.get("todayCanAppointment")));
-        view.addProperty("inScope", true);
-        return view;
     }
 
     /** A category with its tags; a tag is marked hasService when the city has items under it. */
@@ -822,15 +846,6 @@ public class HomeHandler implements Area {
             return p.getAsDouble() != 0;
         }
         return "true".equalsIgnoreCase(p.getAsString()) || "1".equals(p.getAsString());
-    }
-
-    /** "98%" or 0.98 or 98 as a fraction-free percentage number (98.0). */
-    private static double rate(String text) {
-        try {
-            return Double.parseDouble(text.replace("%", "").trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private static JsonObject promotionView(JsonObject row) {

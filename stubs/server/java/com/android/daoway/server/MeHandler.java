@@ -18,9 +18,11 @@ import java.util.List;
  * userCoupons (userId, couponId, used), exchangeCodes (code, type, couponId or money, usedBy),
  * walletDetails (id, userId, createtime, bill, title, type), accounts (userId, payout accounts and
  * totals), withdrawals and incomes (userId, createtime, bill, ...), vipLevels (type, price),
- * vipSavings (userId, createtime, bill) and VIP payments in the payments table. The wallet balance
- * is the "wallet" object of the users row, shared with wallet payments of orders; invited friends
- * are users whose "inviter" is the user's id.
+ * vipSavings (userId, createtime, orderId, priceName, savePrice) and VIP payments in the payments
+ * table; a member's users row holds dwVip, vipStartTime, vipExpiredtime and the fee paid (vipFee).
+ * The lists of member-priced items are served by HomeHandler with the other item lists. The wallet
+ * balance is the "wallet" object of the users row, shared with wallet payments of orders; invited
+ * friends are users whose "inviter" is the user's id.
  */
 public class MeHandler implements Area {
 
@@ -149,6 +151,33 @@ public class MeHandler implements Area {
     }
 
     private void coupons(Router router, Store store) {
+        // The shops a coupon can be used at (every shop when it names none), a page of them as
+        // the coupon's shop list reads them (Service1 with state, catName and inDistanceScope).
+        router.get("/daoway/rest/coupon/{id}/applys", request -> {
+            JsonObject coupon = store.find("coupons", "couponId", request.param("id"));
+            if (coupon == null) {
+                return Reply.error(404, "优惠券不存在");
+            }
+            JsonArray ids = serviceIds(coupon);
+            List<JsonObject> shops = new ArrayList<>();
+            synchronized (store) {
+                for (JsonObject service : store.table("services")) {
+                    if (ids.size() == 0 || ids.contains(service.get("id"))) {
+                        JsonObject view = ShopHandler.serviceView(store, service, store.sessionUser(request), request, false);
+                        view.addProperty("catName", str(service, "categoryName"));
+                        shops.add(view);
+                    }
+                }
+            }
+            int start = Math.max(0, request.intParam("start", 0));
+            int size = Math.max(1, request.intParam("size", 20));
+            JsonArray data = new JsonArray();
+            for (int i = start; i < shops.size() && i < start + size; i++) {
+                data.add(shops.get(i));
+            }
+            return Reply.ok(data);
+        });
+
         router.get("/daoway/rest/coupon/{id}/remove", request -> {
             JsonObject me = store.sessionUser(request);
             if (me == null) {
@@ -381,9 +410,11 @@ public class MeHandler implements Area {
             if (me == null) {
                 return Reply.error(401, "请先登录");
             }
+            JsonObject data = new JsonObject();
             synchronized (store) {
-                return Reply.ok(page(request, rowsOf(store, "incomes", str(me, "userId"))));
+                data.add("details", page(request, rowsOf(store, "incomes", str(me, "userId"))));
             }
+            return Reply.ok(data);
         });
     }
 
@@ -395,13 +426,28 @@ public class MeHandler implements Area {
         return level == null ? 0 : num(level, "price");
     }
 
-    /** A price as the app's Price bean reads it, with its member price (vipPrice, else 90%). */
-    static JsonObject vipPriceView(JsonObject price) {
-        JsonObject view = price.deepCopy();
-        if (!view.has("vipPrice")) {
-            view.addProperty("vipPrice", Math.round(num(price, "price") * 90) / 100.0);
+    /** The savings of the user's current membership term, newest first. */
+    static List<JsonObject> termSavings(Store store, JsonObject me) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : rowsOf(store, "vipSavings", str(me, "userId"))) {
+            if (num(row, "createtime") >= num(me, "vipStartTime") && num(row, "createtime") <= num(me, "vipExpiredtime")) {
+                rows.add(row);
+            }
         }
-        return view;
+        return rows;
+    }
+
+    static double saved(Store store, JsonObject me) {
+        double saved = 0;
+        for (JsonObject row : termSavings(store, me)) {
+            saved += num(row, "savePrice");
+        }
+        return Math.round(saved * 100) / 100.0;
+    }
+
+    /** The part of the membership fee (vipFee) that the term's savings have not made up. */
+    static double refundable(Store store, JsonObject me) {
+        return Math.max(0, Math.round((num(me, "vipFee") - saved(store, me)) * 100) / 100.0);
     }
 
     private void vip(Router router, Store store) {
@@ -410,44 +456,8 @@ public class MeHandler implements Area {
             JsonObject price = new JsonObject();
             price.addProperty("VIP1", vipPrice(store));
             data.add("vip_price", price);
-            return Reply.ok(data);
-        });
-
-        // Member prices grouped by category.
-        router.get("/daoway/rest/service_items/vip_prices/category", request -> {
-            JsonArray groups = new JsonArray();
-            synchronized (store) {
-                for (JsonObject category : store.table("categories")) {
-                    JsonArray prices = new JsonArray();
-                    for (JsonObject price : store.table("prices")) {
-                        if (str(category, "id").equals(str(price, "categoryId"))) {
-                            prices.add(vipPriceView(price));
-                        }
-                    }
-                    if (prices.size() > 0) {
-                        JsonObject group = new JsonObject();
-                        group.addProperty("name", str(category, "name"));
-                        group.add("data", prices);
-                        groups.add(group);
-                    }
-                }
-            }
-            return Reply.ok(groups);
-        });
-
-        router.get("/daoway/rest/service_items/vip_prices", request -> {
-            List<JsonObject> rows = new ArrayList<>();
-            synchronized (store) {
-                for (JsonObject price : store.table("prices")) {
-                    rows.add(vipPriceView(price));
-                }
-            }
-            int start = Math.max(0, request.intParam("start", 0));
-            int size = Math.max(1, request.intParam("size", 20));
-            JsonArray data = new JsonArray();
-            for (int i = start; i < rows.size() && i < start + size; i++) {
-                data.add(rows.get(i));
-            }
+            // The membership page offers renewal to members ("续费").
+            data.addProperty("renew", "续费");
             return Reply.ok(data);
         });
 
@@ -460,27 +470,29 @@ public class MeHandler implements Area {
             data.addProperty("dwVip", str(me, "dwVip"));
             data.addProperty("nickname", str(me, "nick"));
             data.addProperty("iconPath", str(me, "iconUrl"));
-            data.addProperty("expiredtime", num(me, "vipExpiredtime"));
-            data.addProperty("nowSavePrice", num(me, "vipSavePrice"));
+            data.addProperty("expiredtime", (long) num(me, "vipExpiredtime"));
+            synchronized (store) {
+                data.addProperty("nowSavePrice", saved(store, me));
+            }
             data.add("couponViewList", new JsonArray());
             return Reply.ok(data);
         });
 
-        // What membership saved on orders (vipSavings rows: userId, createtime, bill, ...).
+        // What membership saved in the current term (vipSavings rows of orders placed in it), and
+        // what of the fee is still refundable: the fee paid less the savings.
         router.get("/daoway/rest/vip/{id}/vip_save_price/total", request -> {
             JsonObject me = me(store, request, "id");
             if (me == null) {
                 return Reply.error(401, "请先登录");
             }
-            double saved = 0;
-            synchronized (store) {
-                for (JsonObject row : rowsOf(store, "vipSavings", str(me, "userId"))) {
-                    saved += num(row, "bill");
-                }
-            }
             JsonObject data = new JsonObject();
-            data.addProperty("savePrice", saved);
-            data.addProperty("balance", num(me, "vipRefundable"));
+            synchronized (store) {
+                double saved = saved(store, me);
+                data.addProperty("savePrice", saved);
+                data.addProperty("balance", refundable(store, me));
+            }
+            data.addProperty("startTime", (long) num(me, "vipStartTime"));
+            data.addProperty("endTime", (long) num(me, "vipExpiredtime"));
             return Reply.ok(data);
         });
 
@@ -490,7 +502,34 @@ public class MeHandler implements Area {
                 return Reply.error(401, "请先登录");
             }
             synchronized (store) {
-                return Reply.ok(page(request, rowsOf(store, "vipSavings", str(me, "userId"))));
+                return Reply.ok(page(request, termSavings(store, me)));
+            }
+        });
+
+        // Ending the membership: the refundable part of the fee (as shown) goes back to the wallet.
+        router.post("/daoway/rest/vip/{id}/vip_refund", request -> {
+            JsonObject me = me(store, request, "id");
+            if (me == null) {
+                return Reply.error(401, "请先登录");
+            }
+            synchronized (store) {
+                if (str(me, "dwVip") == null || str(me, "dwVip").isEmpty()) {
+                    return Reply.error(201, "您还不是会员");
+                }
+                double balance = refundable(store, me);
+                double bill;
+                try {
+                    bill = Double.parseDouble(request.param("bill", ""));
+                } catch (NumberFormatException e) {
+                    return Reply.error(400, "退款金额不正确");
+                }
+                if (balance <= 0 || Math.abs(bill - balance) > 0.009) {
+                    return Reply.error(201, "可退金额已变化，请刷新后重试");
+                }
+                walletEntry(store, me, balance, "会员退订", "退款");
+                me.addProperty("dwVip", "");
+                me.addProperty("vipExpiredtime", System.currentTimeMillis());
+                return Reply.ok(new com.google.gson.JsonPrimitive("已退款" + balance + "元至钱包余额"));
             }
         });
 
@@ -616,19 +655,21 @@ public class MeHandler implements Area {
     }
 
     private void invites(Router router, Store store) {
-        // The share cards: the invite link carries the user's id as inviter.
+        // The share card: the invite link, which carries the user's id as inviter.
         router.get("/daoway/rest/user/tuiguang/{id}", request -> {
             JsonObject me = me(store, request, "id");
             if (me == null) {
                 return Reply.error(401, "请先登录");
             }
+            // Type "1" is shared as a link (the app draws any other type as a poster).
             JsonObject card = new JsonObject();
             card.addProperty("index", 0);
-            card.addProperty("type", "link");
+            card.addProperty("type", "1");
             card.addProperty("title", "邀请好友注册到位");
             card.addProperty("content", str(me, "nick") + "邀请你体验上门服务");
             card.addProperty("url", "http://" + request.header("Host") + "/daoway/invite?inviter=" + str(me, "userId"));
             card.addProperty("imgUrl", "");
+            card.addProperty("iconUrl", "");
             JsonArray cards = new JsonArray();
             cards.add(card);
             JsonObject data = new JsonObject();

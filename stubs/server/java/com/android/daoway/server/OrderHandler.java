@@ -149,15 +149,9 @@ public class OrderHandler implements Area {
             return Reply.ok(usableCoupons(store, me, request));
         });
 
-        router.post(REST + "/orders/dynamic_extra_fee", request -> {
-            // Only dynamically priced services ask; the fee is a fixed distance charge of the
-            // service ("extraFeeBill"), 0 when it has none.
-            JsonObject service = store.find("services", "id", request.param("serviceId"));
-            JsonObject data = new JsonObject();
-            data.addProperty("name", service == null ? "" : str(service, "extraFeeName"));
-            data.addProperty("bill", service == null ? 0 : num(service, "extraFeeBill"));
-            return Reply.ok(data);
-        });
+        router.post(REST + "/orders/dynamic_extra_fee", request -> Reply.ok(dynamicExtraFee(store,
+                store.find("services", "id", request.param("serviceId")), request.param("dwid", request.param("technicianId", "")),
+                parseDouble(request.param("addrLat"), 0), parseDouble(request.param("addrLot"), 0), request.param("appointTime"))));
 
         router.post(REST + "/file/upload/by_buyer/{userId}", request -> {
             JsonObject me = me(store, request);
@@ -423,6 +417,56 @@ public class OrderHandler implements Area {
             day.add(Calendar.DAY_OF_MONTH, 1);
         }
         return days;
+    }
+
+    /**
+     * The first slot (as appointable_times offers them) at which the technician is free, from the
+     * next day when the technician takes no orders today (seed flag offToday); 0 when there is
+     * none in the bookable days.
+     */
+    static long firstFreeSlot(Store store, JsonObject tech) {
+        JsonObject service = store.find("services", "id", str(tech, "serviceId"));
+        if (service == null) {
+            return 0;
+        }
+        int from = minutes(str(service, "startTime"), 8 * 60);
+        int to = minutes(str(service, "endTime"), 18 * 60);
+        List<Long> booked = bookedTimes(store, "", str(tech, "dwid"));
+        long now = System.currentTimeMillis();
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        int first = "true".equals(str(tech, "offToday")) ? 1 : 0;
+        day.add(Calendar.DAY_OF_MONTH, first);
+        int bookableDays = service.has("availableDays") ? (int) num(service, "availableDays") : BOOKABLE_DAYS;
+        for (int d = first; d < bookableDays; d++) {
+            for (int m = from; m <= to; m += 60) {
+                long at = day.getTimeInMillis() + m * 60_000L;
+                if (at > now && !booked.contains(at)) {
+                    return at;
+                }
+            }
+            day.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        return 0;
+    }
+
+    /**
+     * The extra fee of an order draft (MapTrafficFee): a technician's travel fee to the address by
+     * the city's pricing rules, else the fixed distance charge of the service ("extraFeeName",
+     * "extraFeeBill"; 0 when it has none).
+     */
+    static JsonObject dynamicExtraFee(Store store, JsonObject service, String dwid, double lat, double lot, String time) {
+        JsonObject tech = dwid == null || dwid.isEmpty() ? null : store.find("technicians", "dwid", dwid);
+        JsonObject fee = tech == null ? null : TechnicianHandler.travelFee(store, tech, lat, lot, time);
+        if (fee == null) {
+            fee = new JsonObject();
+            fee.addProperty("name", service == null ? "" : str(service, "extraFeeName"));
+            fee.addProperty("bill", service == null ? 0 : num(service, "extraFeeBill"));
+        }
+        return fee;
     }
 
     /** Appointment times of the live orders of the service, or of the technician when given. */
@@ -711,7 +755,9 @@ public class OrderHandler implements Area {
         if (freeAbove > 0 && itemsBill >= freeAbove) {
             fixFee = 0;
         }
-        double extraFee = num(service, "dynamicPricing") == 1 ? num(service, "extraFeeBill") : 0;
+        double extraFee = num(service, "dynamicPricing") == 1 ? num(dynamicExtraFee(store, service,
+                str(body, "dwid").isEmpty() ? str(body, "technicianId") : str(body, "dwid"),
+                num(body, "addrLat"), num(body, "addrLot"), str(body, "appointTime")), "bill") : 0;
         double postedExtra = rideFare >= 0 ? 0 : num(body, "extraFee");
         if (Math.abs(postedExtra - extraFee) > 0.009) {
             // The app quoted another extra fee: it asks for the fee again on code 401.

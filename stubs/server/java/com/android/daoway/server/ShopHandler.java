@@ -81,6 +81,9 @@ public class ShopHandler implements Area {
                 return Reply.error(404, "该服务项目已下架");
             }
             JsonObject me = me(store, request);
+            if (me != null && userId(me).equals(request.param("userId"))) {
+                viewed(store, me, str(price, "id"));
+            }
             JsonObject service = service(store, str(price, "serviceId"));
             JsonObject data = new JsonObject();
             // "sericePrice" is the key the app reads.
@@ -166,52 +169,86 @@ public class ShopHandler implements Area {
             return Reply.ok(guarantee != null && guarantee.isJsonObject() ? guarantee.deepCopy() : null);
         });
 
-        // Fee categories of an item's shop (FeesInfoActivity): the categories of its items, the
-        // item's own first ("defaultValue" beside data, as the app reads it).
+        // Fee tables (table feeTables: id, serviceId, category, name, groups of tags of items with
+        // a bill). An item names its own table as "pspid". The categories of the tables of the
+        // item's shop, the item's own first ("defaultValue" beside data, as FeesInfoActivity reads it).
         router.get(REST + "/servicePrice/priceList/subCategory", request -> {
             JsonObject price = price(store, request.param("priceId"));
             if (price == null) {
                 return Reply.error(404, "该服务项目已下架");
             }
             JsonArray names = new JsonArray();
-            for (JsonObject row : store.table("prices")) {
-                JsonPrimitive name = new JsonPrimitive(str(row, "categoryName"));
-                if (str(row, "serviceId").equals(str(price, "serviceId")) && !names.contains(name)) {
+            for (JsonObject table : store.table("feeTables")) {
+                JsonPrimitive name = new JsonPrimitive(str(table, "category"));
+                if (str(table, "serviceId").equals(str(price, "serviceId")) && !names.contains(name)) {
                     names.add(name);
                 }
             }
+            JsonObject own = store.find("feeTables", "id", str(price, "pspid"));
             Reply reply = Reply.ok(names);
-            reply.body.addProperty("defaultValue", str(price, "categoryName"));
+            reply.body.addProperty("defaultValue", own == null ? "" : str(own, "category"));
             return reply;
         });
 
-        // The shop's items of one fee category, the asked item as "defaultValue".
+        // The shop's fee tables of one category, the item's own table as "defaultValue".
         router.get(REST + "/servicePrice/priceList/priceName", request -> {
             JsonObject price = price(store, request.param("priceId"));
             if (price == null) {
                 return Reply.error(404, "该服务项目已下架");
             }
-            String category = request.param("subCategory", str(price, "categoryName"));
+            String category = request.param("subCategory", "");
             JsonArray items = new JsonArray();
-            for (JsonObject row : store.table("prices")) {
-                if (str(row, "serviceId").equals(str(price, "serviceId"))
-                        && category.equals(str(row, "categoryName"))) {
+            for (JsonObject table : store.table("feeTables")) {
+                if (str(table, "serviceId").equals(str(price, "serviceId")) && category.equals(str(table, "category"))) {
                     JsonObject item = new JsonObject();
-                    item.addProperty("priceId", str(row, "id"));
-                    item.addProperty("priceName", str(row, "name"));
+                    item.addProperty("priceId", str(table, "id"));
+                    item.addProperty("priceName", str(table, "name"));
                     items.add(item);
                 }
             }
             Reply reply = Reply.ok(items);
-            reply.body.addProperty("defaultValue", str(price, "id"));
+            reply.body.addProperty("defaultValue", str(price, "pspid"));
             return reply;
         });
 
-        // Fee tables of an item: the rows of its "priceList" field, grouped as the app reads them.
+        // One fee table by its id, as the app parses it: [{group: [{tag: [{item: bill}]}]}].
         router.get(REST + "/servicePrice/priceList/search", request -> {
-            JsonObject price = price(store, request.param("priceId"));
-            return Reply.ok(price == null ? new JsonArray() : arrayOr(price, "priceList"));
+            JsonObject table = store.find("feeTables", "id", request.param("priceId"));
+            if (table == null) {
+                return Reply.error(404, "收费标准不存在");
+            }
+            JsonArray groups = new JsonArray();
+            for (JsonElement group : arrayOr(table, "groups")) {
+                JsonArray tags = new JsonArray();
+                for (JsonElement tag : arrayOr(group.getAsJsonObject(), "tags")) {
+                    JsonArray items = new JsonArray();
+                    for (JsonElement item : arrayOr(tag.getAsJsonObject(), "items")) {
+                        JsonObject cell = new JsonObject();
+                        cell.addProperty(str(item.getAsJsonObject(), "name"), num(item.getAsJsonObject(), "bill"));
+                        items.add(cell);
+                    }
+                    JsonObject tagCell = new JsonObject();
+                    tagCell.add(str(tag.getAsJsonObject(), "name"), items);
+                    tags.add(tagCell);
+                }
+                JsonObject groupCell = new JsonObject();
+                groupCell.add(str(group.getAsJsonObject(), "name"), tags);
+                groups.add(groupCell);
+            }
+            return Reply.ok(groups);
         });
+    }
+
+    /** Notes in the user's item history (table priceHistory) that the item was viewed now. */
+    private static void viewed(Store store, JsonObject me, String priceId) {
+        synchronized (store) {
+            store.table("priceHistory").removeIf(r -> userId(me).equals(str(r, "userId")) && priceId.equals(str(r, "priceId")));
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", userId(me));
+            row.addProperty("priceId", priceId);
+            row.addProperty("time", System.currentTimeMillis());
+            store.table("priceHistory").add(row);
+        }
     }
 
     // ---- coupons of a shop ----
@@ -848,6 +885,10 @@ public class ShopHandler implements Area {
                     row.addProperty("minBuyNum", (int) num(price, "minBuyNum"));
                     row.addProperty("limitNum", (int) num(price, "limitNum"));
                     row.addProperty("useSku", (int) num(price, "useSku"));
+                    row.addProperty("priceTypeStr", str(price, "priceType"));
+                    row.addProperty("isVip", (int) num(price, "isVip"));
+                    row.addProperty("quick", bool(price, "quick"));
+                    row.addProperty("hasEvent", false);
                     JsonObject sku = sku(price, str(item, "skuName"));
                     if (sku != null) {
                         row.addProperty("skuName", str(sku, "name"));
@@ -875,7 +916,7 @@ public class ShopHandler implements Area {
      * counts, the latest comment, whether the user follows it, and whether the community's city
      * (manualCity) is inside the shop's city.
      */
-    private static JsonObject serviceView(Store store, JsonObject service, JsonObject me, Request request,
+    static JsonObject serviceView(Store store, JsonObject service, JsonObject me, Request request,
                                           boolean withPrices) {
         JsonObject view = service.deepCopy();
         view.remove("companyImgs");
@@ -913,7 +954,7 @@ public class ShopHandler implements Area {
     }
 
     /** An item as the app reads it (Price): unit text, shop title, comment count, followed. */
-    private static JsonObject priceView(Store store, JsonObject price, JsonObject me) {
+    static JsonObject priceView(Store store, JsonObject price, JsonObject me) {
         JsonObject view = price.deepCopy();
         view.addProperty("priceUnit", priceUnit(price));
         if (!view.has("description")) {

@@ -101,6 +101,14 @@ public class StubServer {
         return store.lastCode(phone);
     }
 
+    /**
+     * A text from another party (technician, shop owner, customer service) arriving for the user:
+     * stored with the chat and delivered to the app's chat when that user is logged in to it.
+     */
+    public JsonObject chatReply(String from, String to, String text) {
+        return ChatHandler.reply(store, from, to, text);
+    }
+
     static void log(String line) {
         System.out.println("[stub-server] " + line);
     }

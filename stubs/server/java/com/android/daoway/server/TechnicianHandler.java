@@ -25,6 +25,9 @@ public class TechnicianHandler implements Area {
     private static final double DEFAULT_LIST_RADIUS_KM = 30;
     /** Fields of a technician row that only the server uses. */
     private static final String[] INTERNAL = {"lastTime"};
+    /** The praise ranking: its name and how many places it has. */
+    private static final String RANKING_NAME = "好评榜";
+    private static final int RANKING_SIZE = 10;
 
     private Store store;
 
@@ -51,7 +54,8 @@ public class TechnicianHandler implements Area {
         });
         router.get(REST + "/technicians/v3/nearby/count", request -> {
             JsonObject data = new JsonObject();
-            data.addProperty("count", nearby(request, false).size());
+            // The filter dialog shows the count as text ("countStr").
+            data.addProperty("countStr", String.valueOf(nearby(request, false).size()));
             return Reply.ok(data);
         });
         router.get(REST + "/technicians/v2/nearby/map", request -> Reply.ok(page(nearby(request, true), request)));
@@ -71,7 +75,7 @@ public class TechnicianHandler implements Area {
         router.get(REST + "/servicePrice/anmo_template_prices", request -> {
             JsonArray list = new JsonArray();
             for (JsonObject price : store.table("prices")) {
-                if ("anmo".equals(str(price, "categoryId"))) {
+                if ("22".equals(str(price, "categoryId"))) {
                     JsonObject item = new JsonObject();
                     item.addProperty("id", str(price, "id"));
                     item.addProperty("name", str(price, "name"));
@@ -82,21 +86,20 @@ public class TechnicianHandler implements Area {
             return Reply.ok(list);
         });
         router.get(REST + "/technicians/top_ranking/list", request -> {
-            List<JsonObject> techs = new ArrayList<>();
             String city = request.param("city", request.param("manualCity"));
-            for (JsonObject tech : store.table("technicians")) {
-                if (city == null || city.equals(str(tech, "city"))) {
-                    techs.add(tech);
+            String category = request.param("category");
+            String gender = request.param("gender");
+            JsonArray list = new JsonArray();
+            for (JsonObject tech : ranking(store, city, category, gender)) {
+                if (list.size() < RANKING_SIZE) {
+                    list.add(view(store, tech, request.param("userId"), dbl(request.param("lat")), dbl(request.param("lng"))));
                 }
             }
-            techs.sort(Comparator.comparingDouble((JsonObject t) -> num(t, "positiveCommentRate")).reversed());
-            JsonArray list = new JsonArray();
-            for (JsonObject tech : techs) {
-                list.add(view(tech, request.param("userId"), Double.NaN, Double.NaN));
-            }
+            JsonObject row = store.find("categories", "id", category);
             Reply reply = Reply.ok(list);
-            reply.body.addProperty("title", (city == null ? "" : city) + "好评榜");
-            reply.body.addProperty("gender", "");
+            reply.body.addProperty("title", (city == null ? "" : city) + (row == null ? "" : str(row, "name"))
+                    + request.param("name", RANKING_NAME));
+            reply.body.addProperty("gender", gender == null || gender.isEmpty() ? "" : gender + "技师");
             reply.body.addProperty("date", java.time.LocalDate.now().toString());
             return reply;
         });
@@ -111,7 +114,7 @@ public class TechnicianHandler implements Area {
             if (userId != null && store.user(userId) != null) {
                 remember(userId, tech);
             }
-            JsonObject view = view(tech, userId, dbl(request.param("lat")), dbl(request.param("lng")));
+            JsonObject view = view(store, tech, userId, dbl(request.param("lat")), dbl(request.param("lng")));
             view.addProperty("mHasPrices", !techPrices(tech).isEmpty());
             return Reply.ok(view);
         });
@@ -168,23 +171,30 @@ public class TechnicianHandler implements Area {
             }
             return Reply.ok();
         });
+        // The technician's papers, at the top level of the reply (TechQualificationsActivity):
+        // the shop's licence once verified, health and qualification certificates once verified.
         router.get(REST + "/technician/{id}/qualify", request -> {
             JsonObject tech = store.find("technicians", "dwid", request.param("id"));
             if (tech == null) {
                 return Reply.error(404, "技师不存在");
             }
             JsonObject service = store.find("services", "id", str(tech, "serviceId"));
-            JsonObject data = new JsonObject();
-            data.addProperty("certificate", "");
-            data.addProperty("verifyStatus", "PASS");
-            data.addProperty("companyName", service == null ? "" : str(service, "companyName"));
-            data.addProperty("businessLicensePic", "");
-            data.addProperty("businessLicensePicWatermark", "");
-            data.addProperty("healthVerify", num(tech, "healthVerify") == 1);
-            data.addProperty("qualifyVerify", false);
-            data.addProperty("isServiceInsuranceView", tech.has("serviceInsurance") && tech.get("serviceInsurance").getAsBoolean() ? "已投保" : "");
-            data.addProperty("idCard", num(tech, "idCardStatus") == 1 ? "已认证" : "");
-            return Reply.ok(data);
+            Reply reply = Reply.ok();
+            JsonObject body = reply.body;
+            body.addProperty("certificate", "true".equals(str(tech, "certificate")) ? picture(request, str(tech, "certificatePhoto")) : "");
+            body.addProperty("verifyStatus", service == null ? "" : str(service, "verifyStatus"));
+            body.addProperty("companyName", service == null ? "" : str(service, "companyName"));
+            body.addProperty("businessLicensePic", picture(request, service == null ? "" : str(service, "businessLicensePic")));
+            body.addProperty("businessLicensePicWatermark", picture(request, service == null ? "" : str(service, "businessLicensePic")));
+            body.addProperty("healthVerify", num(tech, "healthVerify") == 1);
+            body.addProperty("healthPhoto", picture(request, str(tech, "healthPhoto")));
+            body.addProperty("healthPhotoWatermark", picture(request, str(tech, "healthPhoto")));
+            body.addProperty("qualifyVerify", "1".equals(str(tech, "qualifyVerify")));
+            body.addProperty("qualifyPhoto", picture(request, str(tech, "qualifyPhoto")));
+            body.addProperty("qualifyPhotoWatermark", picture(request, str(tech, "qualifyPhoto")));
+            body.addProperty("isServiceInsuranceView", "true".equals(str(tech, "serviceInsurance")) ? "已投保服务保险" : "");
+            body.addProperty("idCard", num(tech, "idCardStatus") == 1 ? str(tech, "idCard") : "");
+            return reply;
         });
         router.get(REST + "/user/{id}/distance_tech", request -> {
             JsonObject tech = store.find("technicians", "dwid", request.param("id"));
@@ -198,13 +208,20 @@ public class TechnicianHandler implements Area {
             data.addProperty("userLng", dbl(request.param("lng")));
             return Reply.ok(data);
         });
+        // How the technicians' travel fee is charged in the city (table pricingRules: city, the
+        // hours it applies (from, to), startBill for the first startKm, perKm beyond; shown as
+        // its name and priceList of {name, price}).
         router.get(REST + "/orders/pricing_rules", request -> {
+            String city = request.param("city", "");
             JsonArray rules = new JsonArray();
-            rules.add("3公里内免车费");
-            rules.add("超出3公里每公里2元");
-            JsonObject data = new JsonObject();
-            data.add("rules", rules);
-            return Reply.ok(data);
+            synchronized (store) {
+                for (JsonObject rule : store.table("pricingRules")) {
+                    if (city.equals(str(rule, "city"))) {
+                        rules.add(ruleView(rule));
+                    }
+                }
+            }
+            return Reply.ok(rules);
         });
         router.get(REST + "/service/{id}/bytech/comments", request -> {
             String dwid = request.param("id");
@@ -263,13 +280,13 @@ public class TechnicianHandler implements Area {
             for (JsonObject row : rows) {
                 JsonObject tech = store.find("technicians", "dwid", str(row, "dwid"));
                 if (tech != null) {
-                    techs.add(view(tech, userId, lat, lng));
+                    techs.add(view(store, tech, userId, lat, lng));
                 }
             }
             return Reply.ok(page(techs, request));
         });
         router.post(REST + "/favorites/technician/{id}/modifyRemark", request -> {
-            JsonObject row = favoriteRow(request.param("id"), request.param("dwid"));
+            JsonObject row = favoriteRow(store, request.param("id"), request.param("dwid"));
             if (row == null) {
                 return Reply.error(400, "请先关注该技师");
             }
@@ -280,7 +297,7 @@ public class TechnicianHandler implements Area {
             return Reply.ok();
         });
         router.post(REST + "/favorites/technician/{id}/modify/isNotice", request -> {
-            JsonObject row = favoriteRow(request.param("id"), request.param("dwid"));
+            JsonObject row = favoriteRow(store, request.param("id"), request.param("dwid"));
             if (row == null) {
                 return Reply.error(400, "请先关注该技师");
             }
@@ -330,7 +347,7 @@ public class TechnicianHandler implements Area {
                 return Reply.error(404, "技师不存在");
             }
             synchronized (store) {
-                if (favoriteRow(userId, str(tech, "dwid")) == null) {
+                if (favoriteRow(store, userId, str(tech, "dwid")) == null) {
                     addFavorite(userId, str(tech, "dwid"));
                 }
                 JsonObject call = new JsonObject();
@@ -342,7 +359,7 @@ public class TechnicianHandler implements Area {
                 store.table("techCalls").add(call);
             }
             JsonObject data = new JsonObject();
-            data.addProperty("favoriteNum", favoriteCount(str(tech, "dwid")));
+            data.addProperty("favoriteNum", favoriteCount(store, str(tech, "dwid")));
             return Reply.ok(data);
         });
 
@@ -382,7 +399,7 @@ public class TechnicianHandler implements Area {
             for (JsonObject row : rowsOf("techBlacklist", userId)) {
                 JsonObject tech = store.find("technicians", "dwid", str(row, "dwid"));
                 if (tech != null) {
-                    list.add(view(tech, userId, Double.NaN, Double.NaN));
+                    list.add(view(store, tech, userId, Double.NaN, Double.NaN));
                 }
             }
             return Reply.ok(list);
@@ -403,7 +420,7 @@ public class TechnicianHandler implements Area {
             for (JsonObject row : rows) {
                 JsonObject tech = store.find("technicians", "dwid", str(row, "dwid"));
                 if (tech != null) {
-                    JsonObject view = view(tech, userId, lat, lng);
+                    JsonObject view = view(store, tech, userId, lat, lng);
                     view.addProperty("lastTime", (long) num(row, "time"));
                     techs.add(view);
                 }
@@ -432,7 +449,7 @@ public class TechnicianHandler implements Area {
             for (JsonObject row : rows) {
                 JsonObject price = store.find("prices", "id", str(row, "priceId"));
                 if (price != null) {
-                    prices.add(price.deepCopy());
+                    prices.add(ShopHandler.priceView(store, price, store.user(userId)));
                 }
             }
             Reply reply = Reply.ok(page(prices, request));
@@ -497,7 +514,7 @@ public class TechnicianHandler implements Area {
             if (city != null && !city.isEmpty() && tech.has("city") && !city.equals(str(tech, "city"))) {
                 continue;
             }
-            if (category != null && !category.isEmpty() && !category.equals(categoryOf(tech))) {
+            if (category != null && !category.isEmpty() && !category.equals(categoryOf(store, tech))) {
                 continue;
             }
             if (sex != null && !sex.isEmpty() && !sex.equals(str(tech, "gender"))) {
@@ -511,7 +528,7 @@ public class TechnicianHandler implements Area {
             if ((ageMin >= 0 && age < ageMin) || (ageMax >= 0 && age > ageMax)) {
                 continue;
             }
-            found.add(view(tech, userId, userLat, userLng));
+            found.add(view(store, tech, userId, userLat, userLng));
         }
         String sortBy = request.param("sortBy", "distance");
         if ("favorite".equals(sortBy)) {
@@ -525,7 +542,7 @@ public class TechnicianHandler implements Area {
     }
 
     /** The technician as the app sees it: with distance, favourite flag, count and note. */
-    private JsonObject view(JsonObject tech, String userId, double lat, double lng) {
+    static JsonObject view(Store store, JsonObject tech, String userId, double lat, double lng) {
         JsonObject view = tech.deepCopy();
         for (String field : INTERNAL) {
             view.remove(field);
@@ -537,13 +554,64 @@ public class TechnicianHandler implements Area {
             view.addProperty("distanceView", String.format(java.util.Locale.ROOT, "%.1f", km));
             view.addProperty("inScope", km <= DEFAULT_LIST_RADIUS_KM);
         }
-        JsonObject favorite = userId == null ? null : favoriteRow(userId, dwid);
+        JsonObject favorite = userId == null ? null : favoriteRow(store, userId, dwid);
         view.addProperty("favorite", favorite != null);
         if (favorite != null) {
             view.addProperty("remark", str(favorite, "remark"));
             view.addProperty("isNotice", (int) num(favorite, "isNotice"));
         }
-        view.addProperty("favoriteNum", favoriteCount(dwid));
+        view.addProperty("favoriteNum", favoriteCount(store, dwid));
+        // When the technician can next be booked: today, tomorrow or a later day.
+        view.remove("offToday");
+        long next = OrderHandler.firstFreeSlot(store, tech);
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate day = java.time.Instant.ofEpochMilli(next).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+        view.addProperty("nextAppointTime", next);
+        view.addProperty("todayCanAppointment", next > 0 && day.equals(today));
+        view.addProperty("tomorrowCanAppointment", next > 0 && day.equals(today.plusDays(1)));
+        // Technicians of the massage category ("22") are booked with their travel fee.
+        view.addProperty("canAppointTech22", "22".equals(categoryOf(store, tech)));
+        JsonObject ranking = rankingView(store, tech);
+        if (ranking != null) {
+            view.add("topRankingView", ranking);
+        }
+        return view;
+    }
+
+    /**
+     * The praise ranking of a city, service category and gender (each when given): its
+     * technicians, best rated first.
+     */
+    static List<JsonObject> ranking(Store store, String city, String category, String gender) {
+        List<JsonObject> techs = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject tech : store.table("technicians")) {
+                if ((city == null || city.isEmpty() || city.equals(str(tech, "city")))
+                        && (category == null || category.isEmpty() || category.equals(categoryOf(store, tech)))
+                        && (gender == null || gender.isEmpty() || gender.equals(str(tech, "gender")))) {
+                    techs.add(tech);
+                }
+            }
+        }
+        techs.sort(Comparator.comparingDouble((JsonObject t) -> num(t, "positiveCommentRate")).reversed());
+        return techs;
+    }
+
+    /** The technician's place on the praise ranking of its city, category and gender (top 10). */
+    private static JsonObject rankingView(Store store, JsonObject tech) {
+        String category = categoryOf(store, tech);
+        int place = ranking(store, str(tech, "city"), category, str(tech, "gender")).indexOf(tech) + 1;
+        JsonObject row = store.find("categories", "id", category);
+        if (place < 1 || place > RANKING_SIZE || row == null) {
+            return null;
+        }
+        JsonObject view = new JsonObject();
+        view.addProperty("desc", str(tech, "city") + str(row, "name") + RANKING_NAME + "第" + place + "名");
+        view.addProperty("type", "praise");
+        view.addProperty("name", RANKING_NAME);
+        view.addProperty("category", category);
+        view.addProperty("gender", str(tech, "gender"));
+        view.addProperty("dwid", str(tech, "dwid"));
         return view;
     }
 
@@ -557,14 +625,14 @@ public class TechnicianHandler implements Area {
             return Reply.error(404, "技师不存在");
         }
         synchronized (store) {
-            JsonObject row = favoriteRow(userId, dwid);
+            JsonObject row = favoriteRow(store, userId, dwid);
             if (add && row == null) {
                 addFavorite(userId, dwid);
             } else if (!add && row != null) {
                 store.table("techFavorites").remove(row);
             }
         }
-        int count = favoriteCount(dwid);
+        int count = favoriteCount(store, dwid);
         if (add) {
             JsonObject data = new JsonObject();
             data.addProperty("favoriteNum", count);
@@ -583,7 +651,7 @@ public class TechnicianHandler implements Area {
         store.table("techFavorites").add(row);
     }
 
-    private JsonObject favoriteRow(String userId, String dwid) {
+    private static JsonObject favoriteRow(Store store, String userId, String dwid) {
         synchronized (store) {
             for (JsonObject row : store.table("techFavorites")) {
                 if (str(row, "userId").equals(userId) && str(row, "dwid").equals(dwid)) {
@@ -594,7 +662,7 @@ public class TechnicianHandler implements Area {
         }
     }
 
-    private int favoriteCount(String dwid) {
+    private static int favoriteCount(Store store, String dwid) {
         synchronized (store) {
             int count = 0;
             for (JsonObject row : store.table("techFavorites")) {
@@ -655,7 +723,7 @@ public class TechnicianHandler implements Area {
         return prices;
     }
 
-    private String categoryOf(JsonObject tech) {
+    static String categoryOf(Store store, JsonObject tech) {
         JsonObject service = store.find("services", "id", str(tech, "serviceId"));
         return service == null ? "" : str(service, "categoryId");
     }
@@ -692,6 +760,71 @@ public class TechnicianHandler implements Area {
             }
         }
         return out;
+    }
+
+    private static JsonObject ruleView(JsonObject rule) {
+        JsonObject view = new JsonObject();
+        view.addProperty("name", str(rule, "name"));
+        view.add("priceList", rule.get("priceList").deepCopy());
+        return view;
+    }
+
+    /**
+     * The technician's travel fee to the address at the time ("yyyy-MM-dd HH:mm..."), by the
+     * pricing rule of the technician's city for that hour, as the app's MapTrafficFee reads it; null
+     * when the city has no rules.
+     */
+    static JsonObject travelFee(Store store, JsonObject tech, double lat, double lng, String time) {
+        int minute = 12 * 60;
+        if (time != null && time.length() >= 16) {
+            minute = Integer.parseInt(time.substring(11, 13)) * 60 + Integer.parseInt(time.substring(14, 16));
+        }
+        JsonObject rule = null;
+        JsonArray rules = new JsonArray();
+        synchronized (store) {
+            for (JsonObject row : store.table("pricingRules")) {
+                if (!str(tech, "city").equals(str(row, "city"))) {
+                    continue;
+                }
+                rules.add(ruleView(row));
+                int from = clock(str(row, "from"));
+                int to = clock(str(row, "to"));
+                boolean within = from <= to ? minute >= from && minute < to : minute >= from || minute < to;
+                if (within) {
+                    rule = row;
+                }
+            }
+        }
+        if (rule == null) {
+            return null;
+        }
+        double km = Math.round(distanceKm(lat, lng, num(tech, "lastLat"), num(tech, "lastLng")) * 10) / 10.0;
+        double bill = num(rule, "startBill") + Math.max(0, km - num(rule, "startKm")) * num(rule, "perKm");
+        bill = Math.round(bill * 100) / 100.0;
+        String distance = String.format(java.util.Locale.ROOT, "%.1f", km);
+        JsonObject fee = new JsonObject();
+        fee.addProperty("name", "交通费");
+        fee.addProperty("note", str(rule, "name"));
+        fee.addProperty("bill", bill);
+        fee.addProperty("allBill", bill);
+        fee.addProperty("comeName", "交通费");
+        fee.addProperty("comeBill", bill);
+        fee.addProperty("comeNote", str(rule, "name") + "，" + distance + "公里");
+        fee.addProperty("distance", distance);
+        fee.addProperty("distanceView", "距您" + distance + "公里");
+        fee.addProperty("source", "linear");
+        fee.add("pricingRules", rules);
+        return fee;
+    }
+
+    private static int clock(String hhmm) {
+        String[] parts = hhmm.split(":");
+        return Integer.parseInt(parts[0]) * 60 + Integer.parseInt(parts[1]);
+    }
+
+    /** A picture path of the seed as a full address on this server; empty stays empty. */
+    private static String picture(Request request, String path) {
+        return path.isEmpty() ? "" : "http://" + request.header("Host") + path;
     }
 
     /** Great-circle distance in km. */
