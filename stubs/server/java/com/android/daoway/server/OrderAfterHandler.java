@@ -612,7 +612,7 @@ public class OrderAfterHandler implements Area {
             synchronized (store) {
                 for (JsonObject price : store.table("prices")) {
                     if (request.param("serviceId").equals(str(price, "serviceId"))) {
-                        JsonObject row = price.deepCopy();
+                        JsonObject row = ShopHandler.priceView(store, price, me(store, request));
                         row.addProperty("quantity", 0);
                         list.add(row);
                     }
@@ -667,7 +667,7 @@ public class OrderAfterHandler implements Area {
                         price = store.find("prices", "id", str(element.getAsJsonObject(), "id"));
                     }
                     if (price != null) {
-                        JsonObject row = price.deepCopy();
+                        JsonObject row = ShopHandler.priceView(store, price, me);
                         row.addProperty("quantity", Math.max(1, (int) num(element.getAsJsonObject(), "quantity")));
                         prices.add(row);
                     }
@@ -680,7 +680,7 @@ public class OrderAfterHandler implements Area {
                 if (tech != null) {
                     data.addProperty("techDwid", str(tech, "dwid"));
                     data.addProperty("techName", str(tech, "name"));
-                    data.add("tv", tech);
+                    data.add("tv", TechnicianHandler.view(store, tech, str(me, "userId"), Double.NaN, Double.NaN));
                 }
                 return Reply.ok(data);
             }

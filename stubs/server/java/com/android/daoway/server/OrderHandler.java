@@ -498,8 +498,7 @@ public class OrderHandler implements Area {
                 if (time != null && bookedTimes(store, "", str(tech, "dwid")).contains(time)) {
                     continue;
                 }
-                JsonObject view = tech.deepCopy();
-                list.add(view);
+                list.add(TechnicianHandler.view(store, tech, null, Double.NaN, Double.NaN));
             }
         }
         return list;

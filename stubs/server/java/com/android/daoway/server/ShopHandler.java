@@ -49,7 +49,8 @@ public class ShopHandler implements Area {
             JsonArray list = new JsonArray();
             for (JsonObject tech : store.table("technicians")) {
                 if (request.param("id").equals(str(tech, "serviceId"))) {
-                    list.add(tech.deepCopy());
+                    list.add(TechnicianHandler.view(store, tech, request.param("userId"), number(request.param("lat")),
+                            number(request.param("lng"))));
                 }
             }
             return Reply.ok(page(list, request));
@@ -1093,6 +1094,14 @@ public class ShopHandler implements Area {
             page.add(list.get(i));
         }
         return page;
+    }
+
+    private static double number(String text) {
+        try {
+            return text == null ? Double.NaN : Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
     }
 
     private static JsonArray arrayOr(JsonObject row, String field) {

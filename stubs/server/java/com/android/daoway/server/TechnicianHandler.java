@@ -130,9 +130,7 @@ public class TechnicianHandler implements Area {
             JsonArray prices = new JsonArray();
             Set<String> categoryIds = new LinkedHashSet<>();
             for (JsonObject price : techPrices(tech)) {
-                JsonObject item = price.deepCopy();
-                item.addProperty("priceUnit", str(price, "unit"));
-                prices.add(item);
+                prices.add(ShopHandler.priceView(store, price, store.sessionUser(request)));
                 categoryIds.add(str(price, "categoryId"));
             }
             JsonArray categoryTags = new JsonArray();
@@ -194,6 +192,7 @@ public class TechnicianHandler implements Area {
             body.addProperty("qualifyPhotoWatermark", picture(request, str(tech, "qualifyPhoto")));
             body.addProperty("isServiceInsuranceView", "true".equals(str(tech, "serviceInsurance")) ? "已投保服务保险" : "");
             body.addProperty("idCard", num(tech, "idCardStatus") == 1 ? str(tech, "idCard") : "");
+            body.addProperty("commitmentLetterInfo", str(tech, "commitmentLetterInfo"));
             return reply;
         });
         router.get(REST + "/user/{id}/distance_tech", request -> {
@@ -492,6 +491,8 @@ public class TechnicianHandler implements Area {
         String category = request.param("category");
         String sex = request.param("sex");
         String serviceIds = request.param("serviceIds");
+        Set<String> tags = split(request.param("tags"));
+        tags.remove("全部");
         String city = request.param("city");
         int ageMin = request.intParam("ageMin", -1);
         int ageMax = request.intParam("ageMax", -1);
@@ -522,6 +523,10 @@ public class TechnicianHandler implements Area {
             }
             if (serviceIds != null && !serviceIds.isEmpty()
                     && !List.of(serviceIds.split(",")).contains(str(tech, "serviceId"))) {
+                continue;
+            }
+            // The technician type ("tags", e.g. 保健理疗师).
+            if (!tags.isEmpty() && !tags.contains(str(tech, "tags"))) {
                 continue;
             }
             int age = (int) num(tech, "age");
