@@ -187,7 +187,7 @@ public class TechnicianHandler implements Area {
             body.addProperty("healthVerify", num(tech, "healthVerify") == 1);
             body.addProperty("healthPhoto", picture(request, str(tech, "healthPhoto")));
             body.addProperty("healthPhotoWatermark", picture(request, str(tech, "healthPhoto")));
-            body.addProperty("qualifyVerify", "1".equals(str(tech, "qualifyVerify")));
+            body.addProperty("qualifyVerify", !str(tech, "qualifyVerify").isEmpty());
             body.addProperty("qualifyPhoto", picture(request, str(tech, "qualifyPhoto")));
             body.addProperty("qualifyPhotoWatermark", picture(request, str(tech, "qualifyPhoto")));
             body.addProperty("isServiceInsuranceView", "true".equals(str(tech, "serviceInsurance")) ? "已投保服务保险" : "");
