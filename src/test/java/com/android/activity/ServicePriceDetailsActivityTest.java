@@ -45,6 +45,21 @@ public class ServicePriceDetailsActivityTest {
         return activity;
     }
 
+    /**
+     * The item's fee table (its "收费标准" button's page). The page is opened as that button
+     * does: the item page itself does not yet lay out a fee table (item_price_info_tariffs_item2,
+     * issue 24).
+     */
+    @Test
+    public void feesPageListsTheItemsFeeTable() {
+        ShopTestSupport.loginWithCommunity(RuntimeEnvironment.getApplication(), server);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeesInfoActivity.class).putExtra("price_id", "p9004");
+        FeesInfoActivity fees = Robolectric.buildActivity(FeesInfoActivity.class, intent).setup().get();
+        View root = fees.getWindow().getDecorView();
+        TestServer.waitFor(() -> Ui.texts(root).contains("1.5匹及以下"));
+        assertTrue(Ui.texts(root).toString(), Ui.texts(root).containsAll(List.of("挂机空调清洗", "2匹及以上", "80", "100")));
+    }
+
     @Test
     public void itemPageShowsItsPriceAndSkus() {
         ServicePriceDetailsActivity activity = openItem("p9005", "油烟机清洗");
