@@ -113,10 +113,10 @@ public class ChatJobsTest {
         MeTestSupport.logIn(server);
         ActivityController<MsgListActivity> list = Robolectric.buildActivity(MsgListActivity.class).setup();
         ListView rows = list.get().findViewById(R.id.msg_list_conversation);
-        waitFor(() -> MeTestSupport.rowTexts(rows).contains("王阿姨"));
+        TestServer.waitFor(() -> MeTestSupport.rowTexts(rows).contains("王阿姨"));
 
         server.server().chatReply("d7001", "u10001", "收到，九点见");
-        waitFor(() -> MeTestSupport.rowTexts(rows).contains("收到，九点见"));
+        TestServer.waitFor(() -> MeTestSupport.rowTexts(rows).contains("收到，九点见"));
         assertTrue(!MeTestSupport.rowTexts(rows).contains("好的，明天上午九点上门"));
     }
 
@@ -126,7 +126,7 @@ public class ChatJobsTest {
         Intent intent = new Intent(context, ServiceDetailsActivity.class).putExtra("service_id", "s501");
         ServiceDetailsActivity shop = Robolectric.buildActivity(ServiceDetailsActivity.class, intent).setup().get();
         View chatButton = shop.findViewById(R.id.service_details_btn_chat);
-        waitFor(chatButton::isShown);
+        TestServer.waitFor(chatButton::isShown);
         Ui.tap(chatButton);
         Intent entry = shadowOf(shop).getNextStartedActivity();
         assertEquals(MyChatCheckedActivity.class.getName(), entry.getComponent().getClassName());
@@ -134,13 +134,17 @@ public class ChatJobsTest {
                 .getNextStartedActivity();
         ActivityController<MyChatActivity> chat = Robolectric.buildActivity(MyChatActivity.class, chatIntent).setup();
         TextView title = chat.get().findViewById(R.id.chat_text_name);
-        waitFor(() -> "洁净家政".equals(title.getText().toString()));
+        TestServer.waitFor(() -> "洁净家政".equals(title.getText().toString()));
         // A shop's chat offers its shop page and ordering.
         assertEquals(View.VISIBLE, chat.get().findViewById(R.id.chat_btn_menu).getVisibility());
 
         // A long press on the name offers to complain about the shop.
+        assertTrue(title.isShown());
         title.performLongClick();
-        assertTrue(Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("投诉“洁净家政”"));
+        Ui.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "投诉“洁净家政”");
+        Intent feedback = shadowOf(chat.get()).getNextStartedActivity();
+        assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());
+        assertEquals("投诉账号：洁净家政", feedback.getStringExtra("params_str"));
     }
 
     @Test

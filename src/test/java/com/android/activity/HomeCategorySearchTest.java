@@ -337,7 +337,7 @@ public class HomeCategorySearchTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Ui.tap(main.findViewById(R.id.main_btn_2));
         RecyclerView list = main.findViewById(R.id.category_refresh_listview);
-        TestServer.waitFor(() -> texts(list).contains("油烟机清洗"));
+        TestServer.waitFor(() -> Ui.texts(list).contains("油烟机清洗"));
         Ui.tap(viewWithText(list, "油烟机清洗").findViewById(R.id.item_service_btn_buy));
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("侧吸型"));

@@ -122,12 +122,13 @@ public class Util {
 
     /**
      * True for a second click within 500 ms of the previous accepted click. The clock starts over
-     * only on accepted clicks.
+     * only on accepted clicks; a check in the same millisecond belongs to the same click (a sheet
+     * checks before calling a listener that checks again).
      */
     public static synchronized boolean isFastDoubleClick() {
         long time = System.currentTimeMillis();
         long timeD = time - lastClickTime;
-        if (timeD >= 0 && timeD < DOUBLE_CLICK_INTERVAL) {
+        if (timeD > 0 && timeD < DOUBLE_CLICK_INTERVAL) {
             return true;
         }
         lastClickTime = time;
