@@ -15,7 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.bean.Community;
 import com.android.bean.User;
@@ -23,6 +24,7 @@ import com.android.control.community.CommunityManager;
 import com.android.control.user.UserManager;
 import com.android.daoway.R;
 import com.android.daoway.TestServer;
+import com.android.daoway.Ui;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
@@ -34,6 +36,7 @@ import com.hjq.gson.factory.GsonFactory;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,16 +46,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Technicians (J7, J8, J32): the appoint tab's nearby list and its filter, a technician's page,
- * favouriting with a note, blocking, and the browsing history, against the backend stand-in.
+ * Technicians (J7, J8, J32): the appoint tab's nearby list and its filter, a technician's page and
+ * qualifications, favouriting with a note, blocking, and the browsing history, against the
+ * backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TechnicianJobsTest {
 
     private static final String PHONE = "13800138000";
+    private static final List<String> TECHNICIANS = List.of("王阿姨", "李师傅", "张技师", "赵师傅");
+    /** Made-up default words that must not stand where labels or data belong. */
+    private static final List<String> PLACEHOLDERS =
+            List.of("标题", "名称", "详情", "说明", "价格", "评分", "按钮", "数量", "标签", "单位");
 
     @Rule
     public TestServer server = new TestServer();
@@ -95,23 +105,38 @@ public class TechnicianJobsTest {
     @Test
     public void appointTabListsNearbyTechniciansAndTheFilterNarrowsThem() {
         MainActivity main = openAppointList();
-
-        List<String> names = shown(main.getWindow().getDecorView(), R.id.item_appoint_technician_tv_name);
-        assertEquals(List.of("王阿姨", "李师傅", "张技师"), names);
+        View root = main.getWindow().getDecorView();
+        await(() -> names(root).equals(List.of("王阿姨", "李师傅", "张技师")));
 
         // The "女" tab button filters on the technician's sex.
-        click(main.findViewById(R.id.appoint_technician_list_tab_btn2));
-        await(() -> shown(main.getWindow().getDecorView(), R.id.item_appoint_technician_tv_name).size() == 2);
-        assertEquals(List.of("王阿姨", "张技师"),
-                shown(main.getWindow().getDecorView(), R.id.item_appoint_technician_tv_name));
+        Ui.tap(main.findViewById(R.id.appoint_technician_list_tab_btn2));
+        await(() -> names(root).equals(List.of("王阿姨", "张技师")));
 
         // A category tab shows the technicians of that category only.
-        View root = main.getWindow().getDecorView();
-        List<String> tabs = shown(root, R.id.iat_tv_name);
+        List<String> tabs = Ui.texts(main.findViewById(R.id.appoint_technician_tab_recyclerview));
         assertEquals("精选", tabs.get(0));
         assertTrue(tabs.toString(), tabs.containsAll(List.of("保洁", "按摩", "维修")));
-        click(buttonWithText(main.findViewById(R.id.appoint_technician_tab_recyclerview), "按摩"));
-        await(() -> shown(root, R.id.item_appoint_technician_tv_name).equals(List.of("李师傅", "张技师")));
+        Ui.tapText(main.findViewById(R.id.appoint_technician_tab_recyclerview), "按摩");
+        await(() -> names(root).equals(List.of("李师傅", "张技师")));
+    }
+
+    @Test
+    public void filterSheetShowsItsOptionsAndAnAgePresetNarrowsTheList() {
+        MainActivity main = openAppointList();
+        View root = main.getWindow().getDecorView();
+        Ui.tap(main.findViewById(R.id.appoint_technician_list_tab_btn4));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        await(() -> Ui.texts(sheet).contains("≤30岁"));
+
+        List<String> texts = Ui.texts(sheet);
+        assertTrue(texts.toString(), texts.containsAll(List.of("技师性别", "不限", "女", "男",
+                "≤30岁", "≤35岁", "≤40岁", "≥160cm", "≥170cm", "≥180cm", "重置", "确定")));
+        assertNoPlaceholder(texts);
+
+        // Up to 30 years old: only 张技师 (29).
+        Ui.tapText(sheet, "≤30岁");
+        Ui.tapText(sheet, "确定");
+        await(() -> names(root).equals(List.of("张技师")));
     }
 
     @Test
@@ -119,7 +144,7 @@ public class TechnicianJobsTest {
         // With the app's settings loaded the tab opens on the map.
         UserManager.getInstance(context).setConfig(new com.android.bean.Config());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.main_btn_3));
+        Ui.tap(main.findViewById(R.id.main_btn_3));
         BaiduMap map = ((MapView) main.findViewById(R.id.location_mapview)).getMap();
         LatLngBounds china = new LatLngBounds(new LatLng(54, 135), new LatLng(18, 73));
         await(() -> technicianMarkers(map, china).contains("d7001"));
@@ -132,8 +157,10 @@ public class TechnicianJobsTest {
             }
         }
         awaitOn(main.getWindow().getDecorView(), () -> ShadowDialog.getLatestDialog() != null
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("王阿姨"));
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("评论120 好评99%"));
+                && Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("王阿姨"));
+        List<String> card = Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(card.toString(), card.contains("评论120 好评99%"));
+        assertNoPlaceholder(card);
     }
 
     private static List<String> technicianMarkers(BaiduMap map, LatLngBounds bounds) {
@@ -147,248 +174,195 @@ public class TechnicianJobsTest {
     }
 
     @Test
-    public void technicianPageShowsNameScoreAndPrices() {
-        MainActivity main = openAppointList();
-        clickRow(main.getWindow().getDecorView(), "王阿姨");
-
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(TechnicianInfosActivity.class.getName(), next.getComponent().getClassName());
-        TechnicianInfosActivity page = Robolectric.buildActivity(TechnicianInfosActivity.class, next).setup().get();
-        View root = page.getWindow().getDecorView();
-
-        awaitOn(root, () -> texts(root).contains("日常保洁3小时") && texts(root).contains("4.9分"));
+    public void technicianPageShowsNameScoreAndPricesAndQualifications() {
+        TechnicianInfosActivity page = openTechnician("王阿姨");
+        View root = shownPage(page);
+        scrollToPrices(root);
+        awaitOn(root, () -> Ui.texts(root).contains("日常保洁3小时") && Ui.texts(root).contains("4.9分"));
         // The details came encrypted for the app's key: the app now holds the server's key.
         assertNotNull(com.android.application.DaowayApplication.getServerPublicKey());
-        List<String> texts = texts(root);
-        assertTrue(texts.toString(), texts.contains("王阿姨"));
-        assertTrue(texts.toString(), texts.contains("深度保洁"));
-        assertTrue(texts.toString(), texts.contains("150"));
+        List<String> texts = Ui.texts(root);
+        assertTrue(texts.toString(), texts.containsAll(List.of("王阿姨", "深度保洁", "150", "服务态度")));
+        assertNoPlaceholder(texts);
+
+        // The qualification row opens the technician's documents, each section titled.
+        Ui.tapText(root, "营业执照");
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals("王阿姨", next.getStringExtra("name"));
+        Activity qualify = Robolectric.buildActivity(TechQualificationsActivity.class, next).setup().get();
+        View docs = qualify.getWindow().getDecorView();
+        awaitOn(docs, () -> Ui.texts(docs).contains("身份认证"));
+        assertTrue(Ui.texts(docs).toString(), Ui.texts(docs).stream().anyMatch(t -> t.startsWith("王阿姨 女")));
+        assertNoPlaceholder(Ui.texts(docs));
+    }
+
+    @Test
+    public void aTechnicianWithoutScoresShowsNoScoreBlock() {
+        TechnicianInfosActivity page = openTechnician("张技师");
+        View root = shownPage(page);
+        scrollToPrices(root);
+        awaitOn(root, () -> Ui.texts(root).contains("全身推拿60分钟"));
+        assertNoPlaceholder(Ui.texts(root));
     }
 
     @Test
     public void favouritingAddsTheTechnicianToTheFavouritesWithANote() {
-        TechnicianInfosActivity page = openTechnician("d7002");
+        TechnicianInfosActivity page = openTechnician("李师傅");
 
-        click(page.findViewById(R.id.technician_info_btn_favorite));
-        awaitOn(page.getWindow().getDecorView(),
-                () -> "已关注".equals(((TextView) page.findViewById(R.id.technician_info_tv_favorite)).getText().toString()));
+        Ui.tap(page.findViewById(R.id.technician_info_btn_favorite));
+        awaitOn(page.getWindow().getDecorView(), () -> Ui.texts(page.findViewById(R.id.technician_info_btn_favorite)).contains("已关注"));
 
         // The "followed" toast offers a note.
         PopupWindow toast = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click(toast.getContentView().findViewById(R.id.tft_btn_note));
+        Ui.tap(toast.getContentView().findViewById(R.id.tft_btn_note));
         Dialog noteDialog = ShadowDialog.getLatestDialog();
         ((EditText) noteDialog.findViewById(R.id.tfn_et_note)).setText("周末有空");
-        click(noteDialog.findViewById(R.id.tfn_btn_submit));
+        Ui.tap(noteDialog.findViewById(R.id.tfn_btn_submit));
         await(() -> !noteDialog.isShowing());
 
-        Intent intent = new Intent(context, MyCollectionActivity.class).putExtra("tabSelectedIndex", 1);
-        Activity forward = Robolectric.buildActivity(MyCollectionActivity.class, intent).setup().get();
-        Intent cart = shadowOf(forward).getNextStartedActivity();
-        Activity favourites = Robolectric.buildActivity(MyCartActivity.class, cart).setup().get();
+        // More → my follows lists the technician with the note.
+        Ui.tap(page.findViewById(R.id.technician_info_tv_more));
+        Ui.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我的关注");
+        Activity forward = Robolectric.buildActivity(MyCollectionActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        Activity favourites = Robolectric.buildActivity(MyCartActivity.class, shadowOf(forward).getNextStartedActivity()).setup().get();
         View root = favourites.getWindow().getDecorView();
-        await(() -> shown(root, R.id.item_appoint_technician_tv_name).contains("李师傅"));
-        assertEquals(List.of("周末有空"), shown(root, R.id.item_tech_tv_favorite_note));
+        await(() -> Ui.texts(root).contains("李师傅"));
+        assertTrue(Ui.texts(root).contains("周末有空"));
     }
 
     @Test
     public void blockingRemovesTheTechnicianFromTheNearbyListUntilUnblocked() {
-        TechnicianInfosActivity page = openTechnician("d7001");
-        click(page.findViewById(R.id.technician_info_tv_more));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tim_btn_shield));
+        TechnicianInfosActivity page = openTechnician("王阿姨");
+        Ui.tap(page.findViewById(R.id.technician_info_tv_more));
+        Ui.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "屏蔽该技师");
         await(() -> !server.server().store().table("techBlacklist").isEmpty());
 
         MainActivity main = openAppointList();
-        assertEquals(List.of("李师傅", "张技师"), shown(main.getWindow().getDecorView(), R.id.item_appoint_technician_tv_name));
+        await(() -> names(main.getWindow().getDecorView()).equals(List.of("李师傅", "张技师")));
 
-        // Me → settings → blocked technicians lists them and can lift the block.
+        // The blocked technicians (Me → settings) list them and can lift the block.
         TechShieldActivity shield = Robolectric.buildActivity(TechShieldActivity.class).setup().get();
         View root = shield.getWindow().getDecorView();
-        await(() -> !shown(root, R.id.item_shield_tv_name).isEmpty());
-        assertEquals(List.of("王阿姨"), shown(root, R.id.item_shield_tv_name));
-        click(root.findViewWithTag("d7001"));
+        await(() -> names(root).equals(List.of("王阿姨")));
+        Ui.tap(root.findViewWithTag("d7001"));
         await(() -> server.server().store().table("techBlacklist").isEmpty());
 
         MainActivity again = openAppointList();
-        assertTrue(shown(again.getWindow().getDecorView(), R.id.item_appoint_technician_tv_name).contains("王阿姨"));
+        await(() -> names(again.getWindow().getDecorView()).contains("王阿姨"));
     }
 
     @Test
     public void historyListsTheTechniciansViewedNewestFirst() {
-        openTechnician("d7001");
-        openTechnician("d7003");
+        openTechnician("王阿姨");
+        openTechnician("张技师");
 
         PreviewHistoryActivity history = Robolectric.buildActivity(PreviewHistoryActivity.class).setup().get();
         View root = history.getWindow().getDecorView();
-        await(() -> shown(root, R.id.item_appoint_technician_tv_name).size() == 2);
-        assertEquals(List.of("张技师", "王阿姨"), shown(root, R.id.item_appoint_technician_tv_name));
+        // The pages loaded beside the one opened count as viewed too.
+        awaitOn(root, () -> names(root).containsAll(List.of("张技师", "王阿姨")));
+        assertTrue(names(root).toString(), names(root).indexOf("张技师") < names(root).indexOf("王阿姨"));
     }
 
     @Test
     public void unfollowingTakesTheTechnicianOffTheFavourites() {
-        TechnicianInfosActivity page = openTechnician("d7002");
-        TextView follow = page.findViewById(R.id.technician_info_tv_favorite);
-        click(page.findViewById(R.id.technician_info_btn_favorite));
-        awaitOn(page.getWindow().getDecorView(), () -> "已关注".contentEquals(follow.getText()));
+        TechnicianInfosActivity page = openTechnician("李师傅");
+        View follow = page.findViewById(R.id.technician_info_btn_favorite);
+        Ui.tap(follow);
+        awaitOn(page.getWindow().getDecorView(), () -> Ui.texts(follow).contains("已关注"));
 
-        click(page.findViewById(R.id.technician_info_btn_favorite));
-        awaitOn(page.getWindow().getDecorView(), () -> "关注".contentEquals(follow.getText()));
+        Ui.tap(follow);
+        awaitOn(page.getWindow().getDecorView(), () -> Ui.texts(follow).contains("关注"));
         assertTrue(server.server().store().table("techFavorites").isEmpty());
-        assertFalse(shown(page.getWindow().getDecorView(), R.id.technician_info_tv_favorite_num).contains("(1人已关注)"));
+        assertFalse(Ui.texts(follow).contains("(1人已关注)"));
     }
 
     @Test
     public void deletingSelectedHistoryKeepsTheOthers() {
-        openTechnician("d7001");
-        openTechnician("d7002");
-        openTechnician("d7003");
+        openTechnician("王阿姨");
+        openTechnician("李师傅");
+        openTechnician("张技师");
         PreviewHistoryActivity history = Robolectric.buildActivity(PreviewHistoryActivity.class).setup().get();
         View root = history.getWindow().getDecorView();
-        await(() -> shown(root, R.id.item_appoint_technician_tv_name).size() == 3);
+        await(() -> names(root).size() == 3);
 
         // Edit mode: select all, then leave 张技师 out, and delete.
-        click(history.findViewById(R.id.ph_title_btn_delete));
-        click(history.findViewById(R.id.ph_tv_selected_all));
-        clickRow(root, "张技师");
-        click(history.findViewById(R.id.ph_btn_delete));
-        click(buttonWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定删除"));
+        Ui.tap(history.findViewById(R.id.ph_title_btn_delete));
+        Ui.tap(history.findViewById(R.id.ph_tv_selected_all));
+        Ui.tapText(root, "张技师");
+        Ui.tap(history.findViewById(R.id.ph_btn_delete));
+        Ui.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定删除");
 
-        awaitOn(root, () -> shown(root, R.id.item_appoint_technician_tv_name).equals(List.of("张技师")));
+        awaitOn(root, () -> names(root).equals(List.of("张技师")));
         assertEquals(1, server.server().store().table("techHistory").size());
     }
 
     // ---- helpers ----
 
-    private static View buttonWithText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = buttonWithText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The main screen on the technicians tab, switched to the list and loaded. */
+    /** The main screen on the technicians tab (a list while the app has no settings), loaded. */
     private MainActivity openAppointList() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.main_btn_3));
-        await(() -> main.findViewById(R.id.my_order_tv_change_list) != null);
-        click(main.findViewById(R.id.my_order_tv_change_list));
-        await(() -> !shown(main.getWindow().getDecorView(), R.id.item_appoint_technician_tv_name).isEmpty());
+        Ui.tap(main.findViewById(R.id.main_btn_3));
+        await(() -> !names(main.getWindow().getDecorView()).isEmpty());
         return main;
     }
 
-    /** A technician's page opened by id, once its details have loaded. */
-    private TechnicianInfosActivity openTechnician(String dwid) {
-        Intent intent = new Intent(context, TechnicianInfosActivity.class).putExtra("technicianId", dwid);
-        TechnicianInfosActivity page = Robolectric.buildActivity(TechnicianInfosActivity.class, intent).setup().get();
-        String name = server.server().store().find("technicians", "dwid", dwid).get("name").getAsString();
-        await(() -> texts(page.getWindow().getDecorView()).contains(name));
+    /** A technician's page, opened from the nearby list by tapping the row, once loaded. */
+    private TechnicianInfosActivity openTechnician(String name) {
+        MainActivity main = openAppointList();
+        await(() -> names(main.getWindow().getDecorView()).contains(name));
+        Ui.tapText(main.getWindow().getDecorView(), name);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(TechnicianInfosActivity.class.getName(), next.getComponent().getClassName());
+        TechnicianInfosActivity page = Robolectric.buildActivity(TechnicianInfosActivity.class, next).setup().get();
+        awaitOn(page.getWindow().getDecorView(), () -> Ui.texts(page.getWindow().getDecorView()).contains(name));
         return page;
     }
 
-    /** A tap by a user: a moment after the last one, so it is not taken for a double tap. */
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
+    /** The technician's page the pager shows (its neighbours stay loaded beside it). */
+    private static View shownPage(TechnicianInfosActivity page) {
+        ViewGroup pager = page.findViewById(R.id.technician_info_viewpager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
         }
-        view.performClick();
+        throw new AssertionError("no page shown");
+    }
+
+    /** Scrolls the technician's page down to its price list, as a user swipes up. */
+    private static void scrollToPrices(View shownPage) {
+        RecyclerView list = shownPage.findViewById(R.id.pullable_center_view);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 3);
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+    }
+
+    /** The technicians' names shown under root, top to bottom. */
+    private static List<String> names(View root) {
+        List<String> names = new ArrayList<>(Ui.texts(root));
+        names.retainAll(TECHNICIANS);
+        return names;
+    }
+
+    private static void assertNoPlaceholder(List<String> texts) {
+        for (String word : PLACEHOLDERS) {
+            assertFalse(word + " in " + texts, texts.contains(word));
+        }
     }
 
     /** Waits for the condition; a failure tells what the screen shows. */
-    private static void awaitOn(View root, java.util.function.BooleanSupplier condition) {
+    private static void awaitOn(View root, BooleanSupplier condition) {
         try {
             await(condition);
         } catch (AssertionError e) {
-            throw new AssertionError("screen shows " + texts(root), e);
+            throw new AssertionError("screen shows " + Ui.texts(root), e);
         }
     }
 
-    /** Like TestServer.waitFor, but the screens' clock also moves on, for their delayed posts. */
-    private static void await(java.util.function.BooleanSupplier condition) {
-        long end = System.nanoTime() + 10_000_000_000L;
-        while (!condition.getAsBoolean()) {
-            if (System.nanoTime() > end) {
-                throw new AssertionError("condition not met in 10 s");
-            }
+    /** TestServer.waitFor, with the screens' clock moving on for their delayed posts. */
+    private static void await(BooleanSupplier condition) {
+        TestServer.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static void clickRow(View root, String name) {
-        for (TextView tv : find(root, R.id.item_appoint_technician_tv_name)) {
-            if (name.contentEquals(tv.getText())) {
-                View row = tv;
-                while (row.getId() != R.id.item_tech_layout) {
-                    row = (View) row.getParent();
-                }
-                click(row);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + name);
-    }
-
-    /** Texts of the shown views with the id, top to bottom. */
-    private static List<String> shown(View root, int id) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
-        List<String> out = new ArrayList<>();
-        for (TextView tv : find(root, id)) {
-            if (tv.isShown()) {
-                out.add(tv.getText().toString());
-            }
-        }
-        return out;
-    }
-
-    private static List<TextView> find(View view, int id) {
-        List<TextView> out = new ArrayList<>();
-        if (view.getId() == id && view instanceof TextView) {
-            out.add((TextView) view);
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                out.addAll(find(group.getChildAt(i), id));
-            }
-        }
-        return out;
-    }
-
-    /** Texts shown on the screen, laid out tall enough that its lists show every row. */
-    private static List<String> texts(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 20000);
-        return textsOf(root);
-    }
-
-    private static List<String> textsOf(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView && view.isShown()) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                out.addAll(textsOf(group.getChildAt(i)));
-            }
-        }
-        return out;
+            return condition.getAsBoolean();
+        });
     }
 }
