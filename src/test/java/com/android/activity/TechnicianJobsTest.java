@@ -72,6 +72,8 @@ public class TechnicianJobsTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
+        // The settings object lives in a singleton that outlasts other tests: start without it.
+        UserManager.getInstance(context).setConfig(null);
         // The chosen service location: 望京花园 in 北京.
         JsonObject row = server.server().store().find("communities", "id", "c1001");
         Community community = GsonFactory.getSingletonGson().fromJson(row, Community.class);
@@ -298,11 +300,17 @@ public class TechnicianJobsTest {
 
     // ---- helpers ----
 
-    /** The main screen on the technicians tab (a list while the app has no settings), loaded. */
+    /** The main screen on the technicians tab, switched to the list where it opens on the map, loaded. */
     private MainActivity openAppointList() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = main.getWindow().getDecorView();
         Ui.tap(main.findViewById(R.id.main_btn_3));
-        await(() -> !names(main.getWindow().getDecorView()).isEmpty());
+        View list = main.findViewById(R.id.my_order_tv_change_list);
+        await(() -> list.isShown() || !names(root).isEmpty());
+        if (list.isShown()) {
+            Ui.tap(list);
+        }
+        awaitOn(root, () -> !names(root).isEmpty());
         return main;
     }
 
