@@ -1,5 +1,9 @@
 package com.android.activity;
 
+import static com.android.daoway.Ui.find;
+import static com.android.daoway.Ui.tap;
+import static com.android.daoway.Ui.tapText;
+import static com.android.daoway.Ui.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -92,27 +96,6 @@ public class OrderAfterJobsTest {
         return context;
     }
 
-    /** Texts of the visible TextViews under root, in layout order. */
-    static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        collect(root, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
     /** Waits until root shows the text; on timeout the failure names what it shows. */
     static void waitForText(View root, String text) {
         try {
@@ -149,16 +132,6 @@ public class OrderAfterJobsTest {
         return server.server().store().find("orders", "orderId", id);
     }
 
-    /** Taps a view as a user would: the app drops taps closer than 500 ms to the previous one. */
-    static void tap(View view) {
-        try {
-            Thread.sleep(550);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-    }
-
     private static RecyclerView list(MainActivity main) {
         return main.findViewById(R.id.my_order_recyclerview);
     }
@@ -190,7 +163,9 @@ public class OrderAfterJobsTest {
 
     @Test
     public void changingTheTimeSavesTheNewTime() {
-        Intent intent = new Intent().putExtra("myOrderId", "o9101");
+        OrderDetailsActivity page = openOrder("o9101", "待接单");
+        tapText(page.findViewById(R.id.order_guest_btn_recyclerview), "修改订单信息");
+        Intent intent = shadowOf(page).getNextStartedActivityForResult().intent;
         ModifyOrderInfoActivity screen = Robolectric.buildActivity(ModifyOrderInfoActivity.class, intent).setup().get();
         Dialog sheet = dialogWith(R.id.buy_btn_buy);
         TextView contact = sheet.findViewById(R.id.buy_edit_contact);
@@ -230,36 +205,51 @@ public class OrderAfterJobsTest {
         throw new AssertionError("no dialog shows \"" + text + "\"");
     }
 
-    /** Opens an order's page and waits until it shows the order's state. */
-    static OrderDetailsActivity openOrder(String orderId, String state) {
-        Intent intent = new Intent().putExtra("myOrderId", orderId);
-        OrderDetailsActivity page = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
-        waitForText(page.getWindow().getDecorView(), state);
-        return page;
+    /** Opens the orders tab (main tab 3) and waits until it lists the order in that state. */
+    static MainActivity ordersTab(String state) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.main_btn_4));
+        TestServer.waitFor(() -> row(main.findViewById(R.id.my_order_recyclerview), state) != null);
+        assertRealTexts(main.findViewById(R.id.my_order_recyclerview));
+        return main;
     }
 
-    /** Taps the view showing the text under root. */
-    static void tapText(View root, String text) {
-        View found = find(root, text);
-        if (found == null) {
-            throw new AssertionError("no \"" + text + "\" in " + texts(root));
-        }
-        tap(found);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+    /** The shown row of the list holding the text. */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.findViewById(R.id.item_order_item_layout) != null && find(row, text) != null) {
+                return row;
             }
         }
         return null;
+    }
+
+    /** Taps the order's row in the list and opens the page it starts. */
+    static OrderDetailsActivity tapOrder(Activity from, RecyclerView list, String orderId, String state) {
+        tap(row(list, state).findViewById(R.id.item_order_item_layout));
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(orderId, intent.getStringExtra("myOrderId"));
+        OrderDetailsActivity page = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
+        waitForText(page.getWindow().getDecorView(), orderId);
+        assertRealTexts(page.getWindow().getDecorView());
+        return page;
+    }
+
+    /** Made-up words of unfinished layouts that must not stand where data or a label belongs. */
+    private static final List<String> PLACEHOLDERS = List.of("标题", "名称", "详情", "价格", "按钮", "数量",
+            "提示", "状态", "时间", "金额", "说明", "备注", "电话", "距离", "消息", "定位", "选择");
+
+    static void assertRealTexts(View root) {
+        for (String text : texts(root)) {
+            assertFalse(texts(root).toString(), PLACEHOLDERS.contains(text));
+        }
+    }
+
+    /** Opens an order's page from its row (found by the state it shows) on the orders tab. */
+    static OrderDetailsActivity openOrder(String orderId, String state) {
+        MainActivity main = ordersTab(state);
+        return tapOrder(main, main.findViewById(R.id.my_order_recyclerview), orderId, state);
     }
 
     /** Taps an entry of the page's "more" menu. */
@@ -279,7 +269,7 @@ public class OrderAfterJobsTest {
         tapMore(page, "取消订单");
         Dialog sheet = dialogWith(R.id.dialog_btn_ok);
         ((EditText) sheet.findViewById(R.id.dialog_edit_content)).setText("不想要了");
-        sheet.findViewById(R.id.dialog_btn_ok).performClick();
+        tap(sheet.findViewById(R.id.dialog_btn_ok));
         TestServer.waitFor(() -> order("o9102").get("statusId").getAsInt() == 5);
         TestServer.waitFor(() -> texts(page.getWindow().getDecorView()).contains("已取消"));
         assertEquals(200.0, server.server().store().user("u10001").getAsJsonObject("wallet").get("money").getAsDouble(), 0.001);
@@ -298,13 +288,18 @@ public class OrderAfterJobsTest {
     }
 
     @Test
-    public void searchFindsOrdersByItemName() {
-        OrderSearchActivity search = Robolectric.buildActivity(OrderSearchActivity.class).setup().get();
+    public void searchFindsOrdersByItemNameAndOpensThem() {
+        MainActivity main = ordersTab("待服务");
+        tap(main.findViewById(R.id.my_order_btn_search));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        OrderSearchActivity search = Robolectric.buildActivity(OrderSearchActivity.class, intent).setup().get();
         ((EditText) search.findViewById(R.id.os_et_input)).setText("油烟机");
         tap(search.findViewById(R.id.os_btn_search));
         RecyclerView found = search.findViewById(R.id.os_recyclerview);
         TestServer.waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
         waitForText(found, "油烟机清洗");
+        TestServer.waitFor(() -> row(found, "待支付") != null);
+        tapOrder(search, found, "o9102", "待支付");
     }
 
     @Test
@@ -314,7 +309,11 @@ public class OrderAfterJobsTest {
         tapInDialog("确认");
         TestServer.waitFor(() -> order("o9103").has("deleted"));
 
-        RestoreOrderActivity restore = Robolectric.buildActivity(RestoreOrderActivity.class).setup().get();
+        // Settings → restore history orders.
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        tap(settings.findViewById(R.id.setting_layout_restore_order));
+        Intent intent = shadowOf(settings).getNextStartedActivity();
+        RestoreOrderActivity restore = Robolectric.buildActivity(RestoreOrderActivity.class, intent).setup().get();
         ((EditText) restore.findViewById(R.id.ro_et_input)).setText("o9103");
         tap(restore.findViewById(R.id.ro_btn_restore));
         TestServer.waitFor(() -> !order("o9103").has("deleted"));
@@ -332,10 +331,10 @@ public class OrderAfterJobsTest {
                 return false;
             }
         });
-        dialogWith(R.id.dialog_cancel_before_btn_confirm).findViewById(R.id.dialog_cancel_before_btn_confirm).performClick();
+        tap(dialogWith(R.id.dialog_cancel_before_btn_confirm).findViewById(R.id.dialog_cancel_before_btn_confirm));
         Dialog sheet = dialogWith(R.id.dialog_btn_ok);
         ((EditText) sheet.findViewById(R.id.dialog_edit_content)).setText("时间冲突");
-        sheet.findViewById(R.id.dialog_btn_ok).performClick();
+        tap(sheet.findViewById(R.id.dialog_btn_ok));
         TestServer.waitFor(() -> order("o9101").get("statusId").getAsInt() == 5);
         assertEquals(365.0, server.server().store().user("u10001").getAsJsonObject("wallet").get("money").getAsDouble(), 0.001);
         waitForText(page.getWindow().getDecorView(), "已取消");

@@ -2,10 +2,10 @@ package com.android.activity;
 
 import static com.android.activity.OrderAfterJobsTest.dialogWith;
 import static com.android.activity.OrderAfterJobsTest.openOrder;
-import static com.android.activity.OrderAfterJobsTest.tap;
+import static com.android.daoway.Ui.tap;
 import static com.android.activity.OrderAfterJobsTest.tapInDialog;
-import static com.android.activity.OrderAfterJobsTest.tapText;
-import static com.android.activity.OrderAfterJobsTest.texts;
+import static com.android.daoway.Ui.tapText;
+import static com.android.daoway.Ui.texts;
 import static com.android.activity.OrderAfterJobsTest.toast;
 import static com.android.activity.OrderAfterJobsTest.waitForText;
 import static org.junit.Assert.assertEquals;
@@ -195,7 +195,7 @@ public class OrderReviewJobsTest {
         });
         Dialog sheet = dialogWith(R.id.layout_append_bill_et_money);
         ((EditText) sheet.findViewById(R.id.layout_append_bill_et_money)).setText("50");
-        sheet.findViewById(R.id.but_append_bill_confirm).performClick();
+        tap(sheet.findViewById(R.id.but_append_bill_confirm));
         TestServer.waitFor(() -> order("o9104").has("appendOrder"));
         assertEquals(50.0, order("o9104").getAsJsonObject("appendOrder").get("bill").getAsDouble(), 0.001);
         TestServer.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
