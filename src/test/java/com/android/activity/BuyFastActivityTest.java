@@ -3,6 +3,7 @@ package com.android.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.android.daoway.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -167,13 +168,6 @@ public class BuyFastActivityTest {
         }
     }
 
-    /** A user's tap: a moment after the last one (the screens drop taps within 500 ms). */
-    private static void tap(View view) throws InterruptedException {
-        Thread.sleep(600);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(view.performClick());
-    }
-
     private int orderCount() {
         return server.server().store().table("orders").size();
     }
@@ -272,8 +266,9 @@ public class BuyFastActivityTest {
         days.scrollToPosition(1);
         waitFor(() -> days.findViewHolderForAdapterPosition(1) != null);
         tap(days.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_select_time_item_layout));
-        waitFor(() -> hours.getChildCount() >= 3);
-        TextView hour = hours.getChildAt(2).findViewById(R.id.item_time_text_hour);
+        waitFor(() -> hours.findViewHolderForAdapterPosition(2) != null
+                && hours.findViewHolderForAdapterPosition(2).itemView.isShown());
+        TextView hour = hours.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_time_text_hour);
         assertEquals("10:00", hour.getText().toString());
         tap(hour);
         tap(times.findViewById(R.id.select_buy_time_btn_save));
