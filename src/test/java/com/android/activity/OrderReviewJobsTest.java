@@ -63,8 +63,8 @@ public class OrderReviewJobsTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    @Test
-    public void refundRequestShowsTheRefundStatus() {
+    /** Opens the refund form of the order waiting for service from its page's "退款". */
+    private OrderRefundActivity openRefund() {
         OrderDetailsActivity page = openOrder("o9104", "待服务");
         tapText(page.findViewById(R.id.order_guest_btn_recyclerview), "退款");
         Intent form = shadowOf(page).getNextStartedActivity();
@@ -72,9 +72,21 @@ public class OrderReviewJobsTest {
         OrderRefundActivity refund = Robolectric.buildActivity(OrderRefundActivity.class, form).setup().get();
         EditText money = refund.findViewById(R.id.order_refund_et_money);
         TestServer.waitFor(() -> "413".equals(money.getText().toString()));
+        return refund;
+    }
 
+    @Test
+    public void refundRequestShowsTheRefundStatus() {
+        OrderRefundActivity refund = openRefund();
+        // Nothing chosen yet: the form asks for the service state, then for the reason.
+        tap(refund.findViewById(R.id.order_refund_btn_submit));
+        TestServer.waitFor(() -> OrderAfterJobsTest.dialogTexts().contains("请选择服务状态"));
         tap(refund.findViewById(R.id.order_refund_btn_select_status));
         tapInDialog("技师未上门");
+        tap(refund.findViewById(R.id.order_refund_btn_submit));
+        TestServer.waitFor(() -> OrderAfterJobsTest.dialogTexts().contains("请选择退款原因"));
+        assertEquals(1, order("o9104").get("statusId").getAsInt());
+
         tap(refund.findViewById(R.id.order_refund_btn_select_reason));
         tapInDialog("不想要了/买多了");
         tap(refund.findViewById(R.id.order_refund_btn_submit));
@@ -90,10 +102,8 @@ public class OrderReviewJobsTest {
 
     @Test
     public void refundAboveWhatWasPaidIsRefused() {
-        Intent form = new Intent().putExtra("mOrderId", "o9104");
-        OrderRefundActivity refund = Robolectric.buildActivity(OrderRefundActivity.class, form).setup().get();
+        OrderRefundActivity refund = openRefund();
         EditText money = refund.findViewById(R.id.order_refund_et_money);
-        TestServer.waitFor(() -> "413".equals(money.getText().toString()));
         tap(refund.findViewById(R.id.order_refund_btn_select_status));
         tapInDialog("技师已完成服务");
         tap(refund.findViewById(R.id.order_refund_btn_select_reason));
