@@ -2,18 +2,16 @@ package com.android.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static com.android.daoway.Ui.tap;
+import static com.android.daoway.Ui.tapText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.bean.User;
-import com.android.control.user.UserManager;
 import com.android.daoway.R;
 import com.android.daoway.TestServer;
 import com.fentalix.controler.tools.download.DownloadCenter;
@@ -29,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -36,9 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
  * SelectBuyPaymentActivity, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
 public class SelectBuyPaymentActivityTest {
 
-    private static final String PHONE = "13800138000";
     private static final String USER_ID = "u10001";
     /** Seeded order of the user waiting for payment of 135. */
     private static final String PENDING_ORDER = "o9102";
@@ -46,27 +45,11 @@ public class SelectBuyPaymentActivityTest {
     @Rule
     public TestServer server = new TestServer();
 
-    private Context context;
-
     @Before
     public void setUp() {
-        context = RuntimeEnvironment.getApplication();
         // Requests of an earlier test still counted as running would swallow this test's ones.
-        DownloadCenter.getInstance(context).cancel();
-        String code = server.server().store().sendCode(PHONE);
-        User[] user = new User[1];
-        UserManager.getInstance(context).loginForVerify(PHONE, code, new UserManager.LoginListener() {
-            @Override
-            public void onSuccess(User u) {
-                user[0] = u;
-            }
-
-            @Override
-            public void onFail(String msg, int code, boolean realFail) {
-                throw new AssertionError("login failed: " + msg);
-            }
-        });
-        TestServer.waitFor(() -> user[0] != null);
+        DownloadCenter.getInstance(RuntimeEnvironment.getApplication()).cancel();
+        OrderAfterJobsTest.logIn(server);
     }
 
     /** Runs the main looper, letting its clock move on, until the condition holds (10 s). */
@@ -79,13 +62,6 @@ public class SelectBuyPaymentActivityTest {
             }
             Thread.sleep(20);
         }
-    }
-
-    /** A user's tap: a moment after the last one (the screens drop taps within 500 ms). */
-    private static void tap(View view) throws InterruptedException {
-        Thread.sleep(600);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(view.performClick());
     }
 
     /** The pay sheet: the shown dialog with the confirm button. */
@@ -114,15 +90,12 @@ public class SelectBuyPaymentActivityTest {
         return messages;
     }
 
-    /** Opens the screen with the extras the order list's "立即支付" passes. */
-    private SelectBuyPaymentActivity openPayment(String orderId) {
-        JsonObject order = server.server().store().find("orders", "orderId", orderId);
-        double toBePaid = order.get("bill").getAsDouble();
-        Intent intent = new Intent(context, SelectBuyPaymentActivity.class);
-        intent.putExtra("myOrderId", orderId);
-        intent.putExtra("totalMoney", toBePaid);
-        intent.putExtra("tobePaidBill", toBePaid);
-        intent.putExtra("techConfirmType", order.get("techConfirmType").getAsInt());
+    /** Opens the payment screen from the pending order's "立即支付" on the orders tab. */
+    private SelectBuyPaymentActivity openPayment() {
+        MainActivity main = OrderAfterJobsTest.ordersTab("待支付");
+        tapText(OrderAfterJobsTest.row(main.findViewById(R.id.my_order_recyclerview), "待支付"), "立即支付");
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(PENDING_ORDER, intent.getStringExtra("myOrderId"));
         return Robolectric.buildActivity(SelectBuyPaymentActivity.class, intent).setup().get();
     }
 
@@ -132,7 +105,7 @@ public class SelectBuyPaymentActivityTest {
 
     @Test
     public void aPendingOrderIsPaidFromTheWallet() throws Exception {
-        SelectBuyPaymentActivity activity = openPayment(PENDING_ORDER);
+        SelectBuyPaymentActivity activity = openPayment();
         waitFor(() -> paySheet() != null && text(paySheet(), R.id.buy_select_pay_tv_wallet).startsWith("钱包余额"));
         Dialog sheet = paySheet();
         assertEquals("¥135.00", text(sheet, R.id.dialog_sbp_tv_bill));
@@ -155,7 +128,7 @@ public class SelectBuyPaymentActivityTest {
     public void anOrderAlreadyPaidIsNotChargedAgain() throws Exception {
         // The same order paid meanwhile from another device.
         JsonObject order = server.server().store().find("orders", "orderId", PENDING_ORDER);
-        SelectBuyPaymentActivity activity = openPayment(PENDING_ORDER);
+        SelectBuyPaymentActivity activity = openPayment();
         waitFor(() -> paySheet() != null && text(paySheet(), R.id.buy_select_pay_tv_wallet).startsWith("钱包余额"));
         order.addProperty("paid", 1);
         order.addProperty("statusId", 0);
