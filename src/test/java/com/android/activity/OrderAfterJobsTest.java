@@ -288,6 +288,15 @@ public class OrderAfterJobsTest {
     }
 
     @Test
+    public void theOrderMenuOpensTheCart() {
+        OrderDetailsActivity page = openOrder("o9103", "待评价");
+        tap(page.findViewById(R.id.order_guest_btn_order_share));
+        TestServer.waitFor(() -> dialogTexts().contains("购物车"));
+        tapInDialog("购物车");
+        assertEquals(MyCartActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void searchFindsOrdersByItemNameAndOpensThem() {
         MainActivity main = ordersTab("待服务");
         tap(main.findViewById(R.id.my_order_btn_search));
