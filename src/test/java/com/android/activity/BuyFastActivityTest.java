@@ -220,6 +220,7 @@ public class BuyFastActivityTest {
         assertEquals("-¥10.00", text(sheet, R.id.select_buy_coupons_tv_bill));
         // The saved address of the community is used.
         assertEquals("北京 朝阳区望京花园 3号楼2单元501", text(sheet, R.id.buy_edit_details_address));
+        OrderAfterJobsTest.assertRealTexts(sheet.getWindow().getDecorView());
 
         // The second offered slot is picked.
         ViewGroup slots = (ViewGroup) sheet.findViewById(R.id.buy_first_time_mtvg);

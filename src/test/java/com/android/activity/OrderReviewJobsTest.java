@@ -214,6 +214,18 @@ public class OrderReviewJobsTest {
     }
 
     @Test
+    public void buyAgainOpensTheBookingPageWithTheOrdersItem() {
+        OrderDetailsActivity page = openOrder("o9103", "待评价");
+        tapText(page.findViewById(R.id.order_guest_btn_recyclerview), "再来一单");
+        TestServer.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(BuyActivity.class.getName(), intent.getComponent().getClassName());
+        BuyActivity booking = Robolectric.buildActivity(BuyActivity.class, intent).setup().get();
+        waitForText(booking.getWindow().getDecorView(), "日常保洁3小时");
+        OrderAfterJobsTest.assertRealTexts(booking.getWindow().getDecorView());
+    }
+
+    @Test
     public void suggestionIsSentAndAnEmptyOneIsNot() {
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         tap(feedback.findViewById(R.id.feedback_btn_submit));
