@@ -3,6 +3,7 @@ package com.android.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.android.daoway.Ui.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -168,13 +169,6 @@ public class BuyFastActivityTest {
         }
     }
 
-    /** A user's tap: a moment after the last one (the screens drop taps within 500 ms). */
-    private static void tap(View view) throws InterruptedException {
-        Thread.sleep(600);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(view.performClick());
-    }
-
     private int orderCount() {
         return server.server().store().table("orders").size();
     }
@@ -227,6 +221,7 @@ public class BuyFastActivityTest {
         assertEquals("-¥10.00", text(sheet, R.id.select_buy_coupons_tv_bill));
         // The saved address of the community is used.
         assertEquals("北京 朝阳区望京花园 3号楼2单元501", text(sheet, R.id.buy_edit_details_address));
+        OrderAfterJobsTest.assertRealTexts(sheet.getWindow().getDecorView());
 
         // The second offered slot is picked.
         ViewGroup slots = (ViewGroup) sheet.findViewById(R.id.buy_first_time_mtvg);
@@ -299,8 +294,9 @@ public class BuyFastActivityTest {
         days.scrollToPosition(1);
         waitFor(() -> days.findViewHolderForAdapterPosition(1) != null);
         tap(days.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_select_time_item_layout));
-        waitFor(() -> hours.getChildCount() >= 3);
-        TextView hour = hours.getChildAt(2).findViewById(R.id.item_time_text_hour);
+        waitFor(() -> hours.findViewHolderForAdapterPosition(2) != null
+                && hours.findViewHolderForAdapterPosition(2).itemView.isShown());
+        TextView hour = hours.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_time_text_hour);
         assertEquals("10:00", hour.getText().toString());
         tap(hour);
         tap(times.findViewById(R.id.select_buy_time_btn_save));
