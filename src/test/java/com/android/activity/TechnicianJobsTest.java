@@ -217,8 +217,8 @@ public class TechnicianJobsTest {
         assertEquals(TechQualificationsActivity.class.getName(), next.getComponent().getClassName());
         TechQualificationsActivity shown = Robolectric.buildActivity(TechQualificationsActivity.class, next).setup().get();
         View root = shown.getWindow().getDecorView();
-        awaitOn(root, () -> texts(root).contains("洁净家政服务有限公司"));
-        assertTrue(texts(root).toString(), texts(root).containsAll(List.of("王阿姨 女 1301**********2021", "已投保服务保险")));
+        awaitOn(root, () -> Ui.texts(root).contains("洁净家政服务有限公司"));
+        assertTrue(Ui.texts(root).toString(), Ui.texts(root).containsAll(List.of("王阿姨 女 1301**********2021", "已投保服务保险")));
     }
 
     @Test
@@ -239,23 +239,23 @@ public class TechnicianJobsTest {
         if (!map.findViewById(R.id.tmr_rules_recyclerview).isShown()) {
             Ui.tap(map.findViewById(R.id.tmr_btn_rules));
         }
-        awaitOn(root, () -> texts(root).contains("白天 08:00-20:00"));
-        assertTrue(texts(root).toString(), texts(root).containsAll(List.of("3公里内", "免费", "夜间 20:00-次日08:00", "3元/公里")));
+        awaitOn(root, () -> Ui.texts(root).contains("白天 08:00-20:00"));
+        assertTrue(Ui.texts(root).toString(), Ui.texts(root).containsAll(List.of("3公里内", "免费", "夜间 20:00-次日08:00", "3元/公里")));
     }
 
     @Test
     public void rankingsRowOpensTheRankingTheTechnicianIsOn() {
         TechnicianInfosActivity page = openTechnician("d7002");
         View root = page.getWindow().getDecorView();
-        awaitOn(root, () -> texts(root).contains("北京按摩推拿好评榜第1名"));
+        awaitOn(root, () -> Ui.texts(root).contains("北京按摩推拿好评榜第1名"));
         Ui.tapText(root, "北京按摩推拿好评榜第1名");
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(TechRankingsActivity.class.getName(), next.getComponent().getClassName());
         TechRankingsActivity ranking = Robolectric.buildActivity(TechRankingsActivity.class, next).setup().get();
         View rankingRoot = ranking.getWindow().getDecorView();
-        awaitOn(rankingRoot, () -> texts(rankingRoot).contains("李师傅"));
+        awaitOn(rankingRoot, () -> Ui.texts(rankingRoot).contains("李师傅"));
         // The men's ranking of the category: the woman technician is on another one.
-        assertFalse(texts(rankingRoot).toString(), texts(rankingRoot).contains("张技师"));
+        assertFalse(Ui.texts(rankingRoot).toString(), Ui.texts(rankingRoot).contains("张技师"));
     }
 
     @Test
@@ -320,13 +320,13 @@ public class TechnicianJobsTest {
     public void itemHistoryListsTheItemsViewed() {
         Intent intent = new Intent(context, ServicePriceDetailsActivity.class).putExtra("id", "p9002");
         ServicePriceDetailsActivity item = Robolectric.buildActivity(ServicePriceDetailsActivity.class, intent).setup().get();
-        awaitOn(item.getWindow().getDecorView(), () -> texts(item.getWindow().getDecorView()).contains("深度保洁"));
+        awaitOn(item.getWindow().getDecorView(), () -> Ui.texts(item.getWindow().getDecorView()).contains("深度保洁"));
 
         PreviewHistoryActivity history = Robolectric.buildActivity(PreviewHistoryActivity.class).setup().get();
         View root = history.getWindow().getDecorView();
         Ui.tap(history.findViewById(R.id.ph_tv_tab_price));
-        awaitOn(root, () -> texts(root).contains("深度保洁"));
-        assertFalse(texts(root).toString(), texts(root).contains("日常保洁3小时"));
+        awaitOn(root, () -> Ui.texts(root).contains("深度保洁"));
+        assertFalse(Ui.texts(root).toString(), Ui.texts(root).contains("日常保洁3小时"));
     }
 
     @Test
