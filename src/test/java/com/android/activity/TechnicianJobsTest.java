@@ -209,7 +209,7 @@ public class TechnicianJobsTest {
 
     @Test
     public void qualificationsShowTheTechniciansPapers() {
-        TechnicianInfosActivity page = openTechnician("d7001");
+        TechnicianInfosActivity page = openTechnician("王阿姨");
         View papers = page.findViewById(R.id.technician_info_rz_layout);
         awaitOn(page.getWindow().getDecorView(), papers::isShown);
         Ui.tap(papers);
@@ -225,7 +225,7 @@ public class TechnicianJobsTest {
     public void routeMapShowsHowTheTravelFeeIsCharged() {
         // The app's settings are loaded (the route map opens only then).
         UserManager.getInstance(context).setConfig(new com.android.bean.Config());
-        TechnicianInfosActivity page = openTechnician("d7002");
+        TechnicianInfosActivity page = openTechnician("李师傅");
         View distance = page.findViewById(R.id.technician_info_text_distance);
         awaitOn(page.getWindow().getDecorView(), distance::isShown);
         Ui.tap(distance);
@@ -245,7 +245,7 @@ public class TechnicianJobsTest {
 
     @Test
     public void rankingsRowOpensTheRankingTheTechnicianIsOn() {
-        TechnicianInfosActivity page = openTechnician("d7002");
+        TechnicianInfosActivity page = openTechnician("李师傅");
         View root = page.getWindow().getDecorView();
         awaitOn(root, () -> Ui.texts(root).contains("北京按摩推拿好评榜第1名"));
         Ui.tapText(root, "北京按摩推拿好评榜第1名");
