@@ -187,14 +187,15 @@ public class TechnicianJobsTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("王阿姨", "深度保洁", "150", "服务态度")));
         assertNoPlaceholder(texts);
 
-        // The qualification row opens the technician's documents, each section titled.
+        // The qualification row opens the technician's papers, each section titled.
         Ui.tapText(root, "营业执照");
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals("王阿姨", next.getStringExtra("name"));
         Activity qualify = Robolectric.buildActivity(TechQualificationsActivity.class, next).setup().get();
         View docs = qualify.getWindow().getDecorView();
-        awaitOn(docs, () -> Ui.texts(docs).contains("身份认证"));
-        assertTrue(Ui.texts(docs).toString(), Ui.texts(docs).stream().anyMatch(t -> t.startsWith("王阿姨 女")));
+        awaitOn(docs, () -> Ui.texts(docs).contains("洁净家政服务有限公司"));
+        assertTrue(Ui.texts(docs).toString(), Ui.texts(docs).containsAll(
+                List.of("身份认证", "王阿姨 女 1301**********2021", "已投保服务保险")));
         assertNoPlaceholder(Ui.texts(docs));
     }
 
@@ -208,25 +209,11 @@ public class TechnicianJobsTest {
     }
 
     @Test
-    public void qualificationsShowTheTechniciansPapers() {
-        TechnicianInfosActivity page = openTechnician("王阿姨");
-        View papers = page.findViewById(R.id.technician_info_rz_layout);
-        awaitOn(page.getWindow().getDecorView(), papers::isShown);
-        Ui.tap(papers);
-        Intent next = shadowOf(page).getNextStartedActivity();
-        assertEquals(TechQualificationsActivity.class.getName(), next.getComponent().getClassName());
-        TechQualificationsActivity shown = Robolectric.buildActivity(TechQualificationsActivity.class, next).setup().get();
-        View root = shown.getWindow().getDecorView();
-        awaitOn(root, () -> Ui.texts(root).contains("洁净家政服务有限公司"));
-        assertTrue(Ui.texts(root).toString(), Ui.texts(root).containsAll(List.of("王阿姨 女 1301**********2021", "已投保服务保险")));
-    }
-
-    @Test
     public void routeMapShowsHowTheTravelFeeIsCharged() {
         // The app's settings are loaded (the route map opens only then).
         UserManager.getInstance(context).setConfig(new com.android.bean.Config());
         TechnicianInfosActivity page = openTechnician("李师傅");
-        View distance = page.findViewById(R.id.technician_info_text_distance);
+        View distance = shownPage(page).findViewById(R.id.technician_info_text_distance);
         awaitOn(page.getWindow().getDecorView(), distance::isShown);
         Ui.tap(distance);
         await(() -> shadowOf(page).peekNextStartedActivity() != null);
@@ -246,7 +233,7 @@ public class TechnicianJobsTest {
     @Test
     public void rankingsRowOpensTheRankingTheTechnicianIsOn() {
         TechnicianInfosActivity page = openTechnician("李师傅");
-        View root = page.getWindow().getDecorView();
+        View root = shownPage(page);
         awaitOn(root, () -> Ui.texts(root).contains("北京按摩推拿好评榜第1名"));
         Ui.tapText(root, "北京按摩推拿好评榜第1名");
         Intent next = shadowOf(page).getNextStartedActivity();
@@ -293,8 +280,14 @@ public class TechnicianJobsTest {
         MainActivity main = openAppointList();
         await(() -> names(main.getWindow().getDecorView()).equals(List.of("李师傅", "张技师")));
 
-        // The blocked technicians (Me → settings) list them and can lift the block.
-        TechShieldActivity shield = Robolectric.buildActivity(TechShieldActivity.class).setup().get();
+        // Me → settings → blocked technicians lists them and can lift the block.
+        Ui.tap(main.findViewById(R.id.main_btn_5));
+        Ui.tap(main.findViewById(R.id.me_image_setting));
+        Activity settings = Robolectric.buildActivity(SettingActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        Ui.tap(settings.findViewById(R.id.setting_layout_set_tech_shield));
+        TechShieldActivity shield = Robolectric.buildActivity(TechShieldActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
         View root = shield.getWindow().getDecorView();
         await(() -> names(root).equals(List.of("王阿姨")));
         Ui.tap(root.findViewWithTag("d7001"));
@@ -309,20 +302,31 @@ public class TechnicianJobsTest {
         openTechnician("王阿姨");
         openTechnician("张技师");
 
-        PreviewHistoryActivity history = Robolectric.buildActivity(PreviewHistoryActivity.class).setup().get();
+        PreviewHistoryActivity history = openHistory();
         View root = history.getWindow().getDecorView();
-        // The pages loaded beside the one opened count as viewed too.
+        // The pager loads the pages beside the one opened with the same requests: they count too.
         awaitOn(root, () -> names(root).containsAll(List.of("张技师", "王阿姨")));
         assertTrue(names(root).toString(), names(root).indexOf("张技师") < names(root).indexOf("王阿姨"));
+
+        // A row opens that technician's page again.
+        Ui.tapText(root, "王阿姨");
+        Intent next = shadowOf(history).getNextStartedActivityForResult().intent;
+        assertEquals("d7001", next.getStringExtra("technicianId"));
     }
 
     @Test
     public void itemHistoryListsTheItemsViewed() {
-        Intent intent = new Intent(context, ServicePriceDetailsActivity.class).putExtra("id", "p9002");
-        ServicePriceDetailsActivity item = Robolectric.buildActivity(ServicePriceDetailsActivity.class, intent).setup().get();
+        // An item opened from a technician's price list.
+        TechnicianInfosActivity page = openTechnician("王阿姨");
+        View prices = shownPage(page);
+        scrollToPrices(prices);
+        awaitOn(prices, () -> Ui.texts(prices).contains("深度保洁"));
+        Ui.tapText(prices, "深度保洁");
+        Intent next = shadowOf(page).getNextStartedActivity();
+        ServicePriceDetailsActivity item = Robolectric.buildActivity(ServicePriceDetailsActivity.class, next).setup().get();
         awaitOn(item.getWindow().getDecorView(), () -> Ui.texts(item.getWindow().getDecorView()).contains("深度保洁"));
 
-        PreviewHistoryActivity history = Robolectric.buildActivity(PreviewHistoryActivity.class).setup().get();
+        PreviewHistoryActivity history = openHistory();
         View root = history.getWindow().getDecorView();
         Ui.tap(history.findViewById(R.id.ph_tv_tab_price));
         awaitOn(root, () -> Ui.texts(root).contains("深度保洁"));
@@ -347,7 +351,7 @@ public class TechnicianJobsTest {
         openTechnician("王阿姨");
         openTechnician("李师傅");
         openTechnician("张技师");
-        PreviewHistoryActivity history = Robolectric.buildActivity(PreviewHistoryActivity.class).setup().get();
+        PreviewHistoryActivity history = openHistory();
         View root = history.getWindow().getDecorView();
         await(() -> names(root).size() == 3);
 
@@ -376,6 +380,15 @@ public class TechnicianJobsTest {
         }
         awaitOn(root, () -> !names(root).isEmpty());
         return main;
+    }
+
+    /** The browsing history, opened from the Me tab's history row. */
+    private PreviewHistoryActivity openHistory() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.tap(main.findViewById(R.id.main_btn_5));
+        Ui.tap(main.findViewById(R.id.me_layout_my_hostory));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(PreviewHistoryActivity.class, next).setup().get();
     }
 
     /** A technician's page, opened from the nearby list by tapping the row, once loaded. */

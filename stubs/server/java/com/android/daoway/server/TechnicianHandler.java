@@ -111,6 +111,8 @@ public class TechnicianHandler implements Area {
                 return Reply.error(404, "技师不存在");
             }
             String userId = request.param("userId");
+            // The app's pager asks for the pages beside the one shown with the same requests (and
+            // for none when one of them is swiped to), so those count as viewed as well.
             if (userId != null && store.user(userId) != null) {
                 remember(userId, tech);
             }
