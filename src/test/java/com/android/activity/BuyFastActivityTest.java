@@ -206,6 +206,12 @@ public class BuyFastActivityTest {
         }
     }
 
+    /** Picks the wallet, which sits under "更多支付方式" as a user finds it. */
+    static void payFromWallet(Dialog sheet) {
+        tap(sheet.findViewById(R.id.buy_select_pay_btn_open));
+        tap(sheet.findViewById(R.id.buy_select_pay_btn_wallet));
+    }
+
     @Test
     public void bookASlotAtTheSavedAddressAndPayWithTheWallet() throws Exception {
         logIn(PHONE);
@@ -227,7 +233,7 @@ public class BuyFastActivityTest {
         ViewGroup slots = (ViewGroup) sheet.findViewById(R.id.buy_first_time_mtvg);
         assertTrue(slots.getChildCount() >= 2);
         tap(slots.getChildAt(1));
-        tap(sheet.findViewById(R.id.buy_select_pay_btn_wallet));
+        payFromWallet(sheet);
         tap(sheet.findViewById(R.id.buy_btn_buy));
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).peekNextStartedActivity()) != null);
@@ -250,10 +256,7 @@ public class BuyFastActivityTest {
         assertEquals(order.get("orderId").getAsString(), next[0].getStringExtra("myOrderId"));
     }
 
-    /**
-     * A HOME_SERVICE item is booked on this screen. Reached from the categories tab's "book" (the
-     * item page's buy bar is still empty, issue 24).
-     */
+    /** A HOME_SERVICE item is booked on this screen: category tab, the item's row, its buy bar. */
     @Test
     public void bookingAHomeServiceItemOpensTheFastBookingScreen() throws Exception {
         logIn(PHONE);
@@ -262,13 +265,15 @@ public class BuyFastActivityTest {
         Ui.tap(main.findViewById(R.id.main_btn_2));
         RecyclerView list = main.findViewById(R.id.category_refresh_listview);
         waitFor(() -> Ui.find(list, "日常保洁3小时") != null);
-        View row = Ui.find(list, "日常保洁3小时");
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
-        Ui.tap(row.findViewById(R.id.item_service_btn_buy));
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Ui.tapText(list, "日常保洁3小时");
+        Intent item = shadowOf(main).getNextStartedActivity();
+        assertEquals(ServicePriceDetailsActivity.class.getName(), item.getComponent().getClassName());
+        ServicePriceDetailsActivity page = Robolectric.buildActivity(ServicePriceDetailsActivity.class, item).setup().get();
+        View buy = page.findViewById(R.id.sp_details_layout_buy);
+        waitFor(buy::isEnabled);
+        Ui.tap(buy);
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(BuyFastActivity.class.getName(), next.getComponent().getClassName());
         BuyFastActivity booking = Robolectric.buildActivity(BuyFastActivity.class, next).setup().get();
         Dialog sheet = readySheet(booking);
@@ -305,7 +310,7 @@ public class BuyFastActivityTest {
 
         waitFor(() -> "立即支付 155元".equals(text(sheet, R.id.buy_btn_buy)));
         int ordersBefore = orderCount();
-        tap(sheet.findViewById(R.id.buy_select_pay_btn_wallet));
+        payFromWallet(sheet);
         tap(sheet.findViewById(R.id.buy_btn_buy));
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(ordersBefore + 1, orderCount());
@@ -507,7 +512,7 @@ public class BuyFastActivityTest {
         // Meanwhile the balance went down to 100 (spent elsewhere); the sheet still shows 200.
         server.server().store().user(USER_ID).getAsJsonObject("wallet").addProperty("money", 100.0);
 
-        tap(sheet.findViewById(R.id.buy_select_pay_btn_wallet));
+        payFromWallet(sheet);
         tap(sheet.findViewById(R.id.buy_btn_buy));
         waitFor(() -> alerts().contains("钱包余额不足"));
 

@@ -102,8 +102,8 @@ public class MeMoneyJobsTest {
 
         BessemShopActivity shops = Robolectric.buildActivity(BessemShopActivity.class, next).setup().get();
         ListView shopList = shops.findViewById(R.id.bessem_shop_listView);
-        TestServer.waitFor(() -> MeTestSupport.rowTexts(shopList).contains("洁净家政"));
-        List<String> rows = MeTestSupport.rowTexts(shopList);
+        TestServer.waitFor(() -> Ui.texts(shopList).contains("洁净家政"));
+        List<String> rows = Ui.texts(shopList);
         assertTrue(rows.toString(), rows.containsAll(List.of("安心到家推拿", "快修师傅")));
         // The Shanghai shop lies beyond the Beijing address.
         assertTrue(rows.toString(), rows.contains("地址超出\n服务范围 "));
@@ -226,8 +226,11 @@ public class MeMoneyJobsTest {
 
     @Test
     public void incomeDetailsListEachIncomeWithItsNoteAndBalance() {
-        // Opened as the income page's "收支明细" row does (that row is empty so far, issue 24).
-        MyShopIncomeDetail details = Robolectric.buildActivity(MyShopIncomeDetail.class).setup().get();
+        MyIncomeActivity income = openIncome();
+        Ui.tapText(income.getWindow().getDecorView(), "收入明细");
+        Intent next = shadowOf(income).getNextStartedActivity();
+        assertEquals(MyShopIncomeDetail.class.getName(), next.getComponent().getClassName());
+        MyShopIncomeDetail details = Robolectric.buildActivity(MyShopIncomeDetail.class, next).setup().get();
         View root = details.getWindow().getDecorView();
         TestServer.waitFor(() -> Ui.texts(root).contains("返利"));
         assertTrue(Ui.texts(root).toString(), Ui.texts(root).containsAll(List.of("+80.00", "余额 80.00", "(邀请好友下单返利)")));
@@ -278,21 +281,11 @@ public class MeMoneyJobsTest {
         Intent next = shadowOf(open).getNextStartedActivity();
         VipPriceListActivity list = Robolectric.buildActivity(VipPriceListActivity.class, next).setup().get();
         androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.vpl_listview);
-        TestServer.waitFor(() -> rowTexts(rows).contains("足疗60分钟"));
-        assertTrue(rowTexts(rows).toString(), rowTexts(rows).contains("115元"));
-        assertFalse(rowTexts(rows).toString(), rowTexts(rows).contains("全身推拿60分钟"));
-    }
-
-    /** Texts of every row of a list, drawn by its adapter. */
-    private static List<String> rowTexts(androidx.recyclerview.widget.RecyclerView list) {
-        List<String> out = new java.util.ArrayList<>();
-        androidx.recyclerview.widget.RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-            androidx.recyclerview.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(row, i);
-            out.addAll(Ui.texts(row.itemView));
-        }
-        return out;
+        TestServer.waitFor(() -> Ui.texts(rows).contains("足疗60分钟"));
+        assertTrue(Ui.texts(rows).toString(), Ui.texts(rows).contains("115元"));
+        assertFalse(Ui.texts(rows).toString(), Ui.texts(rows).contains("全身推拿60分钟"));
+        Ui.tapText(rows, "足疗60分钟");
+        assertEquals("p9006", shadowOf(list).getNextStartedActivity().getStringExtra("id"));
     }
 
     @Test

@@ -111,7 +111,7 @@ public class SelectBuyPaymentActivityTest {
         assertEquals("¥135.00", text(sheet, R.id.dialog_sbp_tv_bill));
         assertEquals("钱包余额: ¥200.00", text(sheet, R.id.buy_select_pay_tv_wallet));
 
-        tap(sheet.findViewById(R.id.buy_select_pay_btn_wallet));
+        BuyFastActivityTest.payFromWallet(sheet);
         tap(sheet.findViewById(R.id.dialog_sbp_btn_confirm));
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).peekNextStartedActivity()) != null);
@@ -134,7 +134,7 @@ public class SelectBuyPaymentActivityTest {
         order.addProperty("statusId", 0);
         Dialog sheet = paySheet();
 
-        tap(sheet.findViewById(R.id.buy_select_pay_btn_wallet));
+        BuyFastActivityTest.payFromWallet(sheet);
         tap(sheet.findViewById(R.id.dialog_sbp_btn_confirm));
         waitFor(() -> alerts().contains("订单已支付"));
 
