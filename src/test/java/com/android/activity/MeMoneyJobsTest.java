@@ -254,11 +254,14 @@ public class MeMoneyJobsTest {
 
         org.robolectric.android.controller.ActivityController<MemberPaymentActivity> pay =
                 Robolectric.buildActivity(MemberPaymentActivity.class, next).setup();
+        // Alipay is chosen once the cashier settings are there; then WeChat is picked.
+        TestServer.waitFor(() -> MeTestSupport.dialogView(R.id.buy_select_pay_btn_alipay_checkbox).isSelected());
         Ui.tap(MeTestSupport.dialogView(R.id.buy_select_pay_btn_wx));
         Ui.tap(MeTestSupport.dialogView(R.id.dialog_sbp_btn_confirm));
         TestServer.waitFor(() -> !server.server().store().table("payments").isEmpty());
         JsonObject payment = server.server().store().table("payments").get(0);
         assertEquals("VIP", payment.get("purpose").getAsString());
+        assertEquals("WECHAT", payment.get("method").getAsString());
         assertEquals(99.0, payment.get("bill").getAsDouble(), 0.001);
 
         // Back from the WeChat stand-in, the state check finds it unpaid.

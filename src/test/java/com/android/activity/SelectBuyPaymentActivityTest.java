@@ -106,7 +106,7 @@ public class SelectBuyPaymentActivityTest {
     @Test
     public void aPendingOrderIsPaidFromTheWallet() throws Exception {
         SelectBuyPaymentActivity activity = openPayment();
-        waitFor(() -> paySheet() != null && text(paySheet(), R.id.buy_select_pay_tv_wallet).startsWith("钱包余额"));
+        waitFor(() -> paySheet() != null && paySheet().findViewById(R.id.buy_select_pay_btn_open).isShown());
         Dialog sheet = paySheet();
         assertEquals("¥135.00", text(sheet, R.id.dialog_sbp_tv_bill));
         assertEquals("钱包余额: ¥200.00", text(sheet, R.id.buy_select_pay_tv_wallet));
@@ -129,7 +129,7 @@ public class SelectBuyPaymentActivityTest {
         // The same order paid meanwhile from another device.
         JsonObject order = server.server().store().find("orders", "orderId", PENDING_ORDER);
         SelectBuyPaymentActivity activity = openPayment();
-        waitFor(() -> paySheet() != null && text(paySheet(), R.id.buy_select_pay_tv_wallet).startsWith("钱包余额"));
+        waitFor(() -> paySheet() != null && paySheet().findViewById(R.id.buy_select_pay_btn_open).isShown());
         order.addProperty("paid", 1);
         order.addProperty("statusId", 0);
         Dialog sheet = paySheet();
