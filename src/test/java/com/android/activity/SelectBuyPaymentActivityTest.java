@@ -106,12 +106,12 @@ public class SelectBuyPaymentActivityTest {
     @Test
     public void aPendingOrderIsPaidFromTheWallet() throws Exception {
         SelectBuyPaymentActivity activity = openPayment();
-        waitFor(() -> paySheet() != null && text(paySheet(), R.id.buy_select_pay_tv_wallet).startsWith("钱包余额"));
+        waitFor(() -> paySheet() != null && paySheet().findViewById(R.id.buy_select_pay_btn_open).isShown());
         Dialog sheet = paySheet();
         assertEquals("¥135.00", text(sheet, R.id.dialog_sbp_tv_bill));
         assertEquals("钱包余额: ¥200.00", text(sheet, R.id.buy_select_pay_tv_wallet));
 
-        tap(sheet.findViewById(R.id.buy_select_pay_btn_wallet));
+        BuyFastActivityTest.payFromWallet(sheet);
         tap(sheet.findViewById(R.id.dialog_sbp_btn_confirm));
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).peekNextStartedActivity()) != null);
@@ -129,12 +129,12 @@ public class SelectBuyPaymentActivityTest {
         // The same order paid meanwhile from another device.
         JsonObject order = server.server().store().find("orders", "orderId", PENDING_ORDER);
         SelectBuyPaymentActivity activity = openPayment();
-        waitFor(() -> paySheet() != null && text(paySheet(), R.id.buy_select_pay_tv_wallet).startsWith("钱包余额"));
+        waitFor(() -> paySheet() != null && paySheet().findViewById(R.id.buy_select_pay_btn_open).isShown());
         order.addProperty("paid", 1);
         order.addProperty("statusId", 0);
         Dialog sheet = paySheet();
 
-        tap(sheet.findViewById(R.id.buy_select_pay_btn_wallet));
+        BuyFastActivityTest.payFromWallet(sheet);
         tap(sheet.findViewById(R.id.dialog_sbp_btn_confirm));
         waitFor(() -> alerts().contains("订单已支付"));
 
