@@ -125,7 +125,8 @@ public class ChatJobsTest {
         Context context = MeTestSupport.logIn(server);
         Intent intent = new Intent(context, ServiceDetailsActivity.class).putExtra("service_id", "s501");
         ServiceDetailsActivity shop = Robolectric.buildActivity(ServiceDetailsActivity.class, intent).setup().get();
-        View chatButton = shop.findViewById(R.id.service_details_btn_chat);
+        // A shop without sub-categories has no bottom bar: its chat is the floating button.
+        View chatButton = shop.findViewById(R.id.service_details_btn_float_chat);
         TestServer.waitFor(chatButton::isShown);
         Ui.tap(chatButton);
         Intent entry = shadowOf(shop).getNextStartedActivity();

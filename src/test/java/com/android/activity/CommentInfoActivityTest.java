@@ -57,7 +57,7 @@ public class CommentInfoActivityTest {
 
         // The reply shows under the comment once the server has stored it.
         TestServer.waitFor(() -> {
-            List<String> texts = Ui.texts(activity.getWindow().getDecorView());
+            List<String> texts = Ui.texts(activity.findViewById(R.id.reply_comment_listview));
             return texts.lastIndexOf("谢谢推荐，下次还约") > texts.indexOf("阿姨很细心，打扫得很干净");
         });
         assertEquals(1, storedReplies().size());

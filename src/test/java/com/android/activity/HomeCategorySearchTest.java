@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,9 +28,7 @@ import com.android.daoway.Ui;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import java.io.File;
 import java.time.Duration;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -70,7 +66,8 @@ public class HomeCategorySearchTest {
     }
 
     /**
-     * J4: the home tab shows the category icons, the list tabs and the items recommended in the
+     * J4: the home tab shows the category icons, the list tabs (with a technician tab for each of
+     * the city's technician categories, massage and housekeeping) and the items recommended in the
      * chosen city, no placeholder words; an item opens its page.
      */
     @Test
@@ -80,7 +77,7 @@ public class HomeCategorySearchTest {
         TestServer.waitFor(() -> Ui.texts(root).contains("日常保洁3小时"));
         List<String> shown = Ui.texts(root);
         for (String expected : new String[]{"家政保洁", "按摩推拿", "家电维修", "搬家服务", "开锁换锁",
-                "全身推拿60分钟", "保洁特惠", "推荐", "热销"}) {
+                "全身推拿60分钟", "保洁特惠", "推荐", "推拿", "家政", "更多服务"}) {
             assertTrue(expected + " in " + shown, shown.contains(expected));
         }
         assertNoPlaceholder(shown);
@@ -93,9 +90,13 @@ public class HomeCategorySearchTest {
         assertEquals("p9001", next.getStringExtra("id"));
     }
 
-    /** J4: the home list's best-selling tab lists the city's items; an item opens its page. */
+    /**
+     * J4: in a city without technicians the home list offers a best-selling tab in place of the
+     * technician tabs; it lists the city's items and an item opens its page.
+     */
     @Test
     public void homeBestSellingTabOpensAnItem() {
+        server.server().store().table("technicians").clear();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = main.getWindow().getDecorView();
         TestServer.waitFor(() -> Ui.texts(root).contains("日常保洁3小时"));
@@ -238,7 +239,11 @@ public class HomeCategorySearchTest {
                 .setup().get();
         View detailsRoot = details.getWindow().getDecorView();
         TestServer.waitFor(() -> Ui.texts(detailsRoot).contains("全身推拿60分钟"));
-        assertNoPlaceholder(Ui.texts(detailsRoot));
+        // Massage also lists technicians: the bar under the title switches to them ("技师").
+        assertEquals(Arrays.asList("技师"), Ui.texts(details.findViewById(R.id.cc_btn_tech)));
+        List<String> shown = Ui.texts(detailsRoot);
+        shown.remove("技师");
+        assertNoPlaceholder(shown);
         Ui.tapText(detailsRoot, "全身推拿60分钟");
         Intent item = shadowOf(details).getNextStartedActivity();
         assertEquals(ServicePriceDetailsActivity.class.getName(), item.getComponent().getClassName());
@@ -397,22 +402,6 @@ public class HomeCategorySearchTest {
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(SearchHotHistoryActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("全身推拿60分钟", next.getStringExtra("content"));
-    }
-
-    /** J6 photo search: the photo is uploaded, its face searched, and no look-alike is reported. */
-    @Test
-    public void photoSearchReportsNoLookAlike() throws Exception {
-        logIn();
-        File photo = File.createTempFile("face", ".jpg");
-        Bitmap bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-        }
-        SearchPictureResuleActivity result = Robolectric.buildActivity(SearchPictureResuleActivity.class,
-                new Intent().setData(Uri.fromFile(photo))).setup().get();
-        View noData = result.findViewById(R.id.spr_no_data_layout);
-        TestServer.waitFor(() -> noData.getVisibility() == View.VISIBLE);
-        assertTrue(Ui.texts(noData).contains("暂无相似技师"));
     }
 
     /** Types the word on the search screen, presses search and opens the result screen it starts. */

@@ -7,17 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.android.bean.Config;
 import com.android.control.user.UserManager;
 import com.android.daoway.TestServer;
+import com.android.daoway.Ui;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,8 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The screens that imported look-alike packages, and those that nothing starts, open by name
- * without extras: each stays open and shows its first text (a missing layout, view or resource,
- * or a crash, fails here).
+ * without extras: each stays open and shows a label of its own (a missing layout, view or
+ * resource, or a crash, fails here).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LookAlikeScreensTest {
@@ -48,21 +45,21 @@ public class LookAlikeScreensTest {
         screens.put(GuideActivity.class, "向左滑动，继续了解");
         screens.put(TwoDimensionCodeActivity.class, "优服二维码");
         screens.put(SelectJoinTypeActivity.class, "申请加盟");
-        screens.put(OrderDetailActivity.class, "订单");
-        screens.put(OrderFinishShareRedBag.class, "分享");
-        screens.put(OrderNotifyActivity.class, "服务人员是否已经到达");
+        screens.put(OrderDetailActivity.class, "订单明细");
+        screens.put(OrderFinishShareRedBag.class, "分享红包");
+        screens.put(OrderNotifyActivity.class, "服务提醒");
         screens.put(OwnerActivity.class, "屏蔽此人");
-        screens.put(MyWalletRecharge.class, "充值");
+        screens.put(MyWalletRecharge.class, "钱包充值");
         screens.put(MyOftenBuyActivity.class, "刷新");
-        screens.put(AddressSuggestActivity.class, "地址");
-        screens.put(ApplyShopPayActivity.class, "支付");
-        screens.put(SupermarketDetailsActivity.class, "店铺");
-        screens.put(SupermarketGoodsActivity.class, "刷新");
-        screens.put(GuestOrderActivity.class, "订单");
+        screens.put(AddressSuggestActivity.class, "填写地址");
+        screens.put(ApplyShopPayActivity.class, "确认支付");
+        screens.put(SupermarketDetailsActivity.class, "商品详情");
+        screens.put(SupermarketGoodsActivity.class, "全部商品");
+        screens.put(GuestOrderActivity.class, "订单详情");
         screens.put(SpeechSearchActivity.class, "返回");
-        screens.put(PriceActivity.class, "单位");
+        screens.put(PriceActivity.class, "选择价格单位");
         screens.put(ComplainActivity.class, "提交");
-        screens.put(PriceWheelActivity.class, "价格");
+        screens.put(PriceWheelActivity.class, "选择价格单位");
 
         for (Map.Entry<Class<? extends Activity>, String> screen : screens.entrySet()) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen.getKey());
@@ -72,8 +69,8 @@ public class LookAlikeScreensTest {
             TestServer.waitFor(() -> true);
             String name = screen.getKey().getSimpleName();
             assertFalse(name + " closed itself", activity.isFinishing());
-            List<String> texts = texts(activity.findViewById(android.R.id.content));
-            assertTrue(name + " shows " + texts, texts.stream().anyMatch(t -> t.contains(screen.getValue())));
+            List<String> texts = Ui.texts(activity.findViewById(android.R.id.content));
+            assertTrue(name + " shows " + texts, texts.contains(screen.getValue()));
         }
 
         // Without a service id the certification screen has nothing to show and opens the main
@@ -81,25 +78,5 @@ public class LookAlikeScreensTest {
         BusinessRZActivity rz = Robolectric.buildActivity(BusinessRZActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(),
                 shadowOf(rz).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (view instanceof TextView) {
-            out.add(String.valueOf(((TextView) view).getText()));
-            if (((TextView) view).getHint() != null) {
-                out.add(String.valueOf(((TextView) view).getHint()));
-            }
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                out.addAll(texts(group.getChildAt(i)));
-            }
-        }
-        return out;
     }
 }

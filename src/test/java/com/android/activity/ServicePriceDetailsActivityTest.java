@@ -45,15 +45,14 @@ public class ServicePriceDetailsActivityTest {
         return activity;
     }
 
-    /**
-     * The item's fee table (its "收费标准" button's page). The page is opened as that button
-     * does: the item page itself does not yet lay out a fee table (item_price_info_tariffs_item2,
-     * issue 24).
-     */
+    /** The item's fee table shows on its page; the fees button opens the whole table. */
     @Test
     public void feesPageListsTheItemsFeeTable() {
-        ShopTestSupport.loginWithCommunity(RuntimeEnvironment.getApplication(), server);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeesInfoActivity.class).putExtra("price_id", "p9004");
+        ServicePriceDetailsActivity activity = openItem("p9004", "挂机空调清洗");
+        ShopTestSupport.waitForText(activity, "1.5匹及以下");
+        Ui.tap(activity.findViewById(R.id.f_sp_details_tariffs_check_btn));
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FeesInfoActivity.class.getName(), intent.getComponent().getClassName());
         FeesInfoActivity fees = Robolectric.buildActivity(FeesInfoActivity.class, intent).setup().get();
         View root = fees.getWindow().getDecorView();
         TestServer.waitFor(() -> Ui.texts(root).contains("1.5匹及以下"));

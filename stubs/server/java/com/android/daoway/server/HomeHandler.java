@@ -214,6 +214,11 @@ public class HomeHandler implements Area {
             Map<String, String> names = new LinkedHashMap<>();
             for (JsonObject price : pricesIn(city)) {
                 String category = str(price, "categoryId");
+                // A group is a category (its title and "更多" are the category's): items of no
+                // category, the ride types booked from the ride screens, are in none.
+                if (category.isEmpty()) {
+                    continue;
+                }
                 groups.computeIfAbsent(category, k -> new JsonArray()).add(priceView(price));
                 names.put(category, str(price, "categoryName"));
             }
