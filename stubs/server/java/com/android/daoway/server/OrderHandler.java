@@ -389,11 +389,7 @@ public class OrderHandler implements Area {
         int to = minutes(str(service, "endTime"), 18 * 60);
         List<Long> booked = bookedTimes(store, service.get("id").getAsString(), techId);
         long now = System.currentTimeMillis();
-        Calendar day = Calendar.getInstance();
-        day.set(Calendar.HOUR_OF_DAY, 0);
-        day.set(Calendar.MINUTE, 0);
-        day.set(Calendar.SECOND, 0);
-        day.set(Calendar.MILLISECOND, 0);
+        Calendar day = startOfToday();
         int bookableDays = service.has("availableDays") ? (int) num(service, "availableDays") : BOOKABLE_DAYS;
         for (int d = 0; d < bookableDays; d++) {
             JsonArray times = new JsonArray();
@@ -419,6 +415,15 @@ public class OrderHandler implements Area {
         return days;
     }
 
+    private static Calendar startOfToday() {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return day;
+    }
+
     /**
      * The first slot (as appointable_times offers them) at which the technician is free, from the
      * next day when the technician takes no orders today (seed flag offToday); 0 when there is
@@ -433,11 +438,7 @@ public class OrderHandler implements Area {
         int to = minutes(str(service, "endTime"), 18 * 60);
         List<Long> booked = bookedTimes(store, "", str(tech, "dwid"));
         long now = System.currentTimeMillis();
-        Calendar day = Calendar.getInstance();
-        day.set(Calendar.HOUR_OF_DAY, 0);
-        day.set(Calendar.MINUTE, 0);
-        day.set(Calendar.SECOND, 0);
-        day.set(Calendar.MILLISECOND, 0);
+        Calendar day = startOfToday();
         int first = "true".equals(str(tech, "offToday")) ? 1 : 0;
         day.add(Calendar.DAY_OF_MONTH, first);
         int bookableDays = service.has("availableDays") ? (int) num(service, "availableDays") : BOOKABLE_DAYS;
