@@ -29,6 +29,7 @@ import com.hyphenate.chat.EMTextMessageBody;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Job J29: the message centre, a chat with a technician, and the unread badge of the main tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +57,7 @@ public class ChatJobsTest {
     @Test
     public void userChatsWithTechnicianAndSeesReplyCount() {
         MeTestSupport.logIn(server);
-        ActivityController<MsgListActivity> list = Robolectric.buildActivity(MsgListActivity.class).setup();
+        ActivityController<MsgListActivity> list = openMessages();
         ListView rows = list.get().findViewById(R.id.msg_list_conversation);
         MeTestSupport.waitLetting(() -> MeTestSupport.rowTexts(rows).contains("王阿姨"));
         List<String> texts = MeTestSupport.rowTexts(rows);
@@ -111,7 +113,7 @@ public class ChatJobsTest {
     @Test
     public void aReplyBecomesTheChatsLastMessageInTheList() {
         MeTestSupport.logIn(server);
-        ActivityController<MsgListActivity> list = Robolectric.buildActivity(MsgListActivity.class).setup();
+        ActivityController<MsgListActivity> list = openMessages();
         ListView rows = list.get().findViewById(R.id.msg_list_conversation);
         TestServer.waitFor(() -> MeTestSupport.rowTexts(rows).contains("王阿姨"));
 
@@ -151,7 +153,7 @@ public class ChatJobsTest {
     @Test
     public void deletedChatLeavesListAndReopensWithoutOldHistory() {
         Context context = MeTestSupport.logIn(server);
-        ActivityController<MsgListActivity> list = Robolectric.buildActivity(MsgListActivity.class).setup();
+        ActivityController<MsgListActivity> list = openMessages();
         ListView rows = list.get().findViewById(R.id.msg_list_conversation);
         MeTestSupport.waitLetting(() -> MeTestSupport.rowTexts(rows).contains("王阿姨"));
         int shown = rows.getAdapter().getCount();
@@ -187,7 +189,7 @@ public class ChatJobsTest {
     @Test
     public void customerServiceChatOpensWithoutWeChat() {
         MeTestSupport.logIn(server);
-        ActivityController<MsgListActivity> list = Robolectric.buildActivity(MsgListActivity.class).setup();
+        ActivityController<MsgListActivity> list = openMessages();
         ListView rows = list.get().findViewById(R.id.msg_list_conversation);
         MeTestSupport.waitLetting(() -> MeTestSupport.rowTexts(rows).contains("王阿姨"));
 
@@ -217,6 +219,14 @@ public class ChatJobsTest {
         RecyclerView messages = chat.get().findViewById(R.id.list);
         assertEquals(0, messages.getAdapter().getItemCount());
         assertEquals(1, server.server().store().table("chatFriends").size());
+    }
+
+    /** The message centre as the user opens it: the message icon on the home tab's title bar. */
+    private static ActivityController<MsgListActivity> openMessages() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Ui.tap(main.findViewById(R.id.home_title_btn_msg));
+        return FirstRunLoginTest.nextController(main, MsgListActivity.class);
     }
 
     private static String text(EMMessage message) {

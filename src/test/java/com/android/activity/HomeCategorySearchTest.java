@@ -31,6 +31,7 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -41,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Home, categories and search (J4-J6) against the backend stand-in, in the seeded Beijing
@@ -392,7 +394,7 @@ public class HomeCategorySearchTest {
     /** J6: typing shows suggested words; a suggestion searches for it. */
     @Test
     public void typingSuggestsWords() throws Exception {
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchActivity search = openSearch();
         EditText input = search.findViewById(R.id.search_edit_search);
         input.setText("推拿");
         View suggestions = search.findViewById(R.id.search_input_associate_listview);
@@ -406,13 +408,21 @@ public class HomeCategorySearchTest {
 
     /** Types the word on the search screen, presses search and opens the result screen it starts. */
     private SearchHotHistoryActivity search(String word) throws Exception {
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchActivity search = openSearch();
         EditText input = search.findViewById(R.id.search_edit_search);
         input.setText(word);
         Ui.tap(search.findViewById(R.id.search_edit_btn_search));
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(SearchHotHistoryActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(SearchHotHistoryActivity.class, next).setup().get();
+    }
+
+    /** The search screen as the user opens it: the search bar on the home tab's title. */
+    private static SearchActivity openSearch() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Ui.tap(main.findViewById(R.id.home_title_search_layout));
+        return FirstRunLoginTest.next(main, SearchActivity.class);
     }
 
     /** Lets answers still under way arrive (the main looper runs for half a second). */

@@ -24,6 +24,9 @@ import com.android.control.user.UserManager;
 import com.android.daoway.R;
 import com.android.daoway.TestServer;
 import com.android.data.DB;
+import com.google.gson.Gson;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Picking the service community (job J1): by searching its name, or among the nearby ones of
@@ -50,7 +54,7 @@ public class LocationSearchTest {
     private LocationSearchActivity search;
     private ListView list;
 
-    /** A new user logged in with an SMS code, on the community screen. */
+    /** A new user logged in with an SMS code, on the community screen opened from the home title. */
     @Before
     public void openLocation() {
         freshInstall();
@@ -72,7 +76,13 @@ public class LocationSearchTest {
                 });
         TestServer.waitFor(() -> user[0] != null);
 
-        location = Robolectric.buildActivity(LocationActivity.class).setup().get();
+        // The user lives at 回龙观东大街小区 and changes it from the city name on the home title.
+        Community home = new Gson().fromJson(server.server().store().find("communities", "id", "c1002"), Community.class);
+        CommunityManager.getInstance(RuntimeEnvironment.getApplication()).setSupermarketInfoAndChange(home);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        com.android.daoway.Ui.tapText(main.getWindow().getDecorView(), "回龙观东大街小区");
+        location = FirstRunLoginTest.next(main, LocationActivity.class);
     }
 
     private void openSearch() {
