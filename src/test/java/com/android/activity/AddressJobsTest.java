@@ -66,14 +66,24 @@ public class AddressJobsTest {
         shadowOf(list).receiveResult(form, Activity.RESULT_OK, new Intent());
     }
 
-    private RecyclerView rows(AddressListActivity list) {
+    /** The saved addresses, reached from the Me tab's gear and the settings' address row, once listed. */
+    private static AddressListActivity openList() {
+        SettingActivity settings = MeTestSupport.openFromMe(R.id.me_image_setting, SettingActivity.class);
+        Ui.tapText(settings.getWindow().getDecorView(), "常用地址");
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(AddressListActivity.class.getName(), next.getComponent().getClassName());
+        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class, next).setup().get();
+        TestServer.waitFor(() -> rows(list).getAdapter() != null);
+        return list;
+    }
+
+    private static RecyclerView rows(AddressListActivity list) {
         return list.findViewById(R.id.address_recyclerview);
     }
 
     @Test
     public void newAddressIsSavedListedEditedAndDeleted() {
-        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
-        TestServer.waitFor(() -> rows(list).getAdapter() != null);
+        AddressListActivity list = openList();
         assertEquals(Ui.texts(rows(list)).toString(), 1, rows(list).getAdapter().getItemCount());
 
         // Add: the form is filled from the account and the chosen location; only the door is typed.
@@ -107,8 +117,7 @@ public class AddressJobsTest {
 
     @Test
     public void typedContactStaysAfterThePlaceIsPicked() {
-        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
-        TestServer.waitFor(() -> rows(list).getAdapter() != null);
+        AddressListActivity list = openList();
         Ui.tap(list.findViewById(R.id.address_btn_add));
         form = shadowOf(list).getNextStartedActivityForResult().intent;
         EditUsuallyAddressActivity edit = Robolectric.buildActivity(EditUsuallyAddressActivity.class, form).setup().get();
@@ -132,8 +141,7 @@ public class AddressJobsTest {
 
     @Test
     public void addressWithoutPhoneIsRefused() {
-        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
-        TestServer.waitFor(() -> rows(list).getAdapter() != null);
+        AddressListActivity list = openList();
         Ui.tap(list.findViewById(R.id.address_btn_add));
         Dialog sheet = openForm(list);
         ((EditText) sheet.findViewById(R.id.address_edit_door_num)).setText("3号楼201");
@@ -146,8 +154,7 @@ public class AddressJobsTest {
 
     @Test
     public void anotherContactPhoneNeedsItsSmsCode() {
-        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
-        TestServer.waitFor(() -> rows(list).getAdapter() != null);
+        AddressListActivity list = openList();
         Ui.tap(list.findViewById(R.id.address_btn_add));
         Dialog sheet = openForm(list);
         ((EditText) sheet.findViewById(R.id.address_edit_door_num)).setText("3号楼201");

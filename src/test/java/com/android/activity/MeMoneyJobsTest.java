@@ -61,7 +61,7 @@ public class MeMoneyJobsTest {
 
     @Test
     public void couponCodeIsExchangedAndListedInMyCoupons() {
-        MyGetCouponActivity center = Robolectric.buildActivity(MyGetCouponActivity.class).setup().get();
+        MyGetCouponActivity center = MeTestSupport.openFromMe(R.id.me_layout_get_coupons, MyGetCouponActivity.class);
         ((EditText) center.findViewById(R.id.get_coupon_et_conversion)).setText("DW2026TUINA");
         Ui.tap(center.findViewById(R.id.get_coupon_btn_conversion));
         TestServer.waitFor(() -> MeTestSupport.dialogTexts().contains("兑换成功"));
@@ -92,7 +92,7 @@ public class MeMoneyJobsTest {
 
     @Test
     public void usingACouponForEveryShopListsTheShopsItIsFor() {
-        MyCouponsActivity mine = Robolectric.buildActivity(MyCouponsActivity.class).setup().get();
+        MyCouponsActivity mine = MeTestSupport.openFromMe(R.id.me_layout_my_coupons, MyCouponsActivity.class);
         ListView list = mine.findViewById(R.id.coupons_listview);
         TestServer.waitFor(() -> row(list, "全场通用券") != null);
         Ui.tap(row(list, "全场通用券").findViewById(R.id.coupons_btn_use));
@@ -137,7 +137,7 @@ public class MeMoneyJobsTest {
                 });
         TestServer.waitFor(() -> paid[0]);
 
-        MeWalletActivity entry = Robolectric.buildActivity(MeWalletActivity.class).setup().get();
+        MeWalletActivity entry = MeTestSupport.openFromMe(R.id.me_layout_my_wallet, MeWalletActivity.class);
         Intent next = shadowOf(entry).getNextStartedActivity();
         assertEquals(MyWalletCousumption.class.getName(), next.getComponent().getClassName());
         MyWalletCousumption wallet = Robolectric.buildActivity(MyWalletCousumption.class, next).setup().get();
@@ -153,9 +153,9 @@ public class MeMoneyJobsTest {
         assertTrue(Ui.texts(wallet.getWindow().getDecorView()).contains("钱包余额(元)"));
     }
 
-    /** The income page, once its amounts are there. */
+    /** The income page, opened from the Me tab's income figure, once its amounts are there. */
     private MyIncomeActivity openIncome() {
-        MyIncomeActivity income = Robolectric.buildActivity(MyIncomeActivity.class).setup().get();
+        MyIncomeActivity income = MeTestSupport.openFromMe(R.id.me_layout_my_account, MyIncomeActivity.class);
         TextView balance = income.findViewById(R.id.income_no_withdrawal);
         TestServer.waitFor(() -> balance.getText().length() > 0);
         return income;
@@ -238,7 +238,7 @@ public class MeMoneyJobsTest {
 
     @Test
     public void vipPurchaseThroughWeChatStaysUnpaid() {
-        MyOpenMemberActivity open = Robolectric.buildActivity(MyOpenMemberActivity.class).setup().get();
+        MyOpenMemberActivity open = MeTestSupport.openFromMe(R.id.me_btn_vip_info, MyOpenMemberActivity.class);
         View root = open.getWindow().getDecorView();
         TestServer.waitFor(() -> Ui.texts(root).contains("全身推拿60分钟"));
         // Price groups with fewer than three prices leave the other cards blank.
@@ -277,7 +277,7 @@ public class MeMoneyJobsTest {
 
     @Test
     public void memberPriceListShowsThePlatformsOwnItemsWithTheirMemberPrice() {
-        MyOpenMemberActivity open = Robolectric.buildActivity(MyOpenMemberActivity.class).setup().get();
+        MyOpenMemberActivity open = MeTestSupport.openFromMe(R.id.me_btn_vip_info, MyOpenMemberActivity.class);
         View more = open.findViewById(R.id.member_dw_price_tv_more);
         TestServer.waitFor(more::isShown);
         Ui.tap(more);
@@ -294,7 +294,7 @@ public class MeMoneyJobsTest {
     @Test
     public void memberSeesWhatThisTermSavedAndWhatIsStillRefundable() {
         MeTestSupport.logIn(RuntimeEnvironment.getApplication(), "13700137000", "wang5678");
-        MyMemberActivity member = Robolectric.buildActivity(MyMemberActivity.class).setup().get();
+        MyMemberActivity member = MeTestSupport.openFromMe(R.id.me_btn_vip_info, MyMemberActivity.class);
         View root = member.getWindow().getDecorView();
         TestServer.waitFor(() -> Ui.texts(root).contains("王先生"));
         Ui.tap(member.findViewById(R.id.member_btn_detail_layout));
@@ -313,7 +313,7 @@ public class MeMoneyJobsTest {
         friend.addProperty("inviter", "u10001");
         friend.addProperty("nick", "小红");
 
-        MyGeneralizeActivity share = Robolectric.buildActivity(MyGeneralizeActivity.class).setup().get();
+        MyGeneralizeActivity share = MeTestSupport.openFromMe(R.id.me_layout_share, MyGeneralizeActivity.class);
         TestServer.waitFor(() -> ((androidx.viewpager.widget.ViewPager) share.findViewById(R.id.generalize_img_viewpager))
                 .getAdapter() != null);
         Ui.tapText(share.getWindow().getDecorView(), "奖励明细");
@@ -326,7 +326,7 @@ public class MeMoneyJobsTest {
 
     @Test
     public void sharingTheInviteCardSharesTheInviteLink() throws Exception {
-        MyGeneralizeActivity share = Robolectric.buildActivity(MyGeneralizeActivity.class).setup().get();
+        MyGeneralizeActivity share = MeTestSupport.openFromMe(R.id.me_layout_share, MyGeneralizeActivity.class);
         androidx.viewpager.widget.ViewPager cards = share.findViewById(R.id.generalize_img_viewpager);
         TestServer.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getCount() > 0);
         Ui.tap(share.findViewById(R.id.generalize_share));

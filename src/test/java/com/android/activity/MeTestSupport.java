@@ -1,7 +1,11 @@
 package com.android.activity;
 
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import com.android.application.DaowayApplication;
@@ -9,6 +13,7 @@ import com.android.bean.Community;
 import com.android.bean.User;
 import com.android.control.community.CommunityManager;
 import com.android.control.user.UserManager;
+import com.android.daoway.R;
 import com.android.daoway.TestServer;
 import com.android.daoway.Ui;
 import com.google.gson.JsonObject;
@@ -17,10 +22,12 @@ import com.hjq.gson.factory.GsonFactory;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Shared steps of the Me and settings tests: the seeded user logged in at 望京花园, view texts. */
+/** Shared steps of the Me and settings tests: the seeded user logged in at 望京花园, the way in from the Me tab. */
 final class MeTestSupport {
 
     static final String PHONE = "13800138000";
@@ -65,14 +72,17 @@ final class MeTestSupport {
         return outcome[0] instanceof String ? (String) outcome[0] : null;
     }
 
-    /** A user's tap, as {@link Ui#tap}: only on a view that shows and has a size. */
-    static void click(View view) {
-        Ui.tap(view);
-    }
-
-    /** Texts of the visible TextViews under root, in layout order, as {@link Ui#texts}. */
-    static List<String> texts(View root) {
-        return Ui.texts(root);
+    /**
+     * Opens the main screen, taps its Me tab, then the Me tab's entry of that id, and opens the
+     * screen the entry starts, as a user reaches it.
+     */
+    static <T extends Activity> T openFromMe(int entry, Class<T> type) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.tap(main.findViewById(R.id.main_btn_5));
+        Ui.tap(main.findViewById(entry));
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     /** Texts of every row of a list, drawn by its adapter. */
@@ -80,7 +90,7 @@ final class MeTestSupport {
         List<String> out = new ArrayList<>();
         android.widget.ListAdapter adapter = list.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            out.addAll(texts(adapter.getView(i, null, list)));
+            out.addAll(Ui.texts(adapter.getView(i, null, list)));
         }
         return out;
     }
@@ -94,7 +104,7 @@ final class MeTestSupport {
             androidx.recyclerview.widget.RecyclerView.ViewHolder holder =
                     adapter.createViewHolder(list, adapter.getItemViewType(i));
             adapter.bindViewHolder(holder, i);
-            out.addAll(texts(holder.itemView));
+            out.addAll(Ui.texts(holder.itemView));
         }
         return out;
     }
@@ -157,7 +167,7 @@ final class MeTestSupport {
         List<String> out = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
-                out.addAll(texts(dialog.getWindow().getDecorView()));
+                out.addAll(Ui.texts(dialog.getWindow().getDecorView()));
             }
         }
         return out;
