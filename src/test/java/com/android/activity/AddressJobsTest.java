@@ -58,10 +58,10 @@ public class AddressJobsTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Saves the form, lets its closing delay pass and hands its result back to the list. */
-    private void saveAndReturn(AddressListActivity list, Dialog sheet, int expectedRows) {
+    /** Saves the form, waits until the server holds it, lets the form's closing delay pass and hands its result back to the list. */
+    private void saveAndReturn(AddressListActivity list, Dialog sheet, java.util.function.BooleanSupplier saved) {
         Ui.tap(sheet.findViewById(R.id.address_btn_save));
-        TestServer.waitFor(() -> stored().size() == expectedRows);
+        TestServer.waitFor(saved);
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         shadowOf(list).receiveResult(form, Activity.RESULT_OK, new Intent());
     }
@@ -90,7 +90,7 @@ public class AddressJobsTest {
         Ui.tap(list.findViewById(R.id.address_btn_add));
         Dialog sheet = openForm(list);
         ((EditText) sheet.findViewById(R.id.address_edit_door_num)).setText("7号楼101");
-        saveAndReturn(list, sheet, 2);
+        saveAndReturn(list, sheet, () -> stored().size() == 2);
         JsonObject row = stored().get(1);
         assertEquals("小明", row.get("contactPerson").getAsString());
         assertEquals("13800138000", row.get("phone").getAsString());
@@ -104,8 +104,7 @@ public class AddressJobsTest {
         EditText door = sheet.findViewById(R.id.address_edit_door_num);
         assertEquals("3号楼2单元501", door.getText().toString());
         door.setText("5号楼502");
-        saveAndReturn(list, sheet, 2);
-        TestServer.waitFor(() -> "5号楼502".equals(stored().get(0).get("doorNum").getAsString()));
+        saveAndReturn(list, sheet, () -> "5号楼502".equals(stored().get(0).get("doorNum").getAsString()));
         TestServer.waitFor(() -> Ui.texts(rows(list)).contains("北京朝阳区望京花园5号楼502"));
 
         // Delete the first row, after confirming.
