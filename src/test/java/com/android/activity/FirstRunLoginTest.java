@@ -102,9 +102,7 @@ public class FirstRunLoginTest {
         for (String word : expected) {
             assertTrue("no \"" + word + "\" in " + texts, texts.contains(word));
         }
-        for (String word : PLACEHOLDERS) {
-            assertTrue("\"" + word + "\" in " + texts, !texts.contains(word));
-        }
+        Ui.assertNoneShown(texts, PLACEHOLDERS);
     }
 
     /** Welcome → consent → the login screen, as on a fresh install. */

@@ -465,9 +465,7 @@ public class HomeCategorySearchTest {
 
     /** Fails when a made-up default word shows where data or a label belongs. */
     private static void assertNoPlaceholder(List<String> shown) {
-        for (String word : Arrays.asList("标题", "名称", "价格", "单位", "标签", "说明", "按钮", "服务",
-                "城市", "技师", "数量", "提示", "详情", "评分", "距离", "年龄")) {
-            assertFalse(word + " in " + shown, shown.contains(word));
-        }
+        Ui.assertNoneShown(shown, Arrays.asList("标题", "名称", "价格", "单位", "标签", "说明", "按钮", "服务",
+                "城市", "技师", "数量", "提示", "详情", "评分", "距离", "年龄"));
     }
 }

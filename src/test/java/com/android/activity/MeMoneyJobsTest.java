@@ -53,12 +53,6 @@ public class MeMoneyJobsTest {
         return server.server().store().find("accounts", "userId", "u10001");
     }
 
-    private static void assertNoPlaceholders(List<String> texts, List<String> words) {
-        for (String word : words) {
-            assertFalse(word + " in " + texts, texts.contains(word));
-        }
-    }
-
     @Test
     public void couponCodeIsExchangedAndListedInMyCoupons() {
         MyGetCouponActivity center = MeTestSupport.openFromMe(R.id.me_layout_get_coupons, MyGetCouponActivity.class);
@@ -87,7 +81,7 @@ public class MeMoneyJobsTest {
         assertEquals(List.of("全部代金券", "平台代金券", "商家代金券", "可用代金券"), Ui.texts(menu));
         Ui.tapText(menu, "平台代金券");
         assertEquals("平台代金券", ((TextView) mine.findViewById(R.id.my_coupons_title)).getText().toString());
-        assertNoPlaceholders(Ui.texts(root), PLACEHOLDERS);
+        Ui.assertNoneShown(Ui.texts(root), PLACEHOLDERS);
     }
 
     @Test
@@ -221,7 +215,7 @@ public class MeMoneyJobsTest {
         ListView list = records.findViewById(R.id.ok_withdrawal_details_listview);
         TestServer.waitFor(() -> MeTestSupport.rowTexts(list).contains("提现到钱包余额"));
         assertEquals(List.of("提现记录"), Ui.texts(records.findViewById(R.id.app_title_layout)));
-        assertNoPlaceholders(Ui.texts(records.getWindow().getDecorView()), List.of("标题", "收藏"));
+        Ui.assertNoneShown(Ui.texts(records.getWindow().getDecorView()), List.of("标题", "收藏"));
     }
 
     @Test
@@ -242,7 +236,7 @@ public class MeMoneyJobsTest {
         View root = open.getWindow().getDecorView();
         TestServer.waitFor(() -> Ui.texts(root).contains("全身推拿60分钟"));
         // Price groups with fewer than three prices leave the other cards blank.
-        assertNoPlaceholders(Ui.texts(root), PLACEHOLDERS);
+        Ui.assertNoneShown(Ui.texts(root), PLACEHOLDERS);
         // The VIP price comes with a second request; until it is there the button only reloads it.
         TestServer.waitFor(() -> {
             Ui.tap(open.findViewById(R.id.vip_bottom_btn_open_member));

@@ -1,5 +1,6 @@
 package com.android.activity;
 
+import static com.android.daoway.Ui.assertNoneShown;
 import static com.android.daoway.Ui.find;
 import static com.android.daoway.Ui.tap;
 import static com.android.daoway.Ui.tapText;
@@ -240,9 +241,7 @@ public class OrderAfterJobsTest {
             "提示", "状态", "时间", "金额", "说明", "备注", "电话", "距离", "消息", "定位", "选择");
 
     static void assertRealTexts(View root) {
-        for (String text : texts(root)) {
-            assertFalse(texts(root).toString(), PLACEHOLDERS.contains(text));
-        }
+        assertNoneShown(texts(root), PLACEHOLDERS);
     }
 
     /** Opens an order's page from its row (found by the state it shows) on the orders tab. */

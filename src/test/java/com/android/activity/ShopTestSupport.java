@@ -1,6 +1,5 @@
 package com.android.activity;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
@@ -71,16 +70,8 @@ final class ShopTestSupport {
         }
     }
 
-    /** The shown texts under the view (HomeCategorySearchTest reads them through here). */
-    static List<String> texts(View root) {
-        return Ui.texts(root);
-    }
-
     /** Fails when a made-up default word shows under root. */
     static void assertNoPlaceholders(View root) {
-        List<String> texts = Ui.texts(root);
-        for (String word : PLACEHOLDERS) {
-            assertFalse(word + " in " + texts, texts.contains(word));
-        }
+        Ui.assertNoneShown(Ui.texts(root), PLACEHOLDERS);
     }
 }

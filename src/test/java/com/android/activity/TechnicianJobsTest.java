@@ -429,9 +429,7 @@ public class TechnicianJobsTest {
     }
 
     private static void assertNoPlaceholder(List<String> texts) {
-        for (String word : PLACEHOLDERS) {
-            assertFalse(word + " in " + texts, texts.contains(word));
-        }
+        Ui.assertNoneShown(texts, PLACEHOLDERS);
     }
 
     /** Waits for the condition; a failure tells what the screen shows. */

@@ -60,6 +60,13 @@ public final class Ui {
     return null;
   }
 
+  /** Fails when one of the words shows as a whole text among the shown texts. */
+  public static void assertNoneShown(List<String> shown, List<String> words) {
+    for (String word : words) {
+      if (shown.contains(word)) throw new AssertionError("\"" + word + "\" in " + shown);
+    }
+  }
+
   /** Texts of the visible TextViews under root, in layout order. */
   public static List<String> texts(View root) {
     List<String> out = new ArrayList<>();
