@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.android.activity.CommentComplaintsActivity;
+import com.android.activity.CommentInfoActivity;
 import com.android.activity.OrderDetailsActivity;
 import com.android.activity.TechnicianInfosActivity;
 import com.android.activity.TouchImageActivity;
@@ -567,6 +568,13 @@ public class CommentAdapter extends BaseAdapter implements View.OnClickListener 
             if (checkIsLogin()) {
                 // The like button's tag is the row position as an Integer, set in getView.
                 requestCommentLike((Integer) v.getTag());
+            }
+        } else if (vId == R.id.item_comment_location_btn_reply) {
+            String commentId = (String) v.getTag();
+            if (!TextUtils.isEmpty(commentId)) {
+                Intent intent = new Intent(mContext, CommentInfoActivity.class);
+                intent.putExtra("commentId", commentId);
+                ((Activity) mContext).startActivityForResult(intent, 22);
             }
         } else if (vId == R.id.item_comment_tech_layout) {
             if (v.getTag() != null) {

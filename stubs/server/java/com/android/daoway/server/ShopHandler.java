@@ -477,7 +477,7 @@ public class ShopHandler implements Area {
      * (good/average/bad/hasImg), sorted
      * (newest first, or by likes for "useful"), paged by start/size, with the counts per filter.
      */
-    private static JsonObject commentPage(Store store, Request request, String field, String value) {
+    static JsonObject commentPage(Store store, Request request, String field, String value) {
         JsonObject me = me(store, request);
         String priceId = request.param("priceId");
         boolean currentOnly = "true".equals(request.param("currentOnly"));

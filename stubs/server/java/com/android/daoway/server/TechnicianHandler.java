@@ -224,20 +224,9 @@ public class TechnicianHandler implements Area {
             }
             return Reply.ok(rules);
         });
-        router.get(REST + "/service/{id}/bytech/comments", request -> {
-            String dwid = request.param("id");
-            List<JsonObject> found = new ArrayList<>();
-            for (JsonObject comment : store.table("comments")) {
-                if (dwid.equals(str(comment, "technicianId")) || dwid.equals(str(comment, "dwid"))) {
-                    found.add(comment);
-                }
-            }
-            JsonObject data = new JsonObject();
-            data.addProperty("techConfirmType", 0);
-            data.addProperty("total", found.size());
-            data.add("comments", page(found, request));
-            return Reply.ok(data);
-        });
+        // A technician's comments, answered as a shop's are (folded or not, filtered, counted).
+        router.get(REST + "/service/{id}/bytech/comments", request ->
+                Reply.ok(ShopHandler.commentPage(store, request, "dwid", request.param("id"))));
         router.get(REST + "/photos/report_types", request -> {
             JsonArray list = new JsonArray();
             store.table("photoReportTypes").forEach(row -> list.add(row.deepCopy()));
