@@ -9,9 +9,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.View;
+import android.widget.ImageView;
 
 import androidx.camera.core.CameraInfo;
 import androidx.camera.core.CameraState;
@@ -25,7 +27,7 @@ import com.android.daoway.Ui;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
+import java.net.URL;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -51,7 +54,8 @@ public class PhotoSearchTest {
     public TestServer server = new TestServer();
 
     @Test
-    public void pickedPhotoIsSearchedForLookAlikes() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pickedPhotoOfATechnicianFindsHer() throws Exception {
         Context context = MeTestSupport.logIn(server);
         // The host: a back camera, the camera and photo permissions granted, a photo library
         // without photos (the grid then shows only the album tile) and the photo the user picks.
@@ -67,10 +71,11 @@ public class PhotoSearchTest {
             public void close() {
             }
         });
+        // The photo picked is 张技师's own, as the stand-in serves it.
         Uri picked = Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/1000");
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, jpeg);
-        shadowOf(context.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(jpeg.toByteArray()));
+        String photoUrl = server.server().store().find("technicians", "dwid", "d7003").get("photoURL").getAsString();
+        byte[] photo = new URL(server.server().url() + photoUrl).openStream().readAllBytes();
+        shadowOf(context.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(photo));
 
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         Ui.tap(search.findViewById(R.id.search_edit_ifly));
@@ -91,14 +96,23 @@ public class PhotoSearchTest {
         assertEquals(MediaStore.ACTION_PICK_IMAGES, picker.intent.getAction());
         shadowOf(camera).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
 
-        // The photo is uploaded, its face cut out and searched: the stand-in knows no look-alike.
+        // The photo is uploaded, its face cut out and searched: she is the look-alike shown.
         next = shadowOf(camera).getNextStartedActivityForResult().intent;
         assertEquals(picked, next.getData());
         SearchPictureResuleActivity result = Robolectric.buildActivity(SearchPictureResuleActivity.class, next).setup().get();
-        View noData = result.findViewById(R.id.spr_no_data_layout);
-        TestServer.waitFor(noData::isShown);
-        assertTrue(Ui.texts(noData).toString(), Ui.texts(noData).contains("暂无相似技师"));
+        RecyclerView found = result.findViewById(R.id.spr_result_recycler_view);
+        TestServer.waitFor(() -> found.isShown() && found.getChildCount() == 1);
+        assertTrue(Ui.texts(found).toString(), Ui.texts(found).contains("张技师"));
+        // Her row shows her photo, loaded from the stand-in (drawn as in the picture served).
+        Bitmap served = BitmapFactory.decodeByteArray(photo, 0, photo.length);
+        ImageView pic = found.getChildAt(0).findViewById(R.id.ispr_iv_pic);
+        TestServer.waitFor(() -> pic.getDrawable() instanceof BitmapDrawable
+                && bottomMiddle(((BitmapDrawable) pic.getDrawable()).getBitmap()) == bottomMiddle(served));
         RecyclerView faces = result.findViewById(R.id.spr_pic_recycler_view);
         assertEquals(1, faces.getAdapter().getItemCount());
+    }
+
+    private static int bottomMiddle(Bitmap bitmap) {
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() - 1);
     }
 }

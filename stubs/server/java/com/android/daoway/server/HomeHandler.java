@@ -6,12 +6,19 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.awt.Image;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 /**
  * Home, categories and search (jobs J4-J6): banners, home promotions, the category tree and its
@@ -26,6 +33,9 @@ public class HomeHandler implements Area {
 
     /** Category ids of the home technician tabs that has_tech_v2 reports on. */
     private static final String[] TECH_TABS = {"22", "36", "20"};
+
+    /** Photo search: the most bits of 64 by which a look-alike's photo hash may differ. */
+    private static final int LOOK_ALIKE_BITS = 10;
 
     private Store store;
 
@@ -476,11 +486,31 @@ public class HomeHandler implements Area {
                 faces.add(face);
                 return Reply.ok(faces);
             }
-            if (request.param("base64", "").isEmpty()) {
+            BufferedImage face = request.param("base64", "").isEmpty() ? null
+                    : ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(request.param("base64"))));
+            if (face == null) {
                 return Reply.error(400, "未识别到人脸");
             }
-            // There is no face matching here: no technician looks like the photo.
-            return Reply.ok(new JsonArray());
+            // The technicians whose photo looks like the face (average hashes at most
+            // LOOK_ALIKE_BITS apart), closest first.
+            long hash = averageHash(face);
+            Map<JsonObject, Integer> alike = new LinkedHashMap<>();
+            for (JsonObject tech : rows("technicians")) {
+                if (str(tech, "photoURL").isEmpty()) {
+                    continue;
+                }
+                int bits = Long.bitCount(hash ^ averageHash(ImageIO.read(StubServer.staticFile(str(tech, "photoURL")).toFile())));
+                if (bits <= LOOK_ALIKE_BITS) {
+                    alike.put(tech, bits);
+                }
+            }
+            JsonArray data = new JsonArray();
+            alike.entrySet().stream().sorted(Map.Entry.comparingByValue()).forEach(entry -> {
+                JsonObject view = techView(entry.getKey(), request);
+                view.addProperty("similarPhoto", "http://" + request.header("Host") + str(entry.getKey(), "photoURL"));
+                data.add(view);
+            });
+            return Reply.ok(data);
         });
     }
 
@@ -632,6 +662,24 @@ public class HomeHandler implements Area {
         view.addProperty("canChooseTechnician", truthy(service.get("canChooseTechnician")));
         view.addProperty("inDistanceScope", true);
         return view;
+    }
+
+    /**
+     * 8x8 average hash: the picture shrunk to 8x8 grey cells, a bit set for each cell brighter
+     * than their mean.
+     */
+    private static long averageHash(BufferedImage image) {
+        BufferedImage small = new BufferedImage(8, 8, BufferedImage.TYPE_BYTE_GRAY);
+        small.getGraphics().drawImage(image.getScaledInstance(8, 8, Image.SCALE_AREA_AVERAGING), 0, 0, null);
+        int[] grey = small.getRaster().getPixels(0, 0, 8, 8, (int[]) null);
+        double mean = Arrays.stream(grey).average().orElse(0);
+        long hash = 0;
+        for (int i = 0; i < grey.length; i++) {
+            if (grey[i] > mean) {
+                hash |= 1L << i;
+            }
+        }
+        return hash;
     }
 
     /** A technician as com.android.bean.Technician reads it (TechnicianHandler's view). */

@@ -8,7 +8,11 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -16,7 +20,8 @@ import java.util.concurrent.Executors;
  * Stand-in for the app's backend (the "/daoway/rest/..." server), which cannot be had: a small
  * in-memory server on the JDK's com.sun.net.httpserver, seeded from seed.json. It answers in the
  * app's envelope {status, code, msg, data} and, when the request announces an ECDH public key,
- * encrypts the reply as {"encrypt":1,"publickey":...,"data":...}.
+ * encrypts the reply as {"encrypt":1,"publickey":...,"data":...}. The pictures that the seed names
+ * (/daoway/static/...) are plain placeholder files in stubs/server/static.
  */
 public class StubServer {
 
@@ -25,6 +30,10 @@ public class StubServer {
 
     /** Request header carrying the app's ECDH public key. */
     static final String HEADER_PUBLIC_KEY = "publickey";
+
+    /** Pictures that the seed names as /daoway/static/...: the folder beside the seed file. */
+    static final String STATIC_PATH = "/daoway/static/";
+    static final Path STATIC_DIR = Paths.get(Store.SEED_FILE).resolveSibling("static");
 
     /** The areas of the backend; a new area is added here. */
     private static final Area[] AREAS = {
@@ -62,6 +71,7 @@ public class StubServer {
         });
         http.setExecutor(executor);
         http.createContext("/", this::handle);
+        http.createContext(STATIC_PATH, this::serveStatic);
     }
 
     /**
@@ -111,6 +121,28 @@ public class StubServer {
 
     static void log(String line) {
         System.out.println("[stub-server] " + line);
+    }
+
+    /** The file of a picture path of the seed ("/daoway/static/..."). */
+    static Path staticFile(String path) {
+        return STATIC_DIR.resolve(path.substring(STATIC_PATH.length())).normalize();
+    }
+
+    private void serveStatic(HttpExchange exchange) throws IOException {
+        Path file = staticFile(exchange.getRequestURI().getPath());
+        boolean found = file.startsWith(STATIC_DIR) && Files.isRegularFile(file);
+        log(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + (found ? 200 : 404));
+        if (!found) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file);
+        exchange.getResponseHeaders().set("Content-Type", URLConnection.guessContentTypeFromName(file.toString()));
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {
