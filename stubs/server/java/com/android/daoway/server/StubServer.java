@@ -130,7 +130,7 @@ public class StubServer {
 
     private void serveStatic(HttpExchange exchange) throws IOException {
         Path file = staticFile(exchange.getRequestURI().getPath());
-        boolean found = file.startsWith(STATIC_DIR) && Files.isRegularFile(file);
+        boolean found = Files.isRegularFile(file);
         log(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + (found ? 200 : 404));
         if (!found) {
             exchange.sendResponseHeaders(404, -1);
