@@ -256,11 +256,8 @@ public class BuyFastActivityTest {
         assertEquals(order.get("orderId").getAsString(), next[0].getStringExtra("myOrderId"));
     }
 
-    /** A HOME_SERVICE item is booked on this screen: category tab, the item's row, its buy bar. */
-    @Test
-    public void bookingAHomeServiceItemOpensTheFastBookingScreen() throws Exception {
-        logIn(PHONE);
-        pickCommunity("c1001");
+    /** Opens the sheet as a user does: category tab, the item's row, its buy bar. */
+    private BuyFastActivity openFromItemPage() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Ui.tap(main.findViewById(R.id.main_btn_2));
         RecyclerView list = main.findViewById(R.id.category_refresh_listview);
@@ -275,8 +272,15 @@ public class BuyFastActivityTest {
         waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(BuyFastActivity.class.getName(), next.getComponent().getClassName());
-        BuyFastActivity booking = Robolectric.buildActivity(BuyFastActivity.class, next).setup().get();
-        Dialog sheet = readySheet(booking);
+        return Robolectric.buildActivity(BuyFastActivity.class, next).setup().get();
+    }
+
+    /** A HOME_SERVICE item is booked on this screen. */
+    @Test
+    public void bookingAHomeServiceItemOpensTheFastBookingScreen() throws Exception {
+        logIn(PHONE);
+        pickCommunity("c1001");
+        Dialog sheet = readySheet(openFromItemPage());
         // 150 for the item + 15 visiting fee - 10 for the user's coupon.
         waitFor(() -> "立即支付 155元".equals(text(sheet, R.id.buy_btn_buy)));
     }
@@ -320,6 +324,63 @@ public class BuyFastActivityTest {
         String booked = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA)
                 .format(new Date(newestOrder().get("appointTime").getAsLong()));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(expected.getTime()) + " 10:00", booked);
+    }
+
+    @Test
+    public void theTimePickersDaysReadTodayTomorrowAndTheWeekday() throws Exception {
+        logIn(PHONE);
+        pickCommunity("c1001");
+        BuyFastActivity activity = openFromItemPage();
+        Dialog sheet = readySheet(activity);
+
+        tap(sheet.findViewById(R.id.select_buy_time_text_time));
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        SelectBuyTimeActivity times = Robolectric.buildActivity(SelectBuyTimeActivity.class, request).setup().get();
+        RecyclerView days = times.findViewById(R.id.select_buy_time_recycler_view_day);
+        waitFor(() -> days.getAdapter() != null && days.getChildCount() == 3);
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            View day = days.findViewHolderForAdapterPosition(i).itemView;
+            labels.add(((TextView) day.findViewById(R.id.item_select_time_tv_week)).getText().toString());
+        }
+        Calendar third = Calendar.getInstance();
+        third.add(Calendar.DAY_OF_MONTH, 2);
+        String weekday = "周" + "日一二三四五六".charAt(third.get(Calendar.DAY_OF_WEEK) - 1);
+        assertEquals(List.of("今天", "明天", weekday), labels);
+    }
+
+    /** Ticking the membership offer books at the member price and bills the order with the fee. */
+    @Test
+    public void bookingWithTheMembershipBoughtAlongBillsBothAndLeavesThemUnpaid() throws Exception {
+        logIn(PHONE);
+        pickCommunity("c1001");
+        BuyFastActivity activity = openFromItemPage();
+        Dialog sheet = readySheet(activity);
+        waitFor(() -> sheet.findViewById(R.id.buy_dwvip_layout).isShown());
+        assertEquals("开通到位会员", text(sheet, R.id.buy_dwvip_tv_title));
+        assertEquals("99", text(sheet, R.id.buy_dwvip_tv_bill));
+
+        tap(sheet.findViewById(R.id.buy_dwvip_iv_checkbox));
+        // The member price 135 + 15 visiting fee - 10 for the coupon, and the fee of 99.
+        waitFor(() -> text(sheet, R.id.buy_btn_buy).startsWith("立即支付 239元"));
+        int ordersBefore = orderCount();
+        tap(sheet.findViewById(R.id.buy_btn_buy));
+        waitFor(() -> !server.server().store().table("payments").isEmpty());
+
+        assertEquals(ordersBefore + 1, orderCount());
+        JsonObject order = newestOrder();
+        assertEquals(140.0, order.get("bill").getAsDouble(), 0.001);
+        assertEquals(0, order.get("paid").getAsInt());
+        JsonObject vipLog = server.server().store().find("vipLogs", "vipLogId", order.get("vipLogId").getAsString());
+        assertEquals(USER_ID, vipLog.get("userId").getAsString());
+        assertEquals(order.get("orderId").getAsString(), vipLog.get("orderId").getAsString());
+        assertEquals("NEW", vipLog.get("state").getAsString());
+        JsonObject payment = server.server().store().table("payments").get(0);
+        assertEquals("VIP", payment.get("purpose").getAsString());
+        assertEquals(239.0, payment.get("bill").getAsDouble(), 0.001);
+        assertEquals(vipLog.get("vipLogId").getAsString(), payment.get("vipLogId").getAsString());
+        assertEquals("NEW", payment.get("state").getAsString());
+        assertEquals("", server.server().store().user(USER_ID).get("dwVip").getAsString());
     }
 
     @Test

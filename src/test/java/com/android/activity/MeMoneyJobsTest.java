@@ -270,6 +270,31 @@ public class MeMoneyJobsTest {
     }
 
     @Test
+    public void sharingTheMembershipSharesTheServersCard() throws Exception {
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        MyOpenMemberActivity open = MeTestSupport.openFromMe(R.id.me_btn_vip_info, MyOpenMemberActivity.class);
+        Ui.tap(open.findViewById(R.id.vip_btn_share));
+        TestServer.waitFor(() -> MeTestSupport.dialogView(R.id.share_btn_wx) != null);
+        Ui.tap(MeTestSupport.dialogView(R.id.share_btn_wx));
+        // The share stand-in reaches no WeChat: it fails once the share has started.
+        TestServer.waitFor(() -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).startsWith("分享失败"));
+        assertEquals("到位会员99元/年，会员价下单更优惠", shared("title"));
+        assertEquals("小明邀请你开通到位会员", shared("content"));
+        assertEquals(server.server().url() + "/daoway/vip?inviter=u10001&share=1", shared("targetUrl"));
+        assertEquals(server.server().url() + "/daoway/share/vip.png",
+                ((com.umeng.socialize.media.UMImage) shared("image")).getSource());
+    }
+
+    /** A field of what the share manager was last given. */
+    private static Object shared(String name) throws Exception {
+        java.lang.reflect.Field field = com.android.control.ShareManager.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(com.android.control.ShareManager.getInstance());
+    }
+
+    @Test
     public void memberPriceListShowsThePlatformsOwnItemsWithTheirMemberPrice() {
         MyOpenMemberActivity open = MeTestSupport.openFromMe(R.id.me_btn_vip_info, MyOpenMemberActivity.class);
         View more = open.findViewById(R.id.member_dw_price_tv_more);

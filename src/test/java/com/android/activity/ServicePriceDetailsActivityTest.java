@@ -6,12 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 
+import com.android.application.DaowayApplication;
+import com.android.control.ShareManager;
+import com.android.control.user.UserManager;
 import com.android.daoway.R;
 import com.android.daoway.TestServer;
 import com.android.daoway.Ui;
 
+import com.umeng.socialize.media.UMImage;
+
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Rule;
@@ -101,6 +108,51 @@ public class ServicePriceDetailsActivityTest {
         TestServer.waitFor(() -> Ui.find(sheetRoot, "保存到相册") != null);
         assertTrue(sheet.findViewById(R.id.dialog_price_share_layout_bg).isShown());
         assertTrue(Ui.texts(sheetRoot).toString(), Ui.find(sheetRoot, "油烟机清洗") != null);
+    }
+
+    /** Sharing to WeChat shares the server's picture of the item; its QR code is the server's. */
+    @Test
+    public void sharingTheItemToWeChatUsesTheServersPictureAndQrCode() throws Exception {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        // The privacy terms were agreed to on the first run, which lets the page fetch the config.
+        DaowayApplication.init3SDK();
+        ServicePriceDetailsActivity activity = openItem("p9001", "日常保洁3小时");
+        TestServer.waitFor(() -> activity.findViewById(R.id.sp_details_layout_add_cart).isEnabled()
+                && UserManager.getInstance(activity).getConfig() != null);
+
+        Ui.tap(activity.findViewById(R.id.sp_details_btn_share));
+        View sheetRoot = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Ui.tapText(sheetRoot, "微信好友");
+        // The share stand-in reaches no WeChat: it fails once the share has started.
+        TestServer.waitFor(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
+        UMImage image = (UMImage) shared("image");
+        assertEquals(server.server().url() + "/daoway/share/price-p9001.png", image.getSource());
+        assertEquals("wx-stand-in", shared("appId"));
+        assertEquals("https://www.homeservice.example/price?id=p9001&inviter=u10001&share=1", shared("targetUrl"));
+
+        Ui.tapText(sheetRoot, "二维码");
+        TestServer.waitFor(() -> qrUrl(activity) != null);
+        assertEquals(server.server().url() + "/daoway/qr/price-p9001.png?inviter=u10001", qrUrl(activity));
+    }
+
+    /** The address of the QR code the share card shows. */
+    private static String qrUrl(ServicePriceDetailsActivity activity) {
+        try {
+            Field field = MyShareBaseActivity.class.getDeclaredField("strQRUrl");
+            field.setAccessible(true);
+            return (String) field.get(activity);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A field of what the share manager was last given. */
+    private static Object shared(String name) throws Exception {
+        Field field = ShareManager.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(ShareManager.getInstance());
     }
 
     @Test

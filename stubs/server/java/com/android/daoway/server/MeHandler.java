@@ -677,6 +677,50 @@ public class MeHandler implements Area {
             return Reply.ok(data);
         });
 
+        // Sharing the membership: a link that carries the user's id as inviter.
+        router.get("/daoway/rest/vip/share", request -> {
+            JsonObject me = store.sessionUser(request);
+            if (me == null) {
+                return Reply.error(401, "请先登录");
+            }
+            String host = "http://" + request.header("Host");
+            JsonObject data = new JsonObject();
+            data.addProperty("mainTitle", "到位会员" + (long) vipPrice(store) + "元/年，会员价下单更优惠");
+            data.addProperty("subTitle", str(me, "nick") + "邀请你开通到位会员");
+            data.addProperty("image", host + "/daoway/share/vip.png");
+            data.addProperty("url", host + "/daoway/vip?inviter=" + str(me, "userId"));
+            return Reply.ok(data);
+        });
+
+        // Sharing an item: its share picture for WeChat and the app id, and its QR code (an image
+        // address, at the top level of the reply) that opens the item with the user as inviter.
+        router.get("/daoway/rest/servicePrice/tuiguang/{id}", request -> {
+            JsonObject price = store.find("prices", "id", request.param("id"));
+            if (price == null) {
+                return Reply.error(404, "服务不存在");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("url", "http://" + request.header("Host") + "/daoway/share/price-" + str(price, "id") + ".png");
+            data.addProperty("appId", "wx-stand-in");
+            return Reply.ok(data);
+        });
+
+        router.get("/daoway/rest/vip/getQR", request -> {
+            String inviter = request.param("userId", "");
+            String qr = "http://" + request.header("Host") + "/daoway/qr/";
+            Reply reply = Reply.ok();
+            if ("detail".equals(request.param("type"))) {
+                JsonObject price = store.find("prices", "id", request.param("priceId"));
+                if (price == null) {
+                    return Reply.error(404, "服务不存在");
+                }
+                reply.body.addProperty("detailUrl", qr + "price-" + str(price, "id") + ".png?inviter=" + inviter);
+            } else {
+                reply.body.addProperty("shareUrl", qr + "vip.png?inviter=" + inviter);
+            }
+            return reply;
+        });
+
         router.get("/daoway/rest/user/{id}/invite_regist_bonus", request -> {
             JsonObject me = me(store, request, "id");
             if (me == null) {

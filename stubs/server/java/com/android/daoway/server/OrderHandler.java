@@ -17,8 +17,9 @@ import java.util.Locale;
 /**
  * Booking and paying (jobs J13, J14): appointable times from the service hours minus the booked
  * slots, free technicians, quick-order shops, addresses, usable coupons, extra fees, order
- * creation (table "orders") and payment. WeChat, Alipay and Zhima prepay answer with a payment that
- * stays unpaid; wallet payment (direct_pay) debits the user's stored "wallet" and marks the order paid.
+ * creation (table "orders"), the membership bought along with an order (table "vipLogs") and
+ * payment. WeChat, Alipay and Zhima prepay answer with a payment that stays unpaid; wallet payment
+ * (direct_pay) debits the user's stored "wallet" and marks the order paid.
  *
  * <p>Order rows carry the fields the app's Order and OrderDetails beans read: statusId 9 is an
  * order waiting for payment, 0 a paid order waiting for acceptance; paid is 0 or 1.
@@ -196,7 +197,48 @@ public class OrderHandler implements Area {
             return Reply.ok();
         });
 
-        router.get(REST + "/vip/{userId}/show_vip_tip", request -> Reply.ok(false));
+        router.get(REST + "/vip/{userId}/show_vip_tip", request -> {
+            // The membership offered along with an item that has a member price, to a non-member.
+            JsonObject me = me(store, request);
+            JsonObject price = store.find("prices", "priceId", request.param("priceId"));
+            double fee = MeHandler.vipPrice(store);
+            if (me == null || !str(me, "dwVip").isEmpty() || num(price, "isVip") != 1 || fee <= 0) {
+                return Reply.ok(false);
+            }
+            JsonObject desc = new JsonObject();
+            desc.addProperty("title", "开通到位会员");
+            desc.addProperty("content", "一年内下单都享会员价");
+            desc.addProperty("unit", "元/年");
+            desc.addProperty("price", fee);
+            desc.addProperty("tip", "");
+            Reply reply = Reply.ok(true);
+            reply.body.add("desc", desc);
+            return reply;
+        });
+
+        router.post(REST + "/vip/{userId}/vip_precreate", request -> {
+            // The membership bought along with an order: a purchase waiting for payment, whose id
+            // the order and its merged payment carry.
+            JsonObject me = me(store, request);
+            if (me == null || !userId(me).equals(request.param("userId"))) {
+                return Reply.error(401, "请先登录");
+            }
+            double fee = MeHandler.vipPrice(store);
+            if (!str(me, "dwVip").isEmpty() || fee <= 0) {
+                return Reply.error(400, "暂不能开通会员");
+            }
+            JsonObject log = new JsonObject();
+            synchronized (store) {
+                log.addProperty("vipLogId", store.newId("vl"));
+                log.addProperty("userId", userId(me));
+                log.addProperty("vipType", "VIP1");
+                log.addProperty("bill", fee);
+                log.addProperty("state", "NEW");
+                log.addProperty("createtime", System.currentTimeMillis());
+                store.table("vipLogs").add(log);
+            }
+            return Reply.ok(new JsonPrimitive(str(log, "vipLogId")));
+        });
 
         router.post(REST + "/orders/v2", request -> createOrder(store, request));
 
@@ -206,8 +248,11 @@ public class OrderHandler implements Area {
             if (me == null || order == null || !userId(me).equals(str(order, "userId"))) {
                 return Reply.error(404, "订单不存在");
             }
+            // The membership bought along with the order is paid with it.
+            JsonObject vipLog = store.find("vipLogs", "vipLogId", str(order, "vipLogId"));
+            double vipFee = "NEW".equals(str(vipLog, "state")) ? num(vipLog, "bill") : 0;
             Reply reply = Reply.ok();
-            reply.body.addProperty("tobe_paid_bill", toBePaid(order));
+            reply.body.addProperty("tobe_paid_bill", round(toBePaid(order) + vipFee));
             return reply;
         });
 
@@ -407,7 +452,9 @@ public class OrderHandler implements Area {
             }
             JsonObject row = new JsonObject();
             row.addProperty("date", day.getTimeInMillis());
-            row.addProperty("strDate", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime()));
+            // "MM-dd(label)": the app shows the label, 今天, 明天 or the weekday.
+            String label = d == 0 ? "今天" : d == 1 ? "明天" : "周" + "日一二三四五六".charAt(day.get(Calendar.DAY_OF_WEEK) - 1);
+            row.addProperty("strDate", new SimpleDateFormat("MM-dd", Locale.US).format(day.getTime()) + "(" + label + ")");
             row.add("times", times);
             days.add(row);
             day.add(Calendar.DAY_OF_MONTH, 1);
@@ -717,6 +764,12 @@ public class OrderHandler implements Area {
         if (num(service, "needAppointTime") == 1 && parseTime(str(body, "appointTime")) == null) {
             return Reply.error(400, "请选择服务时间");
         }
+        // With the membership bought along (vip_precreate), the items cost their member price.
+        String vipLogId = str(body, "vipLogId");
+        JsonObject vipLog = vipLogId.isEmpty() ? null : store.find("vipLogs", "vipLogId", vipLogId);
+        if (!vipLogId.isEmpty() && (vipLog == null || !userId(me).equals(str(vipLog, "userId")) || vipLog.has("orderId"))) {
+            return Reply.error(400, "会员开通已失效，请重新下单");
+        }
         JsonArray items = new JsonArray();
         double itemsBill = 0;
         JsonArray posted = body.has("items") ? body.getAsJsonArray("items") : new JsonArray();
@@ -733,7 +786,7 @@ public class OrderHandler implements Area {
                 row.addProperty("skuName", str(item, "skuName"));
             }
             items.add(row);
-            itemsBill += num(price, "price") * quantity;
+            itemsBill += num(price, vipLog != null && num(price, "isVip") == 1 ? "vipPrice" : "price") * quantity;
         }
         if (items.size() == 0) {
             return Reply.error(400, "请选择服务项目");
@@ -793,6 +846,9 @@ public class OrderHandler implements Area {
                 held.addProperty("used", true);
                 held.addProperty("orderId", orderId);
             }
+            if (vipLog != null) {
+                vipLog.addProperty("orderId", orderId);
+            }
             long now = System.currentTimeMillis();
             JsonObject order = new JsonObject();
             order.addProperty("orderId", orderId);
@@ -834,7 +890,7 @@ public class OrderHandler implements Area {
             }
             order.addProperty("bill", due);
             for (String field : new String[]{"city", "street", "house", "address", "communityId", "contactPerson",
-                    "note", "noteImg", "dwid", "technicianId", "extraInfo", "requirementId",
+                    "note", "noteImg", "dwid", "technicianId", "extraInfo", "requirementId", "vipLogId",
                     "dst_city", "dst_address", "dst_street", "dst_phone", "dst_contactPerson"}) {
                 if (body.has(field) && !body.get(field).isJsonNull()) {
                     order.addProperty(field, str(body, field));
@@ -927,6 +983,9 @@ public class OrderHandler implements Area {
             payment.addProperty("bill", parseDouble(request.param("bill"), 0));
             payment.addProperty("wallet", parseDouble(request.param("wallet"), 0));
             payment.addProperty("state", "NEW");
+            if (request.param("vipLogId") != null) {
+                payment.addProperty("vipLogId", request.param("vipLogId"));
+            }
             store.table("payments").add(payment);
             JsonObject data = new JsonObject();
             data.addProperty("payId", payId);
