@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,6 +34,7 @@ import com.baidu.mapapi.model.LatLngBounds;
 import com.google.gson.JsonObject;
 import com.hjq.gson.factory.GsonFactory;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,9 +52,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Technicians (J7, J8, J32): the appoint tab's nearby list and its filter, a technician's page and
- * qualifications, favouriting with a note, blocking, and the browsing history, against the
- * backend stand-in.
+ * Technicians (J7, J8, J32, J13): the appoint tab's nearby list and its filter, a technician's page
+ * and qualifications, booking from it, favouriting with a note, blocking, and the browsing history,
+ * against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -364,6 +366,35 @@ public class TechnicianJobsTest {
 
         awaitOn(root, () -> names(root).equals(List.of("张技师")));
         assertEquals(1, server.server().store().table("techHistory").size());
+    }
+
+    @Test
+    public void bookNowOnTheTechniciansPageBooksHerFirstItem() throws Exception {
+        TechnicianInfosActivity page = openTechnician("王阿姨");
+        View prices = shownPage(page);
+        scrollToPrices(prices);
+        awaitOn(prices, () -> Ui.texts(prices).contains("日常保洁3小时"));
+        Ui.tap(page.findViewById(R.id.technician_info_btn_buy));
+        await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(BuyFastTechActivity.class.getName(), next.getComponent().getClassName());
+
+        BuyFastTechActivity booking = Robolectric.buildActivity(BuyFastTechActivity.class, next).setup().get();
+        Field field = BuyFastTechActivity.class.getDeclaredField("mBuyDialog");
+        field.setAccessible(true);
+        Dialog sheet = (Dialog) field.get(booking);
+        TextView submit = (TextView) sheet.findViewById(R.id.buy_btn_buy);
+        ViewGroup slots = (ViewGroup) sheet.findViewById(R.id.buy_first_time_mtvg);
+        awaitOn(sheet.getWindow().getDecorView(), () -> submit.getText().toString().startsWith("立即")
+                && slots.getChildCount() > 0);
+        List<JsonObject> orders = server.server().store().table("orders");
+        int before = orders.size();
+        Ui.tap(submit);
+        await(() -> orders.size() > before);
+
+        JsonObject order = orders.get(orders.size() - 1);
+        assertEquals("d7001", order.get("technicianId").getAsString());
+        assertEquals("p9001", order.getAsJsonArray("items").get(0).getAsJsonObject().get("priceId").getAsString());
     }
 
     // ---- helpers ----
