@@ -475,7 +475,7 @@ public class ShopHandler implements Area {
     /**
      * The comments whose field equals the value, folded or not (type 2), filtered
      * (good/average/bad/hasImg), sorted
-     * (newest first, or by likes for "useful"), paged by start/size, with the counts per filter.
+     * (newest first, or by likes for "like"), paged by start/size, with the counts per filter.
      */
     static JsonObject commentPage(Store store, Request request, String field, String value) {
         JsonObject me = me(store, request);
@@ -540,7 +540,7 @@ public class ShopHandler implements Area {
             }
         }
         Comparator<JsonObject> newest = Comparator.comparingDouble(c -> -num(c, "createtime"));
-        if ("useful".equals(request.param("sortType"))) {
+        if ("like".equals(request.param("sortType"))) {
             shown.sort(Comparator.<JsonObject>comparingDouble(c -> -num(c, "likeNum")).thenComparing(newest));
         } else {
             shown.sort(newest);
