@@ -23,6 +23,7 @@ import com.easemob.chatuidemo.activity.MyChatActivity;
 import com.easemob.chatuidemo.activity.MyChatCheckedActivity;
 import com.easemob.chatuidemo.adapter.MessageAdapter;
 import com.baoyz.swipemenulistview.SwipeMenuView;
+import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -219,6 +221,38 @@ public class ChatJobsTest {
         RecyclerView messages = chat.get().findViewById(R.id.list);
         assertEquals(0, messages.getAdapter().getItemCount());
         assertEquals(1, server.server().store().table("chatFriends").size());
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h2400dp")
+    public void messagingTheTechnicianOfAMassageOrderOpensItsGroupChat() {
+        // o9104, accepted, as a massage order (category 22) of 李师傅.
+        JsonObject order = server.server().store().find("orders", "orderId", "o9104");
+        order.addProperty("serviceId", "s502");
+        order.addProperty("orderCategory", "22");
+        order.addProperty("dwid", "d7002");
+        order.addProperty("technicianId", "d7002");
+        OrderAfterJobsTest.logIn(server);
+        OrderAfterJobsTest.installDialer();
+        OrderDetailsActivity page = OrderAfterJobsTest.openOrder("o9104", "待服务");
+        View contact = page.findViewById(R.id.order_details_tech_tv_call);
+        TestServer.waitFor(contact::isEnabled);
+        Ui.tap(contact);
+        OrderAfterJobsTest.tapInDialog("发消息");
+
+        TestServer.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent entry = shadowOf(page).getNextStartedActivity();
+        assertEquals(MyChatCheckedActivity.class.getName(), entry.getComponent().getClassName());
+        Intent chatIntent = shadowOf(Robolectric.buildActivity(MyChatCheckedActivity.class, entry).setup().get())
+                .getNextStartedActivity();
+        ActivityController<MyChatActivity> chat = Robolectric.buildActivity(MyChatActivity.class, chatIntent).setup();
+        TextView title = chat.get().findViewById(R.id.chat_text_name);
+        MeTestSupport.waitLetting(() -> "李师傅".equals(title.getText().toString()));
+        // The group is the order's, kept among the user's chats.
+        JsonObject group = server.server().store().find("chatFriends", "friend_id", entry.getStringExtra("userId"));
+        assertEquals("DWGP", group.get("client").getAsString());
+        assertEquals("o9104", group.get("ext_id").getAsString());
+        assertEquals("u10001", group.get("user_id").getAsString());
     }
 
     /** The message centre as the user opens it: the message icon on the home tab's title bar. */

@@ -12,10 +12,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -44,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -325,6 +329,84 @@ public class OrderAfterJobsTest {
         tap(restore.findViewById(R.id.ro_btn_restore));
         TestServer.waitFor(() -> !order("o9103").has("deleted"));
         TestServer.waitFor(() -> dialogTexts().contains("恢复成功"));
+    }
+
+    @Test
+    public void acceptedOrderShowsItsAcceptanceAndTechnician() {
+        OrderDetailsActivity page = openOrder("o9104", "待服务");
+        TextView state = page.findViewById(R.id.order_details_tv_status);
+        TestServer.waitFor(() -> "商家已接单，等待上门服务".equals(state.getText().toString()));
+        waitForText(page.findViewById(R.id.order_details_select_tech_name_layout), "王阿姨");
+
+        // The order's track lists its states, the acceptance first.
+        tap(page.findViewById(R.id.order_details_btn_open_order_info));
+        OrderStatusListActivity track = Robolectric.buildActivity(OrderStatusListActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        ListView rows = track.findViewById(R.id.order_status_listview);
+        TestServer.waitFor(() -> rows.getChildCount() == 3);
+        assertEquals(List.of("商家已接单，等待上门服务", "订单已支付，等待商家接单", "订单已提交"),
+                List.of(title(rows, 0), title(rows, 1), title(rows, 2)));
+        assertTrue(track.findViewById(R.id.order_status_btn_order_reminder).isEnabled());
+    }
+
+    private static String title(ListView rows, int row) {
+        return ((TextView) rows.getChildAt(row).findViewById(R.id.item_order_status_tv_title)).getText().toString();
+    }
+
+    /** The device has a phone app that dials (the order page offers calls only then). */
+    static void installDialer() {
+        ShadowPackageManager apps = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName dialer = new ComponentName("com.android.dialer", "com.android.dialer.DialActivity");
+        apps.addActivityIfNotPresent(dialer);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_DIAL);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("tel");
+        apps.addIntentFilterForActivity(dialer, filter);
+    }
+
+    @Test
+    public void callingTheTechnicianDialsAProtectedNumber() {
+        installDialer();
+        OrderDetailsActivity page = openOrder("o9104", "待服务");
+        View call = page.findViewById(R.id.order_details_tech_tv_call);
+        TestServer.waitFor(call::isEnabled);
+        tap(call);
+        Dialog dialog = dialogWith(R.id.ocp_btn_call);
+        assertEquals("13800138000", ((EditText) dialog.findViewById(R.id.ocp_et_phone)).getText().toString());
+        tap(dialog.findViewById(R.id.ocp_btn_call));
+
+        TestServer.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent dial = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        // The number dialled is the one bound to the caller and the technician, not hers.
+        JsonObject binding = server.server().store().table("privacyBindings").get(0);
+        assertEquals("13800138000", binding.get("userPhone").getAsString());
+        assertEquals("13900007001", binding.get("techPhone").getAsString());
+        assertEquals("tel:" + binding.get("phone").getAsString(), dial.getDataString());
+        assertFalse(dial.getDataString().contains("13900007001"));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void theParcelOfAnOrderShowsItsTracking() {
+        OrderDetailsActivity page = openOrder("o9103", "待评价");
+        tap(page.findViewById(R.id.order_details_btn_open_order_info));
+        OrderStatusListActivity track = Robolectric.buildActivity(OrderStatusListActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        ListView rows = track.findViewById(R.id.order_status_listview);
+        waitForText(rows, "SF1234567890");
+        tapText(rows, "SF1234567890");
+
+        OrderExpressActivity parcel = Robolectric.buildActivity(OrderExpressActivity.class,
+                shadowOf(track).getNextStartedActivity()).setup().get();
+        View screen = parcel.getWindow().getDecorView();
+        waitForText(screen, "物流公司：顺丰速运");
+        waitForText(screen, "单号：SF1234567890");
+        ListView steps = parcel.findViewById(R.id.order_express_listview);
+        TestServer.waitFor(() -> steps.getChildCount() == 3);
+        // Newest step first, under the parcel's state.
+        assertEquals(List.of("派送中", "【北京望京营业点】派件员正在派件"), texts(steps.getChildAt(0)).subList(0, 2));
+        assertRealTexts(screen);
     }
 
     @Test

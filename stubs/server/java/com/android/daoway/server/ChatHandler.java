@@ -17,8 +17,8 @@ import java.util.UUID;
  * (table "chatFriends": user_id, friend_id, nickname, portrait, client, phone, service_id,
  * greeting, close, createtime, last_message, last_time), their message history (table
  * "chatMessages": id, sender, receiver, type, message, property, create_time, is_read), read
- * receipts, the customer-service link and the privacy number for calling a shop (table
- * "privacyBindings") with the result of that call.
+ * receipts, the customer-service link, the privacy number for calling a shop or an order's
+ * technician (table "privacyBindings") with the result of that call, and an order's chat group.
  *
  * <p>Opening a chat (friend/info) with a shop's owner, a technician, a user or the customer
  * service ("system") adds it to the user's chats; deleting it drops the chat, and a chat opened
@@ -206,6 +206,62 @@ public class ChatHandler implements Area {
             data.addProperty("phone", OrderHandler.str(binding, "phone"));
             data.addProperty("subid", OrderHandler.str(binding, "subid"));
             return Reply.ok(data);
+        });
+
+        router.get(REST + "/privacy/u2t/{id}/bind_private_phone", request -> {
+            JsonObject me = self(store, request);
+            if (me == null) {
+                return Reply.error(401, "请先登录");
+            }
+            String phone = request.param("phone", "");
+            if (!UserHandler.isPhone(phone)) {
+                return Reply.error(400, "请输入正确的手机号");
+            }
+            synchronized (store) {
+                JsonObject tech = store.find("technicians", "dwid", request.param("id"));
+                if (tech == null || OrderHandler.str(tech, "phone").isEmpty()) {
+                    return Reply.error(404, "技师暂时无法接听电话");
+                }
+                // A privacy number (AXB) of its own that connects the given phone with the technician's.
+                JsonObject binding = new JsonObject();
+                binding.addProperty("subid", store.newId("axb"));
+                binding.addProperty("phone", String.format("1710000%04d", store.table("privacyBindings").size() + 1));
+                binding.addProperty("userId", OrderHandler.str(me, "userId"));
+                binding.addProperty("orderId", request.param("orderId", ""));
+                binding.addProperty("techId", OrderHandler.str(tech, "dwid"));
+                binding.addProperty("techPhone", OrderHandler.str(tech, "phone"));
+                binding.addProperty("userPhone", phone);
+                store.table("privacyBindings").add(binding);
+                JsonObject data = new JsonObject();
+                data.addProperty("phone", OrderHandler.str(binding, "phone"));
+                data.addProperty("subid", OrderHandler.str(binding, "subid"));
+                return Reply.ok(data);
+            }
+        });
+
+        // The chat group of an order with its technician ("DWGP" chat of the order's user), made on
+        // first use; answered with its id at the top level.
+        router.get(REST + "/service/initiate_group_chat", request -> {
+            String techId = request.param("tech_id", "");
+            synchronized (store) {
+                JsonObject order = store.find("orders", "orderId", request.param("orderId"));
+                JsonObject tech = store.find("technicians", "dwid", techId);
+                if (order == null || tech == null || !techId.equals(OrderHandler.str(order, "dwid"))) {
+                    return Reply.error(404, "订单或技师不存在");
+                }
+                String groupId = "gp" + OrderHandler.str(order, "orderId");
+                String userId = OrderHandler.str(order, "userId");
+                if (friendRow(store, userId, groupId) == null) {
+                    JsonObject group = newFriendRow(store, userId, OrderHandler.str(tech, "technicianId"));
+                    group.addProperty("friend_id", groupId);
+                    group.addProperty("client", "DWGP");
+                    group.addProperty("ext_id", OrderHandler.str(order, "orderId"));
+                    store.table("chatFriends").add(group);
+                }
+                Reply reply = Reply.ok();
+                reply.body.addProperty("groupId", groupId);
+                return reply;
+            }
         });
 
         router.get(REST + "/privacy/{id}/axb/result", request -> {

@@ -108,6 +108,33 @@ public class OrderAfterHandler implements Area {
             }
         });
 
+        // The parcel sent for the order: its expressCode names a parcel of table "parcels".
+        router.get(REST + "/order/{orderId}/express_tracking", request -> {
+            JsonObject me = me(store, request);
+            synchronized (store) {
+                JsonObject order = myOrder(store, me, request.param("orderId"));
+                String code = request.param("express_code", "");
+                JsonObject parcel = order == null || !code.equals(str(order, "expressCode"))
+                        ? null : store.find("parcels", "expressCode", code);
+                if (parcel == null) {
+                    return Reply.error(404, "没有该订单的物流信息");
+                }
+                JsonObject shipper = store.find("shippers", "shipperCode", str(parcel, "shipperCode"));
+                JsonObject data = new JsonObject();
+                data.addProperty("expressCode", code);
+                data.addProperty("shipper", str(shipper, "shipperName"));
+                data.addProperty("logo", str(shipper, "logo"));
+                data.addProperty("state", str(parcel, "state"));
+                JsonArray traces = parcel.getAsJsonArray("traces");
+                JsonArray newestFirst = new JsonArray();
+                for (int i = traces.size() - 1; i >= 0; i--) {
+                    newestFirst.add(traces.get(i).deepCopy());
+                }
+                data.add("traces", newestFirst);
+                return Reply.ok(data);
+            }
+        });
+
         router.post(REST + "/order/{orderId}/reminder", request -> {
             JsonObject me = me(store, request);
             synchronized (store) {
@@ -1277,18 +1304,48 @@ public class OrderAfterHandler implements Area {
     }
 
     private static void setStatus(JsonObject order, int status, String event) {
+        // A new order's made-up track ends at the state it leaves.
+        track(order);
         order.addProperty("statusId", status);
         order.addProperty("modifyTime", System.currentTimeMillis());
         addTrack(order, status, event);
     }
 
-    /** The status timeline, oldest first; made from the order's creation (and payment) when new. */
+    /**
+     * The status timeline, oldest first; made when new from the order's creation, its payment and
+     * each state it has reached since (accepted, its parcel sent, work done, finished, reviewed,
+     * cancelled).
+     */
     private static JsonArray track(JsonObject order) {
         if (!order.has("track")) {
             JsonArray track = new JsonArray();
             track.add(trackEntry(PENDING_PAY, "订单已提交", (long) num(order, "createTime")));
             if (num(order, "paid") == 1) {
                 track.add(trackEntry(PAID, "订单已支付，等待商家接单", (long) num(order, "modifyTime")));
+            }
+            int status = status(order);
+            long at = (long) num(order, "modifyTime");
+            if (status == WAIT_SERVICE || status == WORK_DONE || status == FINISHED || status == REVIEWED) {
+                track.add(trackEntry(WAIT_SERVICE, "商家已接单，等待上门服务", at));
+                if (order.has("expressCode")) {
+                    // The parcel's number, which opens its tracking (OrderExpressActivity).
+                    JsonObject sent = trackEntry(WAIT_SERVICE, "商家已发货", at);
+                    sent.addProperty("extType", 2);
+                    sent.addProperty("ext", str(order, "expressCode"));
+                    track.add(sent);
+                }
+            }
+            if (status == WORK_DONE) {
+                track.add(trackEntry(WORK_DONE, "服务已完成，等待验收", at));
+            }
+            if (status == FINISHED || status == REVIEWED) {
+                track.add(trackEntry(FINISHED, "订单已完成", at));
+            }
+            if (status == REVIEWED) {
+                track.add(trackEntry(REVIEWED, "已评价", at));
+            }
+            if (status == CANCELLED) {
+                track.add(trackEntry(CANCELLED, "订单已取消", at));
             }
             order.add("track", track);
         }
