@@ -276,6 +276,15 @@ public class SettingsJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         shadowOf(settings).receiveResult(next, Activity.RESULT_OK, null);
         TestServer.waitFor(() -> "已认证".equals(label.getText().toString()));
+
+        // The settings screen goes on to the success page, with the name and the masked number.
+        TestServer.waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        Intent done = shadowOf(settings).getNextStartedActivity();
+        assertEquals(CertificatonSuccessActivity.class.getName(), done.getComponent().getClassName());
+        CertificatonSuccessActivity success = Robolectric.buildActivity(CertificatonSuccessActivity.class, done)
+                .setup().get();
+        assertEquals("张三", ((TextView) success.findViewById(R.id.cs_tv_name)).getText().toString());
+        assertEquals("1101**********0011", ((TextView) success.findViewById(R.id.cs_tv_idcard)).getText().toString());
     }
 
     private static android.webkit.WebView findWebView(android.view.View view) {

@@ -12,7 +12,7 @@ import java.util.Iterator;
  * phone change with SMS codes to the old and the new number, the real-name (ID card) check, the
  * avatar and account deletion. Profile reads and nick changes are UserHandler's; /config is
  * ConfigHandler's. The ID check of a user is the users row's "idCardCheck" object
- * (name, idCard, status, createtime, faceToken).
+ * (name, idCard, status, createtime, faceToken); once passed, reads get the number masked.
  */
 public class SettingHandler implements Area {
 
@@ -111,6 +111,12 @@ public class SettingHandler implements Area {
             synchronized (store) {
                 JsonObject check = me.has("idCardCheck") ? me.getAsJsonObject("idCardCheck").deepCopy() : new JsonObject();
                 check.remove("faceToken");
+                // A passed check is shown back with the middle of the number hidden.
+                String id = MeHandler.str(check, "idCard");
+                if (id != null && id.length() > 8 && "PASS".equals(MeHandler.str(check, "status"))) {
+                    check.addProperty("idCard", id.substring(0, 4) + "*".repeat(id.length() - 8)
+                            + id.substring(id.length() - 4));
+                }
                 return Reply.ok(check);
             }
         };
