@@ -10,10 +10,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -35,10 +39,13 @@ import com.google.gson.JsonObject;
 import com.hjq.gson.factory.GsonFactory;
 
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.ToIntFunction;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -199,6 +207,23 @@ public class TechnicianJobsTest {
         assertTrue(Ui.texts(docs).toString(), Ui.texts(docs).containsAll(
                 List.of("身份认证", "王阿姨 女 1301**********2021", "已投保服务保险")));
         assertNoPlaceholder(Ui.texts(docs));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void qualificationsShowTheHealthCertificateTheServerServes() throws Exception {
+        TechnicianInfosActivity page = openTechnician("王阿姨");
+        Ui.tapText(shownPage(page), "营业执照");
+        Activity qualify = Robolectric.buildActivity(TechQualificationsActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        // Her 健康证 shows the stand-in's picture (its centre drawn as in the file), not the error image.
+        byte[] file = Files.readAllBytes(Paths.get("stubs/server/static/tech/d7001-health.jpg"));
+        Bitmap served = BitmapFactory.decodeByteArray(file, 0, file.length);
+        ToIntFunction<Bitmap> centre = b -> b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+        ImageView health = qualify.findViewById(R.id.qualify_iv_health_photo);
+        awaitOn(qualify.getWindow().getDecorView(), () -> health.isShown()
+                && health.getDrawable() instanceof BitmapDrawable
+                && centre.applyAsInt(((BitmapDrawable) health.getDrawable()).getBitmap()) == centre.applyAsInt(served));
     }
 
     @Test
