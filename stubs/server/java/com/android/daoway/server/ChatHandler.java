@@ -196,16 +196,11 @@ public class ChatHandler implements Area {
             }
             // A privacy number (AXB) that connects the given phone with the shop.
             JsonObject binding = new JsonObject();
-            binding.addProperty("subid", store.newId("axb"));
             binding.addProperty("phone", "1700000" + String.format("%04d", Math.abs(phone.hashCode()) % 10000));
             binding.addProperty("userId", OrderHandler.str(me, "userId"));
             binding.addProperty("serviceId", OrderHandler.str(service, "id"));
             binding.addProperty("userPhone", phone);
-            store.table("privacyBindings").add(binding);
-            JsonObject data = new JsonObject();
-            data.addProperty("phone", OrderHandler.str(binding, "phone"));
-            data.addProperty("subid", OrderHandler.str(binding, "subid"));
-            return Reply.ok(data);
+            return bind(store, binding);
         });
 
         router.get(REST + "/privacy/u2t/{id}/bind_private_phone", request -> {
@@ -224,18 +219,13 @@ public class ChatHandler implements Area {
                 }
                 // A privacy number (AXB) of its own that connects the given phone with the technician's.
                 JsonObject binding = new JsonObject();
-                binding.addProperty("subid", store.newId("axb"));
                 binding.addProperty("phone", String.format("1710000%04d", store.table("privacyBindings").size() + 1));
                 binding.addProperty("userId", OrderHandler.str(me, "userId"));
                 binding.addProperty("orderId", request.param("orderId", ""));
                 binding.addProperty("techId", OrderHandler.str(tech, "dwid"));
                 binding.addProperty("techPhone", OrderHandler.str(tech, "phone"));
                 binding.addProperty("userPhone", phone);
-                store.table("privacyBindings").add(binding);
-                JsonObject data = new JsonObject();
-                data.addProperty("phone", OrderHandler.str(binding, "phone"));
-                data.addProperty("subid", OrderHandler.str(binding, "subid"));
-                return Reply.ok(data);
+                return bind(store, binding);
             }
         });
 
@@ -277,6 +267,16 @@ public class ChatHandler implements Area {
             data.addProperty("status", "finished");
             return Reply.ok(data);
         });
+    }
+
+    /** Keeps a privacy number (AXB) binding under a subid of its own; answers its number and subid. */
+    private static Reply bind(Store store, JsonObject binding) {
+        binding.addProperty("subid", store.newId("axb"));
+        store.table("privacyBindings").add(binding);
+        JsonObject data = new JsonObject();
+        data.addProperty("phone", OrderHandler.str(binding, "phone"));
+        data.addProperty("subid", OrderHandler.str(binding, "subid"));
+        return Reply.ok(data);
     }
 
     /**

@@ -572,7 +572,7 @@ public class ExpressHandler implements Area {
         return false;
     }
 
-    private static JsonArray newestFirst(JsonObject parcel) {
+    static JsonArray newestFirst(JsonObject parcel) {
         List<JsonElement> traces = new ArrayList<>();
         parcel.getAsJsonArray("traces").forEach(traces::add);
         traces.sort((a, b) -> Long.compare((long) OrderHandler.num(b.getAsJsonObject(), "createtime"),

@@ -507,7 +507,7 @@ public class HomeHandler implements Area {
             JsonArray data = new JsonArray();
             alike.entrySet().stream().sorted(Map.Entry.comparingByValue()).forEach(entry -> {
                 JsonObject view = techView(entry.getKey(), request);
-                view.addProperty("similarPhoto", "http://" + request.header("Host") + str(entry.getKey(), "photoURL"));
+                view.addProperty("similarPhoto", TechnicianHandler.picture(request, str(entry.getKey(), "photoURL")));
                 data.add(view);
             });
             return Reply.ok(data);

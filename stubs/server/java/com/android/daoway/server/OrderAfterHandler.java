@@ -125,12 +125,7 @@ public class OrderAfterHandler implements Area {
                 data.addProperty("shipper", str(shipper, "shipperName"));
                 data.addProperty("logo", str(shipper, "logo"));
                 data.addProperty("state", str(parcel, "state"));
-                JsonArray traces = parcel.getAsJsonArray("traces");
-                JsonArray newestFirst = new JsonArray();
-                for (int i = traces.size() - 1; i >= 0; i--) {
-                    newestFirst.add(traces.get(i).deepCopy());
-                }
-                data.add("traces", newestFirst);
+                data.add("traces", ExpressHandler.newestFirst(parcel));
                 return Reply.ok(data);
             }
         });

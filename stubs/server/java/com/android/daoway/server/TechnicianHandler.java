@@ -819,7 +819,7 @@ public class TechnicianHandler implements Area {
     }
 
     /** A picture path of the seed as a full address on this server; empty stays empty. */
-    private static String picture(Request request, String path) {
+    static String picture(Request request, String path) {
         return path.isEmpty() ? "" : "http://" + request.header("Host") + path;
     }
 
