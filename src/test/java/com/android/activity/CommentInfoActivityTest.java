@@ -1,5 +1,6 @@
 package com.android.activity;
 
+import static com.android.activity.TechnicianJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,7 +17,6 @@ import com.android.daoway.TestServer;
 import com.android.daoway.Ui;
 import com.google.gson.JsonArray;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -105,23 +104,12 @@ public class CommentInfoActivityTest {
 
     /** 王阿姨's comment list: main screen, technicians tab, her row, then her page's comment row. */
     private CommentListActivity openTechnicianComments() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View root = main.getWindow().getDecorView();
-        Ui.tap(main.findViewById(R.id.main_btn_3));
-        View switchToList = main.findViewById(R.id.my_order_tv_change_list);
-        await(() -> switchToList.isShown() || Ui.find(root, "王阿姨") != null);
-        if (switchToList.isShown()) {
-            Ui.tap(switchToList);
-        }
-        await(() -> Ui.find(root, "王阿姨") != null);
-        Ui.tapText(root, "王阿姨");
-        TechnicianInfosActivity page = Robolectric.buildActivity(TechnicianInfosActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        TechnicianInfosActivity page = TechnicianJobsTest.openTechnician("王阿姨");
         await(() -> {
-            View comments = shownPage(page).findViewById(R.id.technician_info_comment_btn_layout);
+            View comments = TechnicianJobsTest.shownPage(page).findViewById(R.id.technician_info_comment_btn_layout);
             return comments != null && comments.isShown();
         });
-        Ui.tap(shownPage(page).findViewById(R.id.technician_info_comment_btn_layout));
+        Ui.tap(TechnicianJobsTest.shownPage(page).findViewById(R.id.technician_info_comment_btn_layout));
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(CommentListActivity.class.getName(), next.getComponent().getClassName());
         CommentListActivity list = Robolectric.buildActivity(CommentListActivity.class, next).setup().get();
@@ -145,24 +133,5 @@ public class CommentInfoActivityTest {
         CommentInfoActivity activity = Robolectric.buildActivity(CommentInfoActivity.class, next).setup().get();
         ShopTestSupport.waitForText(activity, "迟到了半小时");
         return activity;
-    }
-
-    /** The technician's page the pager shows (its neighbours stay loaded beside it). */
-    private static View shownPage(TechnicianInfosActivity page) {
-        ViewGroup pager = page.findViewById(R.id.technician_info_viewpager);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-                return pager.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no page shown");
-    }
-
-    /** TestServer.waitFor, with the screens' clock moving on for their delayed posts. */
-    private static void await(java.util.function.BooleanSupplier condition) {
-        TestServer.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.getAsBoolean();
-        });
     }
 }

@@ -425,7 +425,7 @@ public class TechnicianJobsTest {
     // ---- helpers ----
 
     /** The main screen on the technicians tab, switched to the list where it opens on the map, loaded. */
-    private MainActivity openAppointList() {
+    static MainActivity openAppointList() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = main.getWindow().getDecorView();
         Ui.tap(main.findViewById(R.id.main_btn_3));
@@ -448,7 +448,7 @@ public class TechnicianJobsTest {
     }
 
     /** A technician's page, opened from the nearby list by tapping the row, once loaded. */
-    private TechnicianInfosActivity openTechnician(String name) {
+    static TechnicianInfosActivity openTechnician(String name) {
         MainActivity main = openAppointList();
         await(() -> names(main.getWindow().getDecorView()).contains(name));
         Ui.tapText(main.getWindow().getDecorView(), name);
@@ -460,7 +460,7 @@ public class TechnicianJobsTest {
     }
 
     /** The technician's page the pager shows (its neighbours stay loaded beside it). */
-    private static View shownPage(TechnicianInfosActivity page) {
+    static View shownPage(TechnicianInfosActivity page) {
         ViewGroup pager = page.findViewById(R.id.technician_info_viewpager);
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
@@ -498,7 +498,7 @@ public class TechnicianJobsTest {
     }
 
     /** TestServer.waitFor, with the screens' clock moving on for their delayed posts. */
-    private static void await(BooleanSupplier condition) {
+    static void await(BooleanSupplier condition) {
         TestServer.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return condition.getAsBoolean();
