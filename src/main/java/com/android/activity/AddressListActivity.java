@@ -182,9 +182,13 @@ public class AddressListActivity extends MyBaseActivity {
                 if (mAdapter != null) {
                     if (index != -1) {
                         mAdapter.notifyItemRemoved(index);
+                        if (index == 0 && !addressList.isEmpty()) {
+                            mAdapter.notifyItemChanged(0);
+                        }
                     } else {
                         mAdapter.notifyDataSetChanged();
                     }
+                    noDataLayout.setVisibility(mAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
                 }
             }
             @Override
