@@ -115,10 +115,10 @@ public class BankWebActivity extends MyBaseActivity {
 	private class MyWebViewClient extends WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			// Returning true means the WebView does not load the requested URL; the URL is only
+			// Returning false lets the WebView load the requested URL; the URL is also
 			// recorded in currentUrl.
 			currentUrl = url;
-			return true;
+			return false;
 		}
 
 		@Override
