@@ -3,6 +3,7 @@ package com.android.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -290,7 +291,7 @@ public class BannerWebviewActivity extends MyBaseActivity {
         webSettings.setSupportZoom(true);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//允许加载 http 与https混合的内容
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
         //----设置支持javascript，不设置不能调用js
         webSettings.setJavaScriptEnabled(true);
@@ -433,7 +434,7 @@ public class BannerWebviewActivity extends MyBaseActivity {
         public void onCouponGet() {
             instance = UserManager.getInstance(BannerWebviewActivity.this);
             if (instance.getUser() != null) {
-                mProgressDialog.show();
+                new Handler(Looper.getMainLooper()).post(() -> mProgressDialog.show());
                 UserManager.getInstance(BannerWebviewActivity.this).loadCouponURL("linqu");
             } else {
                 openLoginActivityForResult(0);
@@ -526,7 +527,16 @@ public class BannerWebviewActivity extends MyBaseActivity {
                 addr = community.getAddr();
             }
 
-            mWebView.loadUrl(String.format("javascript:userInfo('%s','%s','%s','%s','%s')", phone, password, lat, lot, addr));
+            final String js = String.format("javascript:userInfo(%s,%s,%s,%s,%s)",
+                    JSONObject.quote(String.valueOf(phone)), JSONObject.quote(String.valueOf(password)),
+                    JSONObject.quote(lat), JSONObject.quote(lot), JSONObject.quote(String.valueOf(addr)));
+            new Handler(Looper.getMainLooper()).post(() -> {
+                HttpUrl pageUrl = mWebView.getUrl() == null ? null : HttpUrl.parse(mWebView.getUrl());
+                HttpUrl openedUrl = url == null ? null : HttpUrl.parse(url);
+                if (pageUrl != null && openedUrl != null && TextUtils.equals(pageUrl.host(), openedUrl.host())) {
+                    mWebView.loadUrl(js);
+                }
+            });
         }
 
         @android.webkit.JavascriptInterface
@@ -585,7 +595,7 @@ public class BannerWebviewActivity extends MyBaseActivity {
                 if (temp_params.contains("&")) {
                     for (String params : temp_params.split("&")) {
                         if (params.contains("=")) {
-                            String[] it_temp_params = params.split("=");
+                            String[] it_temp_params = params.split("=", 2);
                             argMap.put(URLDecoder.decode(it_temp_params[0], "utf-8"),
                                     URLDecoder.decode(it_temp_params[1], "utf-8"));
                         } else {
@@ -593,7 +603,7 @@ public class BannerWebviewActivity extends MyBaseActivity {
                         }
                     }
                 } else if (temp_params.contains("=")) {
-                    String[] it_temp_params = temp_params.split("=");
+                    String[] it_temp_params = temp_params.split("=", 2);
                     argMap.put(URLDecoder.decode(it_temp_params[0], "utf-8"),
                             URLDecoder.decode(it_temp_params[1], "utf-8"));
                 }
@@ -837,12 +847,13 @@ public class BannerWebviewActivity extends MyBaseActivity {
             }
             User user = UserManager.getInstance(this).getUser();
             String userId = "";
-            if (user != null) {
-                userId = "?userId=" + user.getUserId();
+            String shareLink = argMap.get("url") != null ? argMap.get("url") : "";
+            if (user != null && !TextUtils.isEmpty(shareLink)) {
+                userId = (shareLink.contains("?") ? "&" : "?") + "userId=" + user.getUserId();
             }
             //分享链接附加userId
             shareManager.openShareView(this, argMap.get("title"), argMap.get("content"),
-                    new UMImage(this, argMap.get("icon")), argMap.get("url") + userId);
+                    new UMImage(this, argMap.get("icon")), shareLink + userId);
 
         }
 
@@ -917,6 +928,8 @@ public class BannerWebviewActivity extends MyBaseActivity {
 
             try {
                 intent.setComponent(null);
+                intent.setSelector(null);
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -999,9 +1012,21 @@ public class BannerWebviewActivity extends MyBaseActivity {
         @Override
         public void onDownloadStart(String url, String userAgent,
                                     String contentDisposition, String mimetype, long contentLength) {
+            if (TextUtils.equals("application/pdf", mimetype)) {
+                Intent pdfIntent = new Intent(BannerWebviewActivity.this, PDFPreviewActivity.class);
+                pdfIntent.putExtra("title_text", getIntent().getStringExtra("title_text"));
+                pdfIntent.putExtra("url", url);
+                startActivity(pdfIntent);
+                finish();
+                return;
+            }
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 
