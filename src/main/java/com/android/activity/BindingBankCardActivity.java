@@ -205,7 +205,7 @@ public class BindingBankCardActivity extends MyBaseActivity {
             checkAllContent();
         } else if (id == R.id.bank_btn_back) {
             finish();
-        } else if (id == R.id.binding_bank_card_layout) {
+        } else if (id == R.id.binding_bank_card_layout || id == R.id.binding_bank_card_spinner) {
             // The chosen bank comes back in onActivityResult under request code 100.
             Intent intent = new Intent(this, BankNameActivity.class);
             startActivityForResult(intent, 100);
@@ -348,6 +348,9 @@ public class BindingBankCardActivity extends MyBaseActivity {
             return;
         }
 
+        if (account == null) {
+            account = new Account();
+        }
         account.setBankName(name);
         account.setBankKaihu(card);
         account.setBankAccount(num);
