@@ -1248,7 +1248,7 @@ public class BuyFastActivity extends MyBaseActivity
                 // density 3 gives min(870, 1032) = 870px.
                 int imageWidth = Math.min(Util.getScreenWidth(BuyFastActivity.this) - DisplayUtil.dip2px(BuyFastActivity.this, 70),
                                           DisplayUtil.dip2px(BuyFastActivity.this, 344));
-                lp.weight = imageWidth;
+                lp.width = imageWidth;
                 imageView.setLayoutParams(lp);
 
                 MyImageLoader.getInstance().loadBitmap(BuyFastActivity.this, tvDwvipTitle.getTag(), b -> {
@@ -2554,7 +2554,10 @@ public class BuyFastActivity extends MyBaseActivity
 		StringBuilder url = new StringBuilder();
 		url.append(DaowayApplication.BASE_URL).append("/daoway/rest/promotion/manual_coupons");
 		try {
-			url.append("?manualCity=").append(URLEncoder.encode(mAddr.getCity(),"UTF-8"));
+			url.append("?manualCity=");
+			if(mAddr != null){
+				url.append(URLEncoder.encode(mAddr.getCity(),"UTF-8"));
+			}
 			if(curUser != null){
 				url.append("&userId=").append(curUser.getUserId());
 			}
@@ -5078,10 +5081,10 @@ public class BuyFastActivity extends MyBaseActivity
         // 保存图片
         try {
             // The compressed JPEG overwrites the file at imagePath.
-            FileOutputStream fos = new FileOutputStream(file);
-            resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -5110,12 +5113,12 @@ public class BuyFastActivity extends MyBaseActivity
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         closePermissionFloatWindow();
-        // Request code 104 picks a contact with request code 333, 107 takes a photo, and 106
+        // Request code 104 picks a contact with request code 334, 107 takes a photo, and 106
         // handles the gallery permissions.
         if (requestCode == 104) {
             if (hasAllPermissionsGranted(grantResults)) {
                 Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
-                startActivityForResult(intent, 333);
+                startActivityForResult(intent, 334);
             } else {
                 showMissingPermissionDialog("您未开启读取联系人权限", "点击“去开启” -> 权限 -> 允许读取联系人即可选择");
             }
