@@ -1109,7 +1109,7 @@ public class BuyFastTechActivity extends MyBaseActivity {
                         LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // The image width is the screen width minus 70dp, capped at 344dp.
                 int SmWidth = Math.min(Util.getScreenWidth(this) - DisplayUtil.dip2px(this, 70), DisplayUtil.dip2px(this, 344));
-                lpDWVipSm.weight = SmWidth;
+                lpDWVipSm.width = SmWidth;
                 ivDWVipSm.setLayoutParams(lpDWVipSm);
 
                 MyImageLoader.getInstance().loadBitmap(this, tvDwvipTitle.getTag(),bitmap -> {
@@ -2176,7 +2176,10 @@ public class BuyFastTechActivity extends MyBaseActivity {
         try {
             // If building the URL throws, the remaining parameters are not appended, and the
             // request still goes out with what was built so far.
-            url.append("?manualCity=").append(URLEncoder.encode(community.getCity(), "UTF-8"));
+            url.append("?manualCity=");
+            if (community != null) {
+                url.append(URLEncoder.encode(community.getCity(), "UTF-8"));
+            }
             if (user != null) {
                 url.append("&userId=").append(user.getUserId());
             }
@@ -3448,6 +3451,7 @@ public class BuyFastTechActivity extends MyBaseActivity {
                             break;
                         } else {
                             strList.clear();
+                            timeSelectedLists.clear();
                             strList.add(timeStr);
                             timeSelectedLists.add(dateStr);
                             selectIndex = 0;
@@ -4159,13 +4163,11 @@ public class BuyFastTechActivity extends MyBaseActivity {
 			if (rotate != 0) {
 				bm = BitmapUtil.rotateBitmap(rotate, bm);
 			}
-			try {
+			try (FileOutputStream fos = new FileOutputStream(tempFile)) {
 				// The processed JPEG (quality 100) overwrites the source file at imgUrl, and that
 				// same path goes into the list.
-				FileOutputStream fos = new FileOutputStream(tempFile);
 				bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 				fos.flush();
-				fos.close();
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
@@ -4202,7 +4204,7 @@ public class BuyFastTechActivity extends MyBaseActivity {
 		if(requestCode == 104){//选择联系人
 			if(hasAllPermissionsGranted(grantResults)){//如果所有的权限都授予了
 				Intent intent = new Intent(Intent.ACTION_PICK,ContactsContract.Contacts.CONTENT_URI);
-				startActivityForResult(intent, 333);
+				startActivityForResult(intent, 334);
 			}else{
 				showMissingPermissionDialog("您未开启读取联系人权限","点击“去开启” -> 权限 -> 允许读取联系人即可选择");
 			}
