@@ -80,6 +80,7 @@ import com.nineoldandroids.animation.ObjectAnimator;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -538,6 +539,7 @@ public class CategoryDetailsActivity extends MyBaseActivity implements Animator.
             mFilterRecyclerView_2.setNestedScrollingEnabled(false);
 
             MyDrawerOnClickListener drawerOnClickListener = new MyDrawerOnClickListener();
+            tvShopChecked.setOnClickListener(drawerOnClickListener); // 展开/收起
             findViewById(R.id.drawer_btn_reset).setOnClickListener(drawerOnClickListener); // 重置
             findViewById(R.id.drawer_btn_confim).setOnClickListener(drawerOnClickListener); // 确认
 
@@ -560,6 +562,11 @@ public class CategoryDetailsActivity extends MyBaseActivity implements Animator.
         // service list loads.
         selectedShopLayout.setVisibility(View.GONE); // 默认隐藏
         filterLayout_1_line.setVisibility(View.GONE);
+        if (subTagList != null && !subTagList.isEmpty()) {
+            refreshShopRecyclerView();
+        } else {
+            loadServiceForCategoryName(true);
+        }
 
         if (drawerLayout != null) {
             drawerLayout.openDrawer(GravityCompat.END);
@@ -1287,7 +1294,7 @@ public class CategoryDetailsActivity extends MyBaseActivity implements Animator.
                                         TextTag shopTag = new TextTag();
                                         shopTag.setText(shopTitle);
                                         shopTag.setId(serviceId);
-                                        shopTag.setSelected(serviceIds.contains(serviceId));
+                                        shopTag.setSelected(Arrays.asList(serviceIds.split(",")).contains(serviceId));
                                         shopTag.setInDistanceScope(inDistanceScope);
                                         shopTag.setServiceScore(serviceScore);
                                         subTagList.add(shopTag);
@@ -1975,7 +1982,7 @@ public class CategoryDetailsActivity extends MyBaseActivity implements Animator.
     private void setRecyclerViewCanScrollStatus(boolean isDisallowIntercept, boolean canClickItem) {
         if (isMassageCategory()) {
             try {
-                ServiceGridViewFragment fragment = (ServiceGridViewFragment) totalFragment.get(clickPosition);
+                ServiceGridViewFragment fragment = (ServiceGridViewFragment) totalFragment.get(0);
                 fragment.requestRecyclerViewDisallowInterceptTouchEvent(isDisallowIntercept);
                 if (canClickItem) {
                     // Item clicks come back 500 ms after the animation, which keeps the tap that
@@ -2168,7 +2175,7 @@ public class CategoryDetailsActivity extends MyBaseActivity implements Animator.
                                 TextTag shopTag = new TextTag();
                                 shopTag.setText(shopTitle);
                                 shopTag.setId(serviceId);
-                                shopTag.setSelected(serviceIds != null && serviceIds.contains(serviceId));
+                                shopTag.setSelected(serviceIds != null && Arrays.asList(serviceIds.split(",")).contains(serviceId));
                                 shopTag.setInDistanceScope(inDistanceScope);
                                 shopTag.setServiceScore(serviceScore);
                                 subTagList.add(shopTag);
