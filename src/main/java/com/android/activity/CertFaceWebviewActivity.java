@@ -119,7 +119,7 @@ public class CertFaceWebviewActivity extends MyBaseActivity {
         settings.setAllowContentAccess(true);
         settings.setLoadsImagesAutomatically(true);
 
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         /*
          * 缩放操作:支持缩放，默认为true。是下面那个的前提。
@@ -440,6 +440,8 @@ public class CertFaceWebviewActivity extends MyBaseActivity {
                 }
                 try {
                     intent.setComponent(null);
+                    intent.setSelector(null);
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -555,13 +557,15 @@ public class CertFaceWebviewActivity extends MyBaseActivity {
 
         } else if (acceptType.contains("audio")) {
             Intent chooserIntent = new Intent(Intent.ACTION_PICK);
-            chooserIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "*/*");
+            chooserIntent.setDataAndType(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "audio/*");
             startActivityForResult(chooserIntent, 10099);
 
         } else if (acceptType.contains("file")) {
             Intent chooserIntent = new Intent(Intent.ACTION_PICK);
             chooserIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "*/*");
             startActivityForResult(chooserIntent, 10099);
+        } else {
+            cancelUploadImageCallback();
         }
 
     }
@@ -696,6 +700,7 @@ public class CertFaceWebviewActivity extends MyBaseActivity {
                     String origin = pendingPermissionRequest.getOrigin().toString();
 
                 } else {
+                    pendingPermissionRequest.deny();
                     showMissingPermissionDialog("您未开启相机权限", "点击“点击“去开启” -> 权限管理 -> 允许使用相机");
                 }
 
@@ -720,6 +725,8 @@ public class CertFaceWebviewActivity extends MyBaseActivity {
             Uri uri = data.getData();
             if (uri != null) {
                 deliverImagePath(uri);
+            } else {
+                cancelUploadImageCallback();
             }
 
         } else if (requestCode == ImageGetter.CUT_IMAGE) { // 裁切回调
