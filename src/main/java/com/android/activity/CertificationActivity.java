@@ -161,6 +161,9 @@ public class CertificationActivity extends MyBaseActivity {
         DownloadCenter.getInstance(this).start(downloadTask, new MyDownloadListener() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
+                if(mProgressDialog == null){
+                    return;
+                }
                 // Only a non-empty originalUrl opens the face page. Otherwise the dialog just
                 // closes and no message is shown.
                 String sUrl = jsonObject.optString("originalUrl");
@@ -178,9 +181,10 @@ public class CertificationActivity extends MyBaseActivity {
 
             @Override
             public void onFail(String error, int code, boolean needFinishAct) {
-                if(mProgressDialog != null){
-                    mProgressDialog.cancel();
+                if(mProgressDialog == null){
+                    return;
                 }
+                mProgressDialog.cancel();
                 MyToast.showToast(CertificationActivity.this, error, needFinishAct);
 
             }
@@ -205,6 +209,10 @@ public class CertificationActivity extends MyBaseActivity {
 
     @Override
     protected void onDestroy() {
+        if(mProgressDialog != null){
+            mProgressDialog.dismiss();
+            mProgressDialog = null;
+        }
         super.onDestroy();
     }
 }
