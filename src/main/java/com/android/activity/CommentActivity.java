@@ -208,6 +208,9 @@ public class CommentActivity extends MyBaseActivity {
                         // Both list indicators are stopped. Passing true leaves load-more
                         // available, as after a full page, so the user can retry.
                         MyToast.showToast(CommentActivity.this, message);
+                        if (mProgressDialog != null) {
+                            mProgressDialog.cancel();
+                        }
                         if (mListComment != null) {
                             mListComment.onRefreshFinish();
                             mListComment.onLoadFinish(true);
