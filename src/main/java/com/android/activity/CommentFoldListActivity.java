@@ -175,6 +175,8 @@ public class CommentFoldListActivity extends MyBaseActivity {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
+                mListComment.onRefreshFinish();
+                mListComment.onLoadFinish(true);
             }
         });
     }
