@@ -181,9 +181,9 @@ public class CommentInfoActivity extends MyBaseActivity {
             return;
         }
 
-        // The field this.comment, the loaded detail, supplies the id here; the local comment holds
-        // the typed text. The field is set only after loadReplyComments has succeeded.
-        String url = DaowayApplication.BASE_URL + "/daoway/rest/comments/" + this.comment.getId() + "/reply";
+        // The id comes from commentId, which is set in onCreate, so a reply can be sent before the
+        // detail has loaded; the local comment holds the typed text.
+        String url = DaowayApplication.BASE_URL + "/daoway/rest/comments/" + commentId + "/reply";
         RequestParams requestParams = new RequestParams();
         requestParams.setPost(true);
         requestParams.addBodyParameter("comment", comment);
@@ -882,6 +882,7 @@ public class CommentInfoActivity extends MyBaseActivity {
             if (position == 1 && !TextUtils.isEmpty(comment.getReplyComment())) {
                 holder.ivIcom.setVisibility(View.GONE);
                 holder.tvName.setText("商家回复");
+                holder.tvDelete.setVisibility(View.GONE);
                 holder.tvName.getPaint().setFakeBoldText(false);
                 holder.tvName.setTextColor(ContextCompat.getColor(CommentInfoActivity.this, R.color.text_5));
                 holder.tvContent.setText(comment.getReplyComment());
