@@ -128,6 +128,7 @@ public class CommentOrderActivity extends MyBaseActivity implements RatingBar.On
         outState.putString("categoryId", categoryId);
         outState.putSerializable("comment", comment);
         outState.putDouble("comment_bonus", comment_bonus);
+        outState.putFloat("rating", rating);
         super.onSaveInstanceState(outState);
     }
 
@@ -759,7 +760,7 @@ public class CommentOrderActivity extends MyBaseActivity implements RatingBar.On
         Map<String, String> commentContentMap = null;
         // Technician scores go to the server keyed by item name with formatted values. The map is
         // null when there is no technician section.
-        if (commentTags.isTechComment() && techRatings != null) {
+        if (comment == null && commentTags.isTechComment() && techRatings != null) {
             commentContentMap = new HashMap<>();
             for (TechRating techRating : techRatings) {
                 commentContentMap.put(techRating.getName(), Util.getDecimalFormat().format(techRating.getScore()));
@@ -999,6 +1000,7 @@ public class CommentOrderActivity extends MyBaseActivity implements RatingBar.On
             rating = 1.0F;
         }
         ratingBar.setRating(rating);
+        this.rating = rating;
         // The cast truncates half stars. For example, 3.5 counts as 3 and gets the text "一般般".
         startNum = (int) rating;
         switch (startNum) {
@@ -1300,7 +1302,10 @@ public class CommentOrderActivity extends MyBaseActivity implements RatingBar.On
                             // fires this watcher again, and that pass already starts with the
                             // label, so it stops there.
                             if (!commentString.startsWith(comment.getTags())) {
-                                String newComment = commentString.substring(start);
+                                String inserted = commentString.substring(start, start + count);
+                                int keepFrom = Math.min(commentString.length(),
+                                        start + count + Math.max(0, comment.getTags().length() - start - before));
+                                String newComment = inserted + commentString.substring(keepFrom);
                                 etInput.setText(String.format("%s%s", comment.getTags(), newComment));
                                 etInput.setSelection(comment.getTags().length());
                             }
