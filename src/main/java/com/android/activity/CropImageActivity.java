@@ -27,6 +27,8 @@ import com.edmodo.cropper.CropImageView;
 import lf.view.tools.ImageUtil;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * @ClassName: CropImageActivity
@@ -147,8 +149,12 @@ public class CropImageActivity extends MyBaseActivity {
             try {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
-                BitmapFactory.decodeStream(cr.openInputStream(uri), null,
+                InputStream in = cr.openInputStream(uri);
+                BitmapFactory.decodeStream(in, null,
                         options);
+                if (in != null) {
+                    in.close();
+                }
                 WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
                 int widthRatio = options.outWidth
                         / windowManager.getDefaultDisplay().getWidth();
@@ -160,8 +166,12 @@ public class CropImageActivity extends MyBaseActivity {
 
                 options.inJustDecodeBounds = false;
                 options.inSampleSize = heightRatio > 1 ? heightRatio : 1;
+                in = cr.openInputStream(uri);
                 Bitmap decodedBitmap = BitmapFactory.decodeStream(
-                        cr.openInputStream(uri), null, options);
+                        in, null, options);
+                if (in != null) {
+                    in.close();
+                }
 
                 String path = BitmapUtil
                         .getRealPathFromURI(this, uri);
@@ -170,7 +180,7 @@ public class CropImageActivity extends MyBaseActivity {
                     decodedBitmap = ImageUtil.rotateBitmap(decodedBitmap, rotation);
                 }
                 cropView.setImageBitmap(decodedBitmap);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
