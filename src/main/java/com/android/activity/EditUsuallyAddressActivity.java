@@ -487,11 +487,14 @@ public class EditUsuallyAddressActivity extends MyBaseActivity {
 				Community child = (Community) data.getSerializableExtra("address");
 				if (child != null) {
 					// For an existing ordinary address, only the location fields are copied in.
-					// The user address id follows the picked result. Contact fields are copied
-					// only when the picked result is itself a saved address.
+					// The user address id follows the picked result only when it is a saved
+					// address. Contact fields are copied only when the picked result is itself a
+					// saved address.
 					if (!isDstAddress && isEditMode) {
 						mAddress.setCommunityId(child.getCommunityId());
-						mAddress.setUserAddressId(child.getUserAddressId());
+						if (!MyTextUtil.isEmptyString(child.getUserAddressId())) {
+							mAddress.setUserAddressId(child.getUserAddressId());
+						}
 						mAddress.setCity(child.getCity());
 						mAddress.setProvince(child.getProvince());
 						mAddress.setArea(child.getArea());
@@ -551,7 +554,7 @@ public class EditUsuallyAddressActivity extends MyBaseActivity {
 		// the permission dialog.
 		if (requestCode == 104 && hasAllPermissionsGranted(grantResults)) {
 			startActivityForResult(new
-					Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), 0x14d);
+					Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), 0x14e);
 			return;
 		}
 		showMissingPermissionDialog();
