@@ -174,13 +174,13 @@ public class ExpressShipperListActivity extends MyBaseActivity {
 
         counts[0] = index;
         int selection = 0;
-        // selection is an index into otherShippers. With several matches the last one wins, and
+        // selection is a row index into cityList. With several matches the last one wins, and
         // with none it stays 0.
         for (int i = 0; i < otherShippers.size(); i++) {
             Shipper shipper = otherShippers.get(i);
             String shipperName = shipper.getShipperName();
             if (TextUtils.equals(shipperName, currentName)) {
-                selection = i;
+                selection = i + index;
             }
             String sortKey = shipper.getSortKey();
             // Sort keys come from sections, so indexOf finds them in ALL_CHARACTER.
