@@ -192,6 +192,9 @@ public class ExpressageSearchActivity extends MyBaseActivity {
             if (s.length() > 3) {
                 // 根据快递单号，搜索快递公司
                 searchExpressCampany(s.toString());
+            } else {
+                express = null;
+                refreshCenterView();
             }
         }
 
@@ -255,6 +258,7 @@ public class ExpressageSearchActivity extends MyBaseActivity {
     private void loadExpressTrackList(final boolean isRefresh) {
         User user = UserManager.getInstance(this).getUser();
         if (user == null) {
+            if (mProgressDialog != null) mProgressDialog.cancel();
             return;
         }
 
@@ -294,6 +298,7 @@ public class ExpressageSearchActivity extends MyBaseActivity {
                     expressList = new ArrayList<>();
                 } else if (isRefresh) {
                     expressList.clear();
+                    currCount = 0;
                 }
 
                 expressList.addAll(temp);
@@ -329,6 +334,11 @@ public class ExpressageSearchActivity extends MyBaseActivity {
         DownloadCenter.getInstance(this).start(task, new MyDownloadListener() {
             @Override
             public void onSuccess(JSONObject info) {
+                if (!code.equals(etExpressCode.getText().toString())) {
+                    if (mProgressDialog != null) mProgressDialog.cancel();
+                    return;
+                }
+
                 JSONObject temp = info.optJSONObject("data");
 
                 if (temp != null) {
@@ -349,6 +359,9 @@ public class ExpressageSearchActivity extends MyBaseActivity {
             @Override
             public void onFail(String errorJson, int errorCode, boolean Timeout) {
                 if (mProgressDialog != null) mProgressDialog.cancel();
+                if (!code.equals(etExpressCode.getText().toString())) {
+                    return;
+                }
                 MyToast.showToast(ExpressageSearchActivity.this, errorJson);
                 // A failed lookup also clears any shipper chosen earlier.
                 express = null;
