@@ -144,7 +144,9 @@ public class ExpressageSearchResultActivity extends MyBaseActivity {
                         OrderExpressItem express = GsonFactory.getSingletonGson().fromJson(deString, OrderExpressItem.class);
                         expressList = express.getTraces();
                         currentState = express.getState();
-                        Collections.sort(expressList, (o1, o2) -> Long.compare(o2.getCreatetime(), o1.getCreatetime()));
+                        if (expressList != null) {
+                            Collections.sort(expressList, (o1, o2) -> Long.compare(o2.getCreatetime(), o1.getCreatetime()));
+                        }
                         String logo = express.getLogo();
                         if (!TextUtils.isEmpty(logo)){
                             MyImageLoader.getInstance().loadRoundImagePH(ExpressageSearchResultActivity.this, logo, R.mipmap.img_pic_default, 6, ivPic);
@@ -162,6 +164,7 @@ public class ExpressageSearchResultActivity extends MyBaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        MyToast.showToast(ExpressageSearchResultActivity.this, "物流信息获取失败");
                     }
                 }
                 refreshRecyclerView();
