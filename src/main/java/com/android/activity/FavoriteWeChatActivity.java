@@ -96,14 +96,18 @@ public class FavoriteWeChatActivity extends MyBaseActivity {
             if (!descFile.exists()) {
                 descFile.createNewFile();
                 //拷贝文件
-                copyFile(is, filepath + filename);
+                if (!copyFile(is, filepath + filename)) {
+                    descFile.delete();
+                    MyToast.showToast(FavoriteWeChatActivity.this, "保存失败");
+                    return;
+                }
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 Uri uri = Uri.fromFile(new File(filepath + filename));
                 intent.setData(uri);
-                intent.setPackage(getPackageName());
                 sendBroadcast(intent);
                 MyToast.showToast(FavoriteWeChatActivity.this, "保存成功");
             } else {
+                is.close();
                 MyToast.showToast(FavoriteWeChatActivity.this, "图片已存在");
             }
         } catch (Exception e) {
@@ -114,8 +118,7 @@ public class FavoriteWeChatActivity extends MyBaseActivity {
 
 
     private boolean copyFile(InputStream oldfile, String newPath) {
-        try {
-            FileOutputStream fs = new FileOutputStream(newPath);
+        try (InputStream in = oldfile; FileOutputStream fs = new FileOutputStream(newPath)) {
             byte[] buffer = new byte[1444];
             int byteread;
             while ((byteread = oldfile.read(buffer)) != -1) {
@@ -131,8 +134,7 @@ public class FavoriteWeChatActivity extends MyBaseActivity {
     }
 
     public void saveSignImage() {
-        try {
-            InputStream is = getAssets().open("img_wx_qr_code.png");
+        try (InputStream is = getAssets().open("img_wx_qr_code.png")) {
             //存放到用户的相册
             String filename = MD5Util.MD5("img_wx_qr_code") + ".jpeg";
             // 设置想要的文件名
@@ -163,6 +165,8 @@ public class FavoriteWeChatActivity extends MyBaseActivity {
                 }
             }
         } catch (Exception e) {
+            MyToast.showToast(FavoriteWeChatActivity.this, "保存失败");
+            e.printStackTrace();
         }
 
     }
