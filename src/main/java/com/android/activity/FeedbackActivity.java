@@ -339,7 +339,7 @@ public class FeedbackActivity extends MyBaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 182) {
+        if (requestCode == 1) {
             if (hasAllPermissionsGranted(grantResults)) {
                 startSelectMediaActivity(requestCode);
             } else {
