@@ -47,11 +47,12 @@ public class FeedbackOrderNewActivity extends MyBaseActivity {
 
     @Override
     protected void onSaveInstanceState(@NonNull Bundle outState) {
-        // Only these four strings are stored, so after recreation the image list starts empty.
+        // These four strings and the image paths are stored for recreation.
         outState.putString("user_nick", userNick);
         outState.putString("user_id", userId);
         outState.putString("service_id", serviceId);
         outState.putString("order_id", orderId);
+        outState.putStringArrayList("imgs", imgs);
         super.onSaveInstanceState(outState);
     }
 
@@ -67,6 +68,10 @@ public class FeedbackOrderNewActivity extends MyBaseActivity {
             userId = savedInstanceState.getString("user_id");
             serviceId = savedInstanceState.getString("service_id");
             orderId = savedInstanceState.getString("order_id");
+            ArrayList<String> savedImgs = savedInstanceState.getStringArrayList("imgs");
+            if (savedImgs != null) {
+                imgs.addAll(savedImgs);
+            }
         } else {
             userNick = getIntent().getStringExtra("user_nick");
             userId = getIntent().getStringExtra("user_id");
@@ -99,6 +104,9 @@ public class FeedbackOrderNewActivity extends MyBaseActivity {
         // removed.
         tvTarget.setEnabled(false);
         tvTarget.setCompoundDrawables(null, null, null, null);
+        if (!imgs.isEmpty()) {
+            refreshPicStatus();
+        }
     }
 
     @Override
