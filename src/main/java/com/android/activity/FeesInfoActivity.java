@@ -366,10 +366,10 @@ public class FeesInfoActivity extends MyBaseActivity {
                                 break;
                             }
                         }
-                    }
 
-                    if (subCategory != null) {
                         loadTariffsList(subCategory.getPriceId());
+                    } else if (mProgressDialog != null) {
+                        mProgressDialog.cancel();
                     }
                 } else {
                     if (subList != null && subList.size() > 0) {
@@ -463,6 +463,9 @@ public class FeesInfoActivity extends MyBaseActivity {
                                 for (int j = 0; j < tagsArray.length(); j++) {
 
                                     JSONObject object2 = tagsArray.optJSONObject(j);
+                                    if (object2 == null || object2.length() == 0) {
+                                        continue;
+                                    }
                                     String key = object2.keys().next();
                                     JSONArray array2 = object2.optJSONArray(key);
                                     if (array2 == null) {
