@@ -366,7 +366,7 @@ public class ForgetPasswordActivity extends MyBaseActivity {
     /**
      * Sweeps the padding from 100 down to 0 every 10 ms, starting at once. The Timer thread only
      * posts messages, so the padding itself changes on the main thread in doActionHandler. The
-     * timer stops only when a sweep ends, and cancel() drops every task on it.
+     * timer stops when a sweep ends or a reset replaces it, and cancel() drops every task on it.
      */
     private void movePhoneEditText() {
         moveValue = 100;
@@ -383,13 +383,15 @@ public class ForgetPasswordActivity extends MyBaseActivity {
     }
 
     /**
-     * Same sweep upward from 0, starting after 200 ms. If a sweep is still running on the shared
-     * Timer, resetting moveValue restarts it from the new start.
+     * Same sweep upward from 0, starting after 200 ms. A sweep still running is stopped first,
+     * its pending messages are dropped, and a new Timer takes its place.
      */
     private void resetPhoneEditText() {
         moveValue = 0;
-        if (mTimer == null)
-            mTimer = new Timer();
+        if (mTimer != null)
+            mTimer.cancel();
+        doActionHandler.removeMessages(2);
+        mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
