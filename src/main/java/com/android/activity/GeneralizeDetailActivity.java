@@ -207,9 +207,9 @@ public class GeneralizeDetailActivity extends MyBaseActivity {
                 if (mProgressBarDialog != null) {
                     mProgressBarDialog.cancel();
                 }
-                // Any failure, including a failed load-more, is handled as a refresh with no rows.
-                // The list is cleared and the no-data text is shown.
-                refreshListView(new ArrayList<Invite>(), true);
+                // A failure is handled as an empty page. A failed refresh clears the list and shows
+                // the no-data text, while a failed load-more keeps the rows already loaded.
+                refreshListView(new ArrayList<Invite>(), isRefresh);
             }
 
             @Override
