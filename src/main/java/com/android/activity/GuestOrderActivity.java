@@ -1302,7 +1302,7 @@ public class GuestOrderActivity extends MyBaseActivity implements AdapterView.On
             case R.id.order_details_btn_cantact_technician:
                 ClickLogger.log("GuestOrderActivity : order_details_btn_cantact_technician");
                 if (orderDetails != null) {
-                    Technician tv = orderDetails.getTv();
+                    final Technician tv = orderDetails.getTv();
                     if (tv != null) {
                         setTheme(R.style.ActionSheetStyleiOS7);
 
@@ -1314,7 +1314,11 @@ public class GuestOrderActivity extends MyBaseActivity implements AdapterView.On
 
                             @Override
                             public void onOtherButtonClick(ActionSheet actionSheet, int index) {
-                                callSeller();
+                                if (Util.hasPermission(GuestOrderActivity.this, android.Manifest.permission.CALL_PHONE)) {
+                                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tv.getPhone())));
+                                } else {
+                                    ToastUtil.show(GuestOrderActivity.this, "请打开手机设置选择允许优家拨打电话");
+                                }
                             }
 
                             @Override
