@@ -705,6 +705,9 @@ public class LocationActivity extends BackBaseActivity {
         CommunityManager.getInstance(this).loadCommunityIntoForMap(village, new MyDownloadListener() {
             @Override
             public void onSuccess(JSONObject jobj) {
+                if (mProgressDialog != null) {
+                    mProgressDialog.cancel();
+                }
                 JSONObject info = jobj.optJSONObject("data");
                 if (info != null) {
                     Community community = GsonFactory.getSingletonGson().fromJson(info.toString(), Community.class);
