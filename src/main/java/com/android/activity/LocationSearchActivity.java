@@ -163,10 +163,15 @@ public class LocationSearchActivity extends MyBaseActivity {
         if (showProgressDialog) {
             mProgressDialog.show();
         }
+        final String keyword = mSearchKeyword;
         CommunityManager.getInstance(this).loadCommunityForSearch(mCity, mSearchKeyword, lat, lot, new MyDownloadListener() {
 
             @Override
             public void onSuccess(JSONObject jsonObject) {
+                if (!TextUtils.equals(keyword, mSearchKeyword)) {
+                    mProgressDialog.cancel();
+                    return;
+                }
                 // A missing "data" array leaves the list empty, so the no-data view is shown.
                 JSONArray communityArray = jsonObject.optJSONArray("data");
                 if (mCommunityList != null) {
@@ -330,6 +335,9 @@ public class LocationSearchActivity extends MyBaseActivity {
         CommunityManager.getInstance(this).loadCommunityIntoForMap(address, new MyDownloadListener() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
+                if (mProgressDialog != null) {
+                    mProgressDialog.cancel();
+                }
                 JSONObject object = jsonObject.optJSONObject("data");
                 if (object != null) {
                     Gson gson = GsonFactory.getSingletonGson();
