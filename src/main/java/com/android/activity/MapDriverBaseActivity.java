@@ -617,6 +617,9 @@ public abstract class MapDriverBaseActivity extends MyBaseActivity {
 		// assigned there. The adapter reads the coupons field directly, so refilling that list and
 		// notifying is enough.
 		if (coupons == null || coupons.size() <= 0) {
+			if (mCouponAdapter != null) {
+				mCouponAdapter.notifyDataSetChanged();
+			}
 			couponNoDataLayout.setVisibility(View.VISIBLE);
 		} else {
 			if (mCouponAdapter == null) {
