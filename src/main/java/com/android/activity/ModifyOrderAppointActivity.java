@@ -1128,6 +1128,7 @@ public class ModifyOrderAppointActivity extends MyBaseActivity {
         UserManager.getInstance(this).appendUserAddress(serviceAddress, code, new MyDownloadListener() {
             @Override
             public void onSuccess(JSONObject response) {
+                cancelProgressDialog();
                 // 上传信息组 到订单
                 requestModifyTime();
             }
@@ -2165,8 +2166,7 @@ public class ModifyOrderAppointActivity extends MyBaseActivity {
             bitmap = BitmapUtil.rotateBitmap(degree, bitmap);
         }
 
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
