@@ -1953,10 +1953,9 @@ public class ModifyOrderInfoActivity extends MyBaseActivity {
         } else {
             img2Bitmap = bitmap;
         }
-        try {
+        try (FileOutputStream fos = new FileOutputStream(img1File)) {
             // The downscaled, rotated JPEG overwrites the file at img1, and that path is what gets
             // uploaded.
-            FileOutputStream fos = new FileOutputStream(img1File);
             img2Bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
