@@ -68,7 +68,18 @@ public class ModifyOrderNoteActivity extends MyBaseActivity implements View.OnLo
     protected void onSaveInstanceState(Bundle outState) {
         outState.putStringArrayList("optional_note", optionalNote);
         outState.putString("note", note);
-        outState.putString("note_img", noteImg);
+        String imgs = noteImg;
+        if (noteImgList != null) {
+            StringBuilder sb = new StringBuilder();
+            for (ShareData shareData : noteImgList) {
+                if (sb.length() > 0) {
+                    sb.append(",");
+                }
+                sb.append(shareData.getImgUrl());
+            }
+            imgs = sb.toString();
+        }
+        outState.putString("note_img", imgs);
         outState.putString("order_id", mOrderId);
         outState.putBoolean("isShowNoteImg", isShowNoteImg);
 
@@ -455,13 +466,22 @@ public class ModifyOrderNoteActivity extends MyBaseActivity implements View.OnLo
 
         Bitmap bitmap = BitmapFactory.decodeFile(pic_url, options);
         bitmap = BitmapUtil.compressImage(bitmap, 500);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(cameraFile);
+            fos = new FileOutputStream(cameraFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         if (noteImgList == null) {
             noteImgList = new ArrayList<>();
