@@ -49,7 +49,7 @@ public class MoreServiceActivity extends MyBaseActivity{
 	protected void onSaveInstanceState(Bundle outState) {
 		// The sort is saved so a recreated activity reopens the same tab instead of the one from
 		// the intent.
-		outState.putString("sort", sort);
+		outState.putString("sort", states[currIndex]);
 		super.onSaveInstanceState(outState);
 	}
 
