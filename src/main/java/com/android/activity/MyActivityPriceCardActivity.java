@@ -677,6 +677,7 @@ public class MyActivityPriceCardActivity extends MyBaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         DownloadTask task = new DownloadTask();
         task.mUrl = builder.toString();
@@ -696,7 +697,7 @@ public class MyActivityPriceCardActivity extends MyBaseActivity {
                     // the regular one.
                     mPrice.setMyGroupTheirPrice(mPrice.isCheckShowVip() ? vipMoney : money);
                     if (null != mAdapter) {
-                        mAdapter.notifyItemChanged(index, 0);
+                        mAdapter.notifyItemChanged(index + 1, 0);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -875,6 +876,7 @@ public class MyActivityPriceCardActivity extends MyBaseActivity {
             // name.
             if (fixFee > 0.009) {
                 holder.tvServiceFixFee.setVisibility(View.VISIBLE);
+                holder.tvServiceFixFee.setText("");
                 if (noFixFeePrice > ArithTool.mul(mPrice.getPrice(), minBuyNum) && fixFee > 0.009) {
                     holder.tvServiceFixFee.setText(String.format(Locale.CHINA, "满%s免%s元", Util.getDecimalFormat().format(noFixFeePrice), Util.getDecimalFormat().format(fixFee)));
                 } else if (fixFee > 0.009 && noFixFeePrice == 0) {
