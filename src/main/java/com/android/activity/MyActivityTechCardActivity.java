@@ -34,6 +34,7 @@ import com.android.bean.User;
 import com.android.bean.Video;
 import com.android.control.MyImageLoader;
 import com.android.control.community.CommunityManager;
+import com.android.control.tool.ArithTool;
 import com.android.control.tool.DarkModeUtils;
 import com.android.control.tool.DisplayUtil;
 import com.android.control.tool.MyTextUtil;
@@ -570,9 +571,11 @@ public class MyActivityTechCardActivity extends MyBaseActivity {
 
             holder.tvPage.setText(String.format(Locale.CHINA, "%d/%d", tech.getVideoFragmentCurrentItem() + 1, holder.mPhotoAdapter.getItemCount()));
 
-            // The list must be non-null and hold the saved index. The same index also drives the
+            // A missing list, or a saved index outside it, hides the score. The same index also drives the
             // 1-based page label, so item 0 of 3 shows "1/3".
-            int score = tech.getVideoAndPhotoList().get(tech.getVideoFragmentCurrentItem()).getScore();
+            ArrayList<Video> galleryList = tech.getVideoAndPhotoList();
+            int currentItem = tech.getVideoFragmentCurrentItem();
+            int score = (galleryList != null && currentItem >= 0 && currentItem < galleryList.size()) ? galleryList.get(currentItem).getScore() : 0;
             if (score > 0) {
                 holder.photoScoreLayout.setVisibility(View.VISIBLE);
                 holder.tvPhotoScore.setText(String.format(Locale.CHINA, "%d%%", score));
@@ -608,7 +611,7 @@ public class MyActivityTechCardActivity extends MyBaseActivity {
                 holder.tvOrderNum.setVisibility(View.VISIBLE);
                 // The positive rate is a fraction that is truncated, not rounded. For example,
                 // 0.987 becomes 98, and anything below 0.01 hides the label.
-                int favorable = (int) (tech.getPositiveCommentRate() * 100);
+                int favorable = (int) ArithTool.mul(tech.getPositiveCommentRate(), 100);
                 if (favorable > 0) {
                     holder.tvComment.setText(String.format(Locale.CHINA, "好评%d", favorable));
                     holder.tvComment.setVisibility(View.VISIBLE);
