@@ -955,18 +955,18 @@ public abstract class MyBaseActivity extends AppCompatActivity implements OnClic
                 // When insert or openOutputStream returns null, nothing is written and no toast is
                 // shown.
                 if (uri != null) {
-                    OutputStream outputStream = getContentResolver().openOutputStream(uri);
-                    if (outputStream != null) {
-                        FileInputStream inputStream = new FileInputStream(file);
-                        byte[] buffer = new byte[2048];
-                        int len;
-                        while ((len = inputStream.read(buffer)) != -1) {
-                            outputStream.write(buffer, 0, len);
+                    try (OutputStream outputStream = getContentResolver().openOutputStream(uri)) {
+                        if (outputStream != null) {
+                            try (FileInputStream inputStream = new FileInputStream(file)) {
+                                byte[] buffer = new byte[2048];
+                                int len;
+                                while ((len = inputStream.read(buffer)) != -1) {
+                                    outputStream.write(buffer, 0, len);
+                                }
+                                outputStream.flush();
+                            }
+                            MyToast.showToast(this, "保存成功");
                         }
-                        outputStream.flush();
-                        outputStream.close();
-                        inputStream.close();
-                        MyToast.showToast(this, "保存成功");
                     }
                 }
             } else {
@@ -981,10 +981,12 @@ public abstract class MyBaseActivity extends AppCompatActivity implements OnClic
                 if (!target.exists()) {
                     target.createNewFile();
                     copyFile(file.getAbsolutePath(), targetPath);
+                    if (!target.exists()) {
+                        MyToast.showToast(this, "保存失败");
+                        return;
+                    }
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     intent.setData(Uri.fromFile(new File(targetPath)));
-                    // The scan broadcast is limited to this app's own package.
-                    intent.setPackage(getPackageName());
                     sendBroadcast(intent);
                     MyToast.showToast(this, "保存成功");
                 } else {
@@ -999,25 +1001,27 @@ public abstract class MyBaseActivity extends AppCompatActivity implements OnClic
 
     /**
      * Returns silently when the source does not exist. Copy errors are printed, not rethrown.
+     * In both cases the target file is deleted.
      */
     private void copyFile(String oldPath$Name, String newPath$Name) {
         try {
             File oldFile = new File(oldPath$Name);
             if (!oldFile.exists()) {
+                new File(newPath$Name).delete();
                 return;
             } else {
-                FileInputStream fileInputStream = new FileInputStream(oldPath$Name);
-                FileOutputStream fileOutputStream = new FileOutputStream(newPath$Name);
-                byte[] buffer = new byte[2048];
-                int byteread = 0;
-                while ((byteread = fileInputStream.read(buffer)) != -1) {
-                    fileOutputStream.write(buffer, 0, byteread);
+                try (FileInputStream fileInputStream = new FileInputStream(oldPath$Name);
+                     FileOutputStream fileOutputStream = new FileOutputStream(newPath$Name)) {
+                    byte[] buffer = new byte[2048];
+                    int byteread = 0;
+                    while ((byteread = fileInputStream.read(buffer)) != -1) {
+                        fileOutputStream.write(buffer, 0, byteread);
+                    }
                 }
-                fileOutputStream.close();
-                fileInputStream.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            new File(newPath$Name).delete();
         }
     }
 
