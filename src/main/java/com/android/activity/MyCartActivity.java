@@ -360,6 +360,16 @@ public class MyCartActivity extends MyBaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        if(popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        popupWindow = null;
+        super.onDestroy();
+    }
+
+    @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Only the adapter of the tab currently shown is rebound.
@@ -895,6 +905,7 @@ public class MyCartActivity extends MyBaseActivity {
 
                     @Override
                     public void onFail(String msg, int errCode, boolean useOld) {
+                        hideProgressDialog();
                         MyToast.showToast(MyCartActivity.this, msg, useOld);
                     }
                 });
@@ -927,7 +938,7 @@ public class MyCartActivity extends MyBaseActivity {
             prices = strBuilder.toString().substring(0, pSize - 1);
         }
 
-        hideProgressDialog();
+        showProgressDialog();
         RequestParams params = new RequestParams();
         params.setPost(true);
         params.addBodyParameter("priceIds", prices);
@@ -1393,8 +1404,15 @@ public class MyCartActivity extends MyBaseActivity {
         DownloadCenter.getInstance(this).start(task, new MyDownloadListener() {
             @Override
             public void onSuccess(JSONObject result) {
-                // Removes the row at the position captured when the menu was swiped.
-                if(technicianList != null) technicianList.remove(position);
+                // Removes the row of the unfollowed technician, matched by its id.
+                if(technicianList != null){
+                    for(int i = 0; i < technicianList.size(); i++){
+                        if(TextUtils.equals(technicianList.get(i).getDwid(), id)){
+                            technicianList.remove(i);
+                            break;
+                        }
+                    }
+                }
                 if(mTechnicianAdapter != null) mTechnicianAdapter.notifyDataSetChanged();
                 if(mProgressBarDialog != null) mProgressBarDialog.cancel();
             }
