@@ -233,6 +233,9 @@ public class MyCityListActivity extends MyBaseActivity {
         // It uses the preserved name, or a status text when there is none.
         if (cityList.size() == 0) {// 如果首个不是定位城市的头部，则加上
             String str = curCityNameTmp;
+            if (TextUtils.isEmpty(str) && locCity != null) {
+                str = locCity.getName();
+            }
             if (TextUtils.isEmpty(str)) {
                 if (!LocationWrapper.getInstance().hasLocationPermission()) {
                     str = "定位服务未开启";
@@ -626,10 +629,16 @@ public class MyCityListActivity extends MyBaseActivity {
         // The task id combines the tag with the keyword, so each keyword gets its own id.
         task.mId = task.mTag + mSearchKeyword;
         DownloadCenter center = DownloadCenter.getInstance(this);
+        final String keyword = mSearchKeyword;
         center.start(task, new MyDownloadListener() {
 
             @Override
             public void onSuccess(JSONObject jsonRoot) {
+                if (!TextUtils.equals(keyword, mSearchKeyword)) {
+                    if (mProgressDialog != null)
+                        mProgressDialog.cancel();
+                    return;
+                }
                 JSONArray dataArray = jsonRoot.optJSONArray("data");
                 if (mSearchCityList == null)
                     mSearchCityList = new ArrayList<>();
