@@ -72,7 +72,6 @@ public class MyComplaintActivity extends MyBaseActivity {
     private void loadReportData(final boolean isRefresh, boolean isResumeBroadcast){
         User user = UserManager.getInstance(this).getUser();
         if (!checkIsLogin()) {
-            loadReportData(isRefresh, isResumeBroadcast);
             return;
         }
         int start = 0;
