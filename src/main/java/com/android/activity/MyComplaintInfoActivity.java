@@ -87,7 +87,7 @@ public class MyComplaintInfoActivity extends MyBaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(s.toString().trim())) {
                     mBinding.mriUoBtnSubmit.setEnabled(false);
                     mBinding.mriUoBtnSubmit.setAlpha(0.5F);
                 } else {
