@@ -305,7 +305,10 @@ public class MyCouponsActivity extends MyBaseActivity implements AdapterView.OnI
         sb.append(DaowayApplication.BASE_URL);
         sb.append("/daoway/rest/promotion/manual_coupons");
         try {
-            sb.append("?manualCity=").append(URLEncoder.encode(community.getCity(), "UTF-8"));
+            sb.append("?manualCity=");
+            if (community != null) {
+                sb.append(URLEncoder.encode(community.getCity(), "UTF-8"));
+            }
             if (user != null) {
                 sb.append("&userId=").append(user.getUserId());
             }
@@ -680,9 +683,10 @@ public class MyCouponsActivity extends MyBaseActivity implements AdapterView.OnI
                 int pos = couponPosition;
                 boolean doNotify = couponsTypeList != null && couponsTypeList.size() > pos;
                 if (doNotify) {
-                    // Only the visible list is shortened; coupons still holds the entry until the
-                    // next load.
-                    couponsTypeList.remove(pos);
+                    // The entry is removed from the visible list and from the loaded list, so a
+                    // later filter change does not bring it back.
+                    Coupon removed = couponsTypeList.remove(pos);
+                    coupons.remove(removed);
                     refreshAdapter();
                 }
             }
@@ -926,6 +930,7 @@ public class MyCouponsActivity extends MyBaseActivity implements AdapterView.OnI
                     holder.disableTv.setText("可领取的代金券");
                     rowView.setPadding(0, 0, 0, 0);
                 } else {
+                    holder.disableLayout.setVisibility(View.GONE);
                     rowView.setPadding(0, DisplayUtil.dip2px(MyCouponsActivity.this, 15), 0, 0);
                 }
                 DecimalFormat df = Util.getDecimalFormat();
