@@ -319,14 +319,13 @@ public class MyGeneralizeActivity extends MyBaseActivity {
                     file.createNewFile();
                 }
                 BufferedOutputStream fos = new BufferedOutputStream(new FileOutputStream(file));
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
                 fos.close();
                 // Asks for a media scan of the new file's URI.
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 Uri uri = Uri.fromFile(new File(filePath));
                 intent.setData(uri);
-                intent.setPackage(getPackageName());
                 sendBroadcast(intent);
                 return true;
             } else {
