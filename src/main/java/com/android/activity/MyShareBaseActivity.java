@@ -389,6 +389,7 @@ abstract class MyShareBaseActivity extends MyBaseActivity {
                         // Don't leave an orphan entry in the MediaStore
                         resolver.delete(uri, null);
                     }
+                    throw e;
                 }
             } else {
                 // Before Android Q, the picture is written straight under DCIM/daoway on external
@@ -403,14 +404,13 @@ abstract class MyShareBaseActivity extends MyBaseActivity {
                 if (!file.exists()) {
                     file.createNewFile();
                 }
-                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, bos);
-                bos.flush();
-                bos.close();
+                try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
+                    bmp.compress(Bitmap.CompressFormat.PNG, 100, bos);
+                    bos.flush();
+                }
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 Uri uri = Uri.fromFile(new File(savePath + appDir));// 通知图库更新
                 intent.setData(uri);
-                intent.setPackage(getPackageName());
                 sendBroadcast(intent);
             }
 
