@@ -226,8 +226,8 @@ public class MyWalletCousumption extends MyBaseActivity {
     }
 
     /**
-     * Rebuilds consumesTime from consumes, inserting a header row wherever the month number
-     * changes. temm starts at 0, which is never a month (1 to 12), so the first entry always gets
+     * Rebuilds consumesTime from consumes, inserting a header row wherever the year and month
+     * change. temm starts at 0, which is never a year and month key, so the first entry always gets
      * a header. For example, entries dated March, March, February give header, entry, entry,
      * header, entry, so five rows for three entries.
      */
@@ -237,7 +237,7 @@ public class MyWalletCousumption extends MyBaseActivity {
         for(ConsumeItem item : consumes){
             long time = item.getCreatetime();
             calendar.setTimeInMillis(time);
-            int tem = (calendar.get(Calendar.MONTH) + 1);
+            int tem = calendar.get(Calendar.YEAR) * 100 + (calendar.get(Calendar.MONTH) + 1);
             if(temm != tem){
                 item.setFirst(true);
                 ConsumeItem ciO = new ConsumeItem();
