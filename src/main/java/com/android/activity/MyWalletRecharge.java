@@ -91,12 +91,14 @@ public class MyWalletRecharge extends MyBaseActivity {
                 finish();
                 break;
             case R.id.layout_pay_ali_rechge:
+            case R.id.payment_radio2:
                 ClickLogger.log("MyWalletRecharge : layout_pay_ali_rechge");
                 wxRadio.setSelected(false);
                 aliRadio.setSelected(true);
                 paymentType = SelectBuyPaymentActivity.PayType.ALI_PAY;
                 break;
             case R.id.layout_pay_wx_rechge:
+            case R.id.payment_radio1:
                 ClickLogger.log("MyWalletRecharge : layout_pay_wx_rechge");
                 wxRadio.setSelected(true);
                 aliRadio.setSelected(false);
@@ -115,7 +117,12 @@ public class MyWalletRecharge extends MyBaseActivity {
                         Toast.makeText(this, "充值金额不在范围内", Toast.LENGTH_SHORT).show();
                     } else {
                         if (money > 0) {
-                            if (paymentType == SelectBuyPaymentActivity.PayType.WX_PAY) {
+                            if (user == null) {
+                                user = UserManager.getInstance(this).getUser();
+                            }
+                            if (user == null) {
+                                ToastUtil.show(MyWalletRecharge.this, "正在获取用户信息，请稍后重试");
+                            } else if (paymentType == SelectBuyPaymentActivity.PayType.WX_PAY) {
                             	UMShareAPI api=UMShareAPI.get(MyWalletRecharge.this);
                                 if(api.isInstall(MyWalletRecharge.this, SHARE_MEDIA.WEIXIN)){
                                 	OrderManager.getInstance(this).requestWxRecharge(user.getUserId(), money,referer);
@@ -125,6 +132,8 @@ public class MyWalletRecharge extends MyBaseActivity {
                                 }
                             } else if (paymentType == SelectBuyPaymentActivity.PayType.ALI_PAY) {
                                 OrderManager.getInstance(this).requestAliRecharge(user.getUserId(), money,referer);
+                            } else {
+                                ToastUtil.show(MyWalletRecharge.this, "请选择支付方式");
                             }
                         }
                     }
