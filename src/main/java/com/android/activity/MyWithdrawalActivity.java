@@ -198,6 +198,9 @@ public class MyWithdrawalActivity extends MyBaseActivity {
             }
 
             // Compares against the balance from the last successful load.
+            if (account == null) {
+                return;
+            }
             if (value > account.getTotalBalance()){
                 MyToast.showDialog(this, "提现金额超出总金额");
                 return;
@@ -216,7 +219,7 @@ public class MyWithdrawalActivity extends MyBaseActivity {
             finish();
         } else if (i == R.id.income_withdrawal_btn_all) {
             //提现全部金额
-            if (account.getTotalBalance() > 0){
+            if (account != null && account.getTotalBalance() > 0){
                 // The formatted balance passes through MyTextWatcher like typed input, so its
                 // length and decimal limits apply.
                 et_monry.setText(Util.getDecimalFormat00().format(account.getTotalBalance()));
@@ -225,6 +228,9 @@ public class MyWithdrawalActivity extends MyBaseActivity {
             }
         } else if (i == R.id.withdrawal_alipay_layout) {
             //选择支付宝
+            if (account == null) {
+                return;
+            }
             String ali = account.getAlipayAccount();
             // With no bound Alipay account, opens the binding screen and leaves the current
             // selection unchanged.
@@ -239,6 +245,9 @@ public class MyWithdrawalActivity extends MyBaseActivity {
             }
         } else if (i == R.id.withdrawal_card_layout) {
             //选择银行卡
+            if (account == null) {
+                return;
+            }
             String card = account.getBankAccount();
             // With no bound card, opens the binding screen and leaves the current selection
             // unchanged.
@@ -364,7 +373,7 @@ public class MyWithdrawalActivity extends MyBaseActivity {
                     }
                     // 判断输入"."时处理金额超出范围
                     if (i > 8) {
-                        temp = temp.substring(0, start).concat(temp.substring(start + 1));
+                        temp = count > 1 ? "" : temp.substring(0, start).concat(temp.substring(start + 1));
                         et_monry.setText(temp);
                         // Keeps the cursor within the shortened text.
                         if (start <= temp.length()) {
