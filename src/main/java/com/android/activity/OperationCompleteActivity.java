@@ -217,11 +217,12 @@ public class OperationCompleteActivity extends MyBaseActivity {
      * 查询上门技师忙状态
      */
     private void loadOrderTechBusyStatus() {
-        mProgressDialog.show();
         User user = UserManager.getInstance(this).getUser();
         if (user == null) {
+            refreshView(null, 0);
             return;
         }
+        mProgressDialog.show();
         String userId = user.getUserId();
         String url = DaowayApplication.BASE_URL + "/daoway/rest/technicians/techBusy/" +
                 orderId + "/status?userId=" + userId;
