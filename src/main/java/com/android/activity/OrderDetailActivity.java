@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -84,7 +85,11 @@ public class OrderDetailActivity extends MyBaseActivity {
         accountDetailReceiver = new AccountDetailReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.android.daoway.ACTION_ACCOUNT_DETAIL");
-        registerReceiver(accountDetailReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(accountDetailReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(accountDetailReceiver, intentFilter);
+        }
 
         progressDialog = new MyProgressBarDialog(this);
         progressDialog.showDialog();
