@@ -134,11 +134,13 @@ public class OrderExpressActivity extends MyBaseActivity {
                 if (jResult != null) {
                     Gson gson = GsonFactory.getSingletonGson();
                     OrderExpressItem mContent = gson.fromJson(jResult.toString(), OrderExpressItem.class);
-                    // Any exception here, such as null traces or an unparsable body, leaves the
+                    // Any exception here, such as an unparsable body, leaves the
                     // header texts as they were; the list is still refreshed below, possibly
                     // empty.
                     try {
-                        mLists.addAll(mContent.getTraces());
+                        if (mContent.getTraces() != null) {
+                            mLists.addAll(mContent.getTraces());
+                        }
                         expressState = MyTextUtil.getStringDefaultEmpty(mContent.getState());
 
                         String title = String.format("物流状态：%s", expressState);
