@@ -292,7 +292,7 @@ public class OrderSearchActivity extends MyBaseActivity {
                 orders.addAll(temp);
 
                 mListView.loadMoreComplete();
-                mListView.setNoMore(temp.size() > 0);
+                mListView.setNoMore(temp.size() == 0);
                 refreshRecyclerView();
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
@@ -301,6 +301,7 @@ public class OrderSearchActivity extends MyBaseActivity {
 
             @Override
             public void onFail(String msg, int code, boolean tip) {
+                mListView.loadMoreComplete();
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
