@@ -216,7 +216,7 @@ public class OrderStatusListActivity extends MyBaseActivity {
             UserManager.getInstance(this).loginFromLocal(new UserManager.LoginListener() {
                 @Override
                 public void onSuccess(User user) {
-                    loadOrderTrack();
+                    requestOrderReminder();
                 }
 
                 @Override
