@@ -59,8 +59,7 @@ public class OwnerActivity extends MyBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_owner);
 
-		// A fresh launch reads the intent and a recreation reads the saved state. pageFrom is only
-		// read from the intent, so after recreation it stays false.
+		// A fresh launch reads the intent and a recreation reads the saved state, pageFrom included.
 		if (savedInstanceState == null) {
 			Intent intent = getIntent();
 			ownerId = intent.getStringExtra("owner_id");
@@ -73,6 +72,7 @@ public class OwnerActivity extends MyBaseActivity {
 			userName = savedInstanceState.getString("userName");
 			owner = (User) savedInstanceState.getSerializable("user");
 			isNearbyPeople = savedInstanceState.getBoolean("isNearbyPeople", false);
+			pageFrom = savedInstanceState.getBoolean("pageFrom", false);
 		}
 
 		findViewById(R.id.owner_btn_back).setOnClickListener(this);
@@ -274,6 +274,7 @@ public class OwnerActivity extends MyBaseActivity {
 		outState.putSerializable("user", owner);
 		outState.putString("owner_id", ownerId);
 		outState.putBoolean("isNearbyPeople", isNearbyPeople);
+		outState.putBoolean("pageFrom", pageFrom);
 		// The name is saved only when it is real, using the same rule as the title.
 		if (!TextUtils.isEmpty(userName) && !TextUtils.equals("null", userName)) {
 			outState.putString("userName", userName);
