@@ -179,6 +179,11 @@ public class PDFPreviewActivity extends MyBaseActivity {
                         mProgressDialog.cancel();
                     }
                 }) // called after document is loaded and starts to be rendered
+                .onError(t -> {
+                    if(mProgressDialog!=null){
+                        mProgressDialog.cancel();
+                    }
+                })
                 .enableAnnotationRendering(true)//true if annotations should be rendered otherwise false//是否渲染注释
                 .enableAntialiasing(true)// improve rendering a little bit on low-res screens是否启用抗锯齿
                 .spacing(0)//页面之间的间距

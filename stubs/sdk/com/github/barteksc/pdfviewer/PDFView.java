@@ -1,7 +1,7 @@
 // Stand-in for android-pdf-viewer's PDFView (com.github.barteksc.pdfviewer; the original is not
 // served and the served fork renders through native pdfium). It accepts the configuration calls
 // but draws no pages; load() opens the file only to count its pages and reports that count to the
-// load listener (0 when the file cannot be opened).
+// load listener, or the failure to the error listener when the file cannot be opened.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 
 import java.io.File;
@@ -40,6 +41,7 @@ public class PDFView extends View {
 
         private final File file;
         private OnLoadCompleteListener onLoadCompleteListener;
+        private OnErrorListener onErrorListener;
         private int invalidPageColor;
         private boolean swipeHorizontal;
         private boolean annotationRendering;
@@ -65,6 +67,11 @@ public class PDFView extends View {
             return this;
         }
 
+        public Configurator onError(OnErrorListener onErrorListener) {
+            this.onErrorListener = onErrorListener;
+            return this;
+        }
+
         public Configurator enableAnnotationRendering(boolean annotationRendering) {
             this.annotationRendering = annotationRendering;
             return this;
@@ -81,22 +88,22 @@ public class PDFView extends View {
         }
 
         /**
-         * Opens the document and reports its page count.
+         * Opens the document and reports its page count, or why it cannot be opened.
          */
         public void load() {
-            pageCount = countPages(file);
+            try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+                 PdfRenderer renderer = new PdfRenderer(fd)) {
+                pageCount = renderer.getPageCount();
+            } catch (Throwable t) {
+                pageCount = 0;
+                if (onErrorListener != null) {
+                    onErrorListener.onError(t);
+                }
+                return;
+            }
             if (onLoadCompleteListener != null) {
                 onLoadCompleteListener.loadComplete(pageCount);
             }
-        }
-    }
-
-    private static int countPages(File file) {
-        try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-             PdfRenderer renderer = new PdfRenderer(fd)) {
-            return renderer.getPageCount();
-        } catch (Throwable t) {
-            return 0;
         }
     }
 }
