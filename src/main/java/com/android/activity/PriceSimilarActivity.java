@@ -272,6 +272,8 @@ public class PriceSimilarActivity extends MyBaseActivity {
                 if(mProgressBarDialog != null){
                     mProgressBarDialog.cancel();
                 }
+                mRecyclerView.refreshComplete();
+                mRecyclerView.loadMoreComplete();
             }
         });
     }
@@ -357,6 +359,8 @@ public class PriceSimilarActivity extends MyBaseActivity {
                 if(mProgressBarDialog != null){
                     mProgressBarDialog.cancel();
                 }
+                mRecyclerView.refreshComplete();
+                mRecyclerView.loadMoreComplete();
             }
         });
     }
