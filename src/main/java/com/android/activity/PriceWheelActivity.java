@@ -70,6 +70,10 @@ public class PriceWheelActivity extends MyBaseActivity {
 			ClickLogger.logClick(currentActivityName()+" : price_btn_finish");
 			// Finish returns the unit at the wheel's current index with RESULT_OK. Back returns no
 			// result.
+			if (units == null || units.isEmpty()) {
+				finish();
+				return;
+			}
 			int currentIdx = priceWheel.getCurrentItem();
 			Intent intent = new Intent();
 			intent.putExtra(UNIT_KEY,units.get(currentIdx));
