@@ -247,7 +247,7 @@ public class RegistActivity extends MyBaseActivity {
             mEditPhone.setText("");
         } else if (i == R.id.login_verify_phone_num_btn) {
             etLoginCode.requestFocus();
-            phoneNum = mEditPhone.getText().toString().trim();
+            phoneNum = etLoginPhone.getText().toString().trim();
             if (Util.isPhoneNumber(phoneNum)) {
                 VerifyCodeUtil.setPhoneNum(phoneNum);
                 VerifyCodeUtil.startCount(mHandler);
@@ -397,6 +397,7 @@ public class RegistActivity extends MyBaseActivity {
                 if (!TextUtils.isEmpty(newPhoneNum)) {
                     hideSoftInput();
                     finish();
+                    break;
                 }
                 mStep = OptionStep.PHONE_NUM;
                 tvTitle.setText("输入手机号");
