@@ -450,8 +450,8 @@ public class SearchActivity extends MyBaseActivity {
 
     private void refreshKeyWordListView() {
         // The suggestion list stays visible while it has either words or a technician match, and
-        // is hidden only when both are empty.
-        if ((wordList != null && wordList.size() > 0) || wordTech != null) {
+        // is hidden when both are empty or the search box is empty.
+        if (mEditSearch.length() > 0 && ((wordList != null && wordList.size() > 0) || wordTech != null)) {
             mAssociateListview.setVisibility(View.VISIBLE);
             if (mAssociateAdapter == null) {
                 mAssociateAdapter = new MyKeyWordAdapter();
