@@ -283,10 +283,7 @@ public class SearchPictureActivity extends MyBaseActivity {
         // The MediaStore query runs off the main thread. The grid refresh is posted back to the UI
         // thread.
         new Thread(() -> {
-            if (imageList == null){
-                imageList = new ArrayList<>();
-            }
-            else imageList.clear();
+            ArrayList<Uri> list = new ArrayList<>();
 
             Uri imageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
@@ -312,15 +309,16 @@ public class SearchPictureActivity extends MyBaseActivity {
                     long id = cursor.getLong(cursor.getColumnIndexOrThrow(
                             MediaStore.Images.Media._ID));
                     Uri contentUri = ContentUris.withAppendedId(imageUri, id);
-                    imageList.add(contentUri);
+                    list.add(contentUri);
                     // Seven photos plus the album tile make eight cells, which fill exactly two
                     // rows of the four-column grid that the bottom panel is sized for.
-                    if (imageList.size() == 7) break;
+                    if (list.size() == 7) break;
                 }
                 cursor.close();
                 // This runs only when the query returned a cursor. A null cursor leaves the grid
                 // as it was.
                 runOnUiThread(() -> {
+                    imageList = list;
                     refreshImageRecyclerView(true);
                 });
             }
@@ -365,8 +363,8 @@ public class SearchPictureActivity extends MyBaseActivity {
         mBinding.spFocusFrame.clearAnimation();
         Animation scaleAnimation = new ScaleAnimation(
                 1.20f, 1.0f, 1.20f, 1.0f,
-                Animation.ABSOLUTE, x,
-                Animation.ABSOLUTE, y
+                Animation.RELATIVE_TO_SELF, 0.5f,
+                Animation.RELATIVE_TO_SELF, 0.5f
         );
         scaleAnimation.setInterpolator(new OvershootInterpolator());
         scaleAnimation.setDuration(350);
