@@ -141,6 +141,8 @@ public class SelectBDLocActicity extends MyBaseActivity {
                 if (jsonObject1 != null) {
                     Community community = GsonFactory.getSingletonGson().fromJson(jsonObject1.toString(), Community.class);
                     intoCommunity(community);
+                } else if (mProgressBarDialog != null) {
+                    mProgressBarDialog.cancel();
                 }
             }
 
