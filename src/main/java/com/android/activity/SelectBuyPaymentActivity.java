@@ -88,6 +88,8 @@ public class SelectBuyPaymentActivity extends MyBaseActivity {
         outState.putBoolean("isShowZhima", isShowZhima);
         outState.putString("vipLogId", vipLogId);
         outState.putBoolean("hasTech", hasTechConfirmType0);
+        outState.putString("coupon_id", couponId);
+        outState.putString("operationState", fromActivityStr);
 
         super.onSaveInstanceState(outState);
     }
