@@ -367,6 +367,9 @@ public class SelectBuyTimeActivity extends MyBaseActivity {
         // The first free slot becomes the default before the preset appointTime is matched. A
         // matching preset then overrides day, date and hour. fTime is assigned only in
         // getFirstTime, so it always holds the first free slot.
+        parentIndex = 0;
+        str_day = null;
+        str_hour = null;
         getFirstTime();
         if (!TextUtils.isEmpty(appointTime)) {
             try {
@@ -405,6 +408,7 @@ public class SelectBuyTimeActivity extends MyBaseActivity {
         // day row still shows a selection. str_hour stays empty, which keeps submit disabled.
         if (MyTextUtil.isEmptyString(str_day) && listTimes != null && !listTimes.isEmpty()) {
             str_day = listTimes.get(0).getStrDate();
+            dTime = listTimes.get(0).getDate();
         }
         if (dayAdapter != null) {
             dayAdapter.notifyDataSetChanged();
@@ -1108,9 +1112,9 @@ public class SelectBuyTimeActivity extends MyBaseActivity {
             AppointableTimes time = listTimes.get(position);
 
             ArrayList<AppointableTimes.MyTimes> arrayList = time.getTimes();
-            if (arrayList == null || arrayList.isEmpty()) {
+            if (position == parentIndex && (arrayList == null || arrayList.isEmpty())) {
                 noTimeLayout.setVisibility(View.VISIBLE);
-            } else {
+            } else if (position == parentIndex) {
                 noTimeLayout.setVisibility(View.GONE);
             }
 
@@ -1551,6 +1555,7 @@ public class SelectBuyTimeActivity extends MyBaseActivity {
                             ShareData shareData = (ShareData) tag;
                             if (technicianIndex != shareData.getIndex()) {
                                 technicianIndex = shareData.getIndex();
+                                techId = technicianList.get(technicianIndex).getDwid();
                                 notifyDataSetChanged();
                             } else {
                                 for (int i = 0; i < technicianList.size(); i++) {
