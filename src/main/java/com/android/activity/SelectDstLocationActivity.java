@@ -124,9 +124,9 @@ public class SelectDstLocationActivity extends BackBaseActivity {
 			if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
 				showPermissionFloatWindow("请允许到位使用“位置”权限",
 						"告诉我你的位置，可以自动定位到您所在的小区，会更方便呦~");
-				// Request code 104 is matched in onRequestPermissionsResult.
-				requestPermissions(permissions, 104);
 			}
+			// Request code 104 is matched in onRequestPermissionsResult.
+			requestPermissions(permissions, 104);
 		} else {
 			allPermissionsGranted();
 		}
@@ -336,6 +336,9 @@ public class SelectDstLocationActivity extends BackBaseActivity {
 		CommunityManager.getInstance(this).loadCommunityIntoForMap(location, new MyDownloadListener() {
 			@Override
 			public void onSuccess(JSONObject result) {
+				if (mProgressDialog != null) {
+					mProgressDialog.cancel();
+				}
 				JSONObject data = result.optJSONObject("data");
 				if (data != null) {
 					String data_info = data.toString();
