@@ -160,6 +160,7 @@ public class SelectRecommendSpotsActivity extends MyBaseActivity {
         DownloadCenter.getInstance(this).start(task, new MyDownloadListener() {
             @Override
             public void onSuccess(JSONObject obj) {
+                if (!TextUtils.equals(name, etSearch.getText().toString())) return;
                 JSONArray data = obj.optJSONArray("data");
                 ArrayList<Community> list = new ArrayList<>();
                 // A response without "data" gives an empty list, which clears the shown results.
