@@ -40,6 +40,7 @@ import com.android.bean.Technician;
 import com.android.bean.User;
 import com.android.control.MyImageLoader;
 import com.android.control.service.ServiceManager;
+import com.android.control.tool.ArithTool;
 import com.android.control.tool.DisplayUtil;
 import com.android.control.tool.MyTextUtil;
 import com.android.control.tool.TimeUtil;
@@ -444,6 +445,7 @@ public class SelectServicePersonActivity extends MyBaseActivity {
         if (TextUtils.isEmpty(str_hour)) {
             if (mProgressDialog != null) mProgressDialog.cancel();
             if (mList != null) mList.clear();
+            if (technicianAdapter != null) technicianAdapter.notifyDataSetChanged();
             noDataLayout.setVisibility(View.VISIBLE);
             refreshButtonStatus();
             return;
@@ -596,6 +598,7 @@ public class SelectServicePersonActivity extends MyBaseActivity {
             public void onFail(String failDetail, int failType, boolean isNoData) {
                 MyToast.showToast(SelectServicePersonActivity.this, failDetail);
                 if (mProgressDialog != null) mProgressDialog.cancel();
+                recyclerView_technician.loadMoreComplete();
                 if (isNoData) {
                     noDataLayout.setVisibility(View.VISIBLE);
                     if (mList != null) mList.clear();
@@ -850,7 +853,7 @@ public class SelectServicePersonActivity extends MyBaseActivity {
                     holder.tv_order_num.setVisibility(View.GONE);
                 }
                 // 技工维度的评论数不为空，显示好评率
-                int rate = (int) (entity.getPositiveCommentRate() * 100);
+                int rate = (int) ArithTool.mul(entity.getPositiveCommentRate(), 100);
                 if (rate == 0) {
                     holder.tvCommentRate.setVisibility(View.GONE);
                 } else {
