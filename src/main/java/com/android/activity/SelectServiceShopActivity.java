@@ -21,6 +21,7 @@ import com.android.bean.Service1;
 import com.android.bean.Technician;
 import com.android.control.MyImageLoader;
 import com.android.control.service.ServiceManager;
+import com.android.control.tool.ArithTool;
 import com.android.control.tool.MyTextUtil;
 import com.android.control.tool.Util;
 import com.android.daoway.R;
@@ -567,7 +568,7 @@ public class SelectServiceShopActivity extends MyBaseActivity {
                 viewHolder.itemBinding.ssTechTvOrderRate.setVisibility(View.GONE);
             }
             // 好评率
-            int goodRate = (int) (technician.getPositiveCommentRate() * 100);
+            int goodRate = (int) ArithTool.mul(technician.getPositiveCommentRate(), 100);
             if (goodRate > 0) {
                 viewHolder.itemBinding.ssTechTvCommentRate.setVisibility(View.VISIBLE);
                 viewHolder.itemBinding.ssTechTvCommentRate.setText(String.format(Locale.CHINA,
@@ -608,6 +609,7 @@ public class SelectServiceShopActivity extends MyBaseActivity {
                 itemBinding.ssTechTvSwitch.setOnClickListener(SelectServiceShopActivity.this);
                 itemBinding.ssTechBtnRechange.setOnClickListener(SelectServiceShopActivity.this);
                 itemBinding.ssTechBtnSlelcted.setOnClickListener(SelectServiceShopActivity.this);
+                itemBinding.ssTechInfoLayout.setOnClickListener(SelectServiceShopActivity.this);
             }
         }
     }
