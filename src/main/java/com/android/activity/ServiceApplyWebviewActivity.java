@@ -3,6 +3,7 @@ package com.android.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -163,10 +164,10 @@ public class ServiceApplyWebviewActivity extends MyBaseActivity {
             if (!TextUtils.isEmpty(key)) {
                 try {
                     String cookieValue = key;
-                    if (cookieValue != null && cookieValue.contains("; ")) {
+                    if (cookieValue != null) {
                         String[] cookies = cookieValue.split("; ");
                         for (String s : cookies) {
-                            if ("token".equalsIgnoreCase(s.substring(0, s.indexOf("=")))) {
+                            if (s.contains("=") && "token".equalsIgnoreCase(s.substring(0, s.indexOf("=")))) {
                                 cookie = "token=" + s.substring(s.indexOf("=") + 1, s.length());
                                 break;
                             }
@@ -213,7 +214,7 @@ public class ServiceApplyWebviewActivity extends MyBaseActivity {
                         String[] arrTemp;
                         for (String item : apramsArr) {
                             if (item.contains("=")) {
-                                arrTemp = item.split("=");
+                                arrTemp = item.split("=", 2);
                                 params.put(URLDecoder.decode(arrTemp[0], "utf-8"),
                                         URLDecoder.decode(arrTemp[1], "utf-8"));
                             } else {
@@ -222,7 +223,7 @@ public class ServiceApplyWebviewActivity extends MyBaseActivity {
                         }
                     } else {
                         if (temp.contains("=")) {
-                            String[] arrTemp = temp.split("=");
+                            String[] arrTemp = temp.split("=", 2);
                             params.put(URLDecoder.decode(arrTemp[0], "utf-8"),
                                     URLDecoder.decode(arrTemp[1], "utf-8"));
                         }
@@ -379,6 +380,28 @@ public class ServiceApplyWebviewActivity extends MyBaseActivity {
             chooseFile(filePathCallback, "");
             return true;
         }
+
+        public void openFileChooser(ValueCallback<Uri> uploadMsg) {
+            chooseFile(uploadMsg);
+        }
+
+        public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
+            chooseFile(uploadMsg, acceptType);
+        }
+
+        public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+            chooseFile(uploadMsg, acceptType, capture);
+        }
+
+        @Override
+        public boolean onShowFileChooser(WebView webView, final ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+            return chooseFile(webView, new ValueCallback<Uri>() {
+                @Override
+                public void onReceiveValue(Uri value) {
+                    filePathCallback.onReceiveValue(value != null ? new Uri[]{value} : null);
+                }
+            }, fileChooserParams);
+        }
     }
 
     private class AppWebViewClient extends WebViewClient {
@@ -428,11 +451,12 @@ public class ServiceApplyWebviewActivity extends MyBaseActivity {
                 share.setOnShareSuccessListener(new jc(this, orderId));
             }
             User user = UserManager.getInstance(this).getUser();
+            String shareUrl = params.get("url");
             String parame = "";
-            if (user != null) {
-                parame = "?userId=" + user.getUserId();
+            if (user != null && shareUrl != null) {
+                parame = (shareUrl.contains("?") ? "&" : "?") + "userId=" + user.getUserId();
             }
-            share.openShareView(this, params.get("title"), params.get("content"), new UMImage(this, params.get("icon")), params.get("url") + parame);
+            share.openShareView(this, params.get("title"), params.get("content"), new UMImage(this, params.get("icon")), (shareUrl != null ? shareUrl : "") + parame);
         }
     }
 
@@ -472,10 +496,14 @@ public class ServiceApplyWebviewActivity extends MyBaseActivity {
         if (file.exists()) {
             Uri uri = Uri.fromFile(file);
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
-            uploadCallback.onReceiveValue(uri);
+            if (uploadCallback != null) {
+                uploadCallback.onReceiveValue(uri);
+            }
         } else {
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE));
-            uploadCallback.onReceiveValue(null);
+            if (uploadCallback != null) {
+                uploadCallback.onReceiveValue(null);
+            }
         }
         uploadCallback = null;
     }
@@ -486,7 +514,11 @@ public class ServiceApplyWebviewActivity extends MyBaseActivity {
                 long contentLength) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -584,7 +616,10 @@ public class ServiceApplyWebviewActivity extends MyBaseActivity {
         } else if (requestCode == ImageUtil.REQUEST_ALBUM) {
             if (data == null) {
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE));
-                uploadCallback.onReceiveValue(null);
+                if (uploadCallback != null) {
+                    uploadCallback.onReceiveValue(null);
+                    uploadCallback = null;
+                }
             } else {
                 data.setClass(this, CropImageActivity.class);
                 startActivityForResult(data, ImageUtil.REQUEST_CROP);
@@ -594,7 +629,10 @@ public class ServiceApplyWebviewActivity extends MyBaseActivity {
         } else if (requestCode == ImageUtil.REQUEST_CROP) {
             if (data == null) {
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE));
-                uploadCallback.onReceiveValue(null);
+                if (uploadCallback != null) {
+                    uploadCallback.onReceiveValue(null);
+                    uploadCallback = null;
+                }
             } else {
                 onPhotoTaken(data.getStringExtra("imgPath"));
             }
