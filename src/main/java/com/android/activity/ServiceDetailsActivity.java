@@ -1147,9 +1147,12 @@ public class ServiceDetailsActivity extends MyBaseActivity {
         StringBuilder url = new StringBuilder();
         url.append(DaowayApplication.BASE_URL).append("/daoway/rest/promotion/manual_coupons");
         try {
-            // With no current community the call throws here. The exception is caught, so the
-            // request goes out without any query parameters.
-            url.append("?manualCity=").append(URLEncoder.encode(ctm.getCity(), "UTF-8"));
+            // With no current community the city is left empty; the other parameters are still
+            // added.
+            url.append("?manualCity=");
+            if (ctm != null) {
+                url.append(URLEncoder.encode(ctm.getCity(), "UTF-8"));
+            }
 
             if (mUser != null) {
                 url.append("&userId=").append(mUser.getUserId());
