@@ -1119,7 +1119,7 @@ public class ServicePriceDetailsActivity extends MyShareBaseActivity {
                 String cartId = result.optString("data");
                 p.setCartId(cartId);
 
-                String preSkuName = CartManager.getInstance(ServicePriceDetailsActivity.this).getPriceSkuName(mPrice.getPriceId());
+                String preSkuName = CartManager.getInstance(ServicePriceDetailsActivity.this).getPriceSkuName(p.getPriceId());
                 // With no sku, or the same sku that the cart already holds for this price, the
                 // count is added on top. A different sku replaces the entry with the checked
                 // quantity, so the cart keeps one entry per price.
@@ -1444,6 +1444,7 @@ public class ServicePriceDetailsActivity extends MyShareBaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            hideProgressDialog();
             return;
         }
         String url = sb.toString();
@@ -2031,7 +2032,7 @@ public class ServicePriceDetailsActivity extends MyShareBaseActivity {
             mAddCartDialog.dismiss();
         }
         if (mPrice != null) {
-            UserManager.getInstance(this).loadOrderNeedIdCardVerify(mPrice.getPriceId(), status -> {
+            UserManager.getInstance(this).loadOrderNeedIdCardVerify(price.getPriceId(), status -> {
                 // Status 1 means the order needs ID verification first.
                 if (status == 1) {
                     loadCertifyInfo(price, false);
