@@ -332,6 +332,7 @@ public class SettingActivity extends MyBaseActivity {
                 }
             });
         });
+        executorService.shutdown();
     }
 
     /**
@@ -372,6 +373,7 @@ public class SettingActivity extends MyBaseActivity {
                 }
             });
         });
+        executorService.shutdown();
     }
 
     /**
