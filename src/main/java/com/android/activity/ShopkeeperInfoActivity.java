@@ -92,6 +92,8 @@ public class ShopkeeperInfoActivity extends MyBaseActivity {
 			// The splash opens only when local login also fails.
 			if (!UserManager.getInstance(this).loginFromLocal(null)) {
 				openSplash();
+			} else {
+				refreshData();
 			}
 		} else {
 			refreshData();
@@ -257,7 +259,7 @@ public class ShopkeeperInfoActivity extends MyBaseActivity {
 
 				@Override
 				public void onFail(String error, int errorNo, boolean isStatuError) {
-
+					MyToast.showToast(ShopkeeperInfoActivity.this, error, isStatuError);
 				}
 			});
 			return;
