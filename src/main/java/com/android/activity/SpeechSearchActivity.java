@@ -85,10 +85,10 @@ public class SpeechSearchActivity extends MyBaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Segments are keyed by their "sn" value, so a repeated "sn" replaces its earlier text
-        // instead of appending. The LinkedHashMap keeps arrival order for the joined text. If
-        // parsing fails, "sn" stays null and all such segments share the single null key.
-        results.put(sn, text);
+        // Segments are keyed by their position and "sn" value, so a repeated "sn" from a restarted
+        // session is appended instead of replacing earlier text. The LinkedHashMap keeps arrival
+        // order for the joined text.
+        results.put(results.size() + "_" + sn, text);
         StringBuffer resultBuffer = new StringBuffer();
         for (String key : results.keySet()) {
             resultBuffer.append(results.get(key));
@@ -133,8 +133,9 @@ public class SpeechSearchActivity extends MyBaseActivity {
         public void onBeginOfSpeech() {
             stateText.setText("检测到音频，请说话");
             // Six seconds after each detected start of speech, message 0 cancels the recognizer
-            // and stops the animation. Earlier pending messages are not removed, so a later
-            // session can be cut short by an older message.
+            // and stops the animation. Earlier pending messages are removed first, so only the
+            // latest detected start counts.
+            handler.removeMessages(0);
             handler.sendEmptyMessageDelayed(0, 6000);
         }
 
@@ -148,6 +149,8 @@ public class SpeechSearchActivity extends MyBaseActivity {
         // A nonzero return code means the session did not start.
         if (recognizer.startListening(recognizerListener) != 0) {
             ToastUtil.show(this, "听写失败");
+        } else {
+            micAnimation.start();
         }
     }
 
@@ -238,6 +241,7 @@ public class SpeechSearchActivity extends MyBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Cancelling before destroy ends any session still running.
+        handler.removeCallbacksAndMessages(null);
         recognizer.cancel();
         recognizer.destroy();
     }
