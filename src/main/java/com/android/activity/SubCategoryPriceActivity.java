@@ -376,10 +376,10 @@ public class SubCategoryPriceActivity extends MyBaseActivity {
             }
             boolean xyf = false;
             // The appointment badge appears only in list mode, and only when the check price is at
-            // least the minimum bill. When it is shown, the promotion label below is left
-            // untouched.
+            // least the minimum bill. When it is shown, the promotion label below is hidden.
             if (isListMode && supportAppointment == 1 && ArithTool.round(item.getVipPriceCheck() - appointmentMinBill) >= 0) {
                 holder.mIvXYHF.setVisibility(View.VISIBLE);
+                holder.mTvFR.setVisibility(View.GONE);
                 xyf = true;
             } else
                 holder.mIvXYHF.setVisibility(View.GONE);
