@@ -714,6 +714,9 @@ public class SupermarketDetailsActivity extends MyBaseActivity {
         break;
       case R.id.sm_details_btn_shop_call:
         ClickLogger.log("SupermarketDetailsActivity : sm_details_btn_shop_call");
+        if (service == null) {
+          break;
+        }
         setTheme(R.style.ActionSheetStyleiOS7);
         final String phone = service.getPhone();
         ActionSheet.Builder builder = ActionSheet.createBuilder(this, getSupportFragmentManager());
