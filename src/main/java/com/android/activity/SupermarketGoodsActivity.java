@@ -111,14 +111,28 @@ public class SupermarketGoodsActivity extends MyBaseActivity {
                             categories = new Gson().fromJson(dataArray, new TypeToken<ArrayList<GoodsCategory>>() {
                             }.getType());
                             if (categories.size() > 0) {
-                                GoodsCategory category = categories.get(0);
-                                // Only subCatId is taken from the first category; catId keeps its
-                                // current value. If the first category has an empty sub list, the
-                                // exception is dropped here and no goods are requested.
-                                subCatId = category.getSub().get(0).getId();
+                                // The current category stays selected (the first one when it is
+                                // not in the list) with its first sub-category, and the
+                                // sub-category bar shows its subs; a category with no
+                                // sub-categories leaves subCatId null and the bar empty.
+                                selectedCategoryIndex = 0;
+                                for (int i = 0; i < categories.size(); i++) {
+                                    if (TextUtils.equals(categories.get(i).getId(), catId)) {
+                                        selectedCategoryIndex = i;
+                                    }
+                                }
+                                GoodsCategory category = categories.get(selectedCategoryIndex);
+                                category.setCheck(true);
+                                catId = category.getId();
+                                List<GoodsCategory.SubCategory> subs = category.getSub();
+                                subCatId = (subs != null && subs.size() > 0) ? subs.get(0).getId() : null;
+                                renderSubCategories(subs);
                             }
+                            connectionErrorView.setVisibility(View.GONE);
                             loadGoodsList(true);
                         } catch (Exception e) {
+                            connectionErrorView.setVisibility(View.VISIBLE);
+                            goodsList.onRefreshComplete();
                         }
                     }
                 });
@@ -236,7 +250,7 @@ public class SupermarketGoodsActivity extends MyBaseActivity {
                     startActivity(new Intent(SupermarketGoodsActivity.this, MyCartActivity.class));
                 }
                 break;
-            case R.id.category_btn_refresh:
+            case R.id.supermarket_goods_btn_refresh:
                 ClickLogger.log("SupermarketGoodsActivity : category_btn_refresh");
                 // The reload runs one second after the click.
                 new Handler().postDelayed(new Runnable() {
@@ -301,7 +315,7 @@ public class SupermarketGoodsActivity extends MyBaseActivity {
                     selectedCategoryIndex = pos;
                     catId = categories.get(pos).getId();
                     // If the chosen category has no sub-categories, subCatId stays null and the
-                    // sub-category bar keeps its old buttons.
+                    // sub-category bar is cleared.
                     subCatId = null;
                     for (GoodsCategory category1 : categories) {
                         category1.setCheck(false);
@@ -312,6 +326,8 @@ public class SupermarketGoodsActivity extends MyBaseActivity {
                     if (subs != null && subs.size() > 0) {
                         subCatId = subs.get(0).getId();
                         renderSubCategories(subs);
+                    } else {
+                        renderSubCategories(null);
                     }
                     categoryTabAdapter.notifyDataSetChanged();
                     // Any category change reloads goods from offset 0.
