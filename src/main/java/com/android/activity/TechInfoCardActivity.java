@@ -55,6 +55,7 @@ import com.android.control.MyImageLoader;
 import com.android.control.community.CommunityManager;
 import com.android.control.order.OrderManager;
 import com.android.control.tool.AESUtils;
+import com.android.control.tool.ArithTool;
 import com.android.control.tool.DarkModeUtils;
 import com.android.control.tool.DisplayUtil;
 import com.android.control.tool.FileUtils;
@@ -1071,7 +1072,7 @@ public class TechInfoCardActivity extends MyBaseActivity {
                 viewHolder.tvOrderNum.setVisibility(View.VISIBLE);
                 // The rate is truncated, not rounded: 0.987 shows as 好评98. A result of 0 hides
                 // both the label and its sign.
-                int percent = (int) (technician.getPositiveCommentRate() * 100.0);
+                int percent = (int) ArithTool.mul(technician.getPositiveCommentRate(), 100);
                 if (percent > 0) {
                     viewHolder.tvComment.setText(String.format(Locale.CHINA, "好评%d", percent));
                     viewHolder.tvComment.setVisibility(View.VISIBLE);
@@ -1428,7 +1429,8 @@ public class TechInfoCardActivity extends MyBaseActivity {
                     if (isT) {
                         // 文件前12字节为IV，其余为加密内容
                         MyImageLoader.getInstance().loadFile(EngineImpl.mContext, photo.getImg(), file -> {
-                            if (file != null) {
+                            if (file != null && Integer.valueOf(position).equals(holder.ivPhoto.getTag())
+                                    && position < getItemCount() && listUrl.get(position) == photo) {
                                 try {
                                     byte[] bytes = FileUtils.fileToBytes(file);
                                     byte[] bytesIV = Arrays.copyOfRange(bytes, 0, 12);
