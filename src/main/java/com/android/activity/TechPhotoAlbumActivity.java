@@ -106,6 +106,7 @@ public class TechPhotoAlbumActivity extends MyBaseActivity{
 		mTabRecyclerView.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL, false));
 		mTabRecyclerView.setAdapter(new MyPhotoTabAdapter());
 		refreshImageViewPager();
+		viewPager.setCurrentItem(imageIndex, false);
 	}
 
 	private void refreshImageViewPager() {
