@@ -275,6 +275,7 @@ public class TechPhotoComplaintsActivity extends MyBaseActivity{
 			if(TextUtils.equals(item.getId(), "11") && item.isChecked()){
 				holder.binding.iccEtNote.setVisibility(View.VISIBLE);
 				holder.binding.iccEtNote.setTag(position);
+				holder.binding.iccEtNote.setText(MyTextUtil.getStringDefaultEmpty(item.getNote()));
 			}else{
 				holder.binding.iccEtNote.setVisibility(View.GONE);
 			}
