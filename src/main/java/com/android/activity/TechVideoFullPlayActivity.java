@@ -80,6 +80,7 @@ public class TechVideoFullPlayActivity extends MyBaseActivity {
 				// Stops any playing video when the page changes, so a swiped-away page doesn't
 				// keep playing.
 				Jzvd.releaseAllVideos();
+				currIndex = position;
 			}
 
 			@Override
@@ -153,8 +154,8 @@ public class TechVideoFullPlayActivity extends MyBaseActivity {
 			Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
 
 			MyImageLoader.getInstance().loadImageE(TechVideoFullPlayActivity.this, video.getImg(), R.mipmap.img_pic_default, videoPlayer.posterImageView);
-			// currIndex is never updated after onCreate, so only the page first opened starts on
-			// its own, resuming from the progress saved for its URL.
+			// Only a page that is current when it is built starts on its own, resuming from the
+			// progress saved for its URL.
 			if (currIndex == index) {
 				videoPlayer.seekToInAdvance = JZUtils.getSavedProgress(TechVideoFullPlayActivity.this, url);
 				videoPlayer.startVideo();
