@@ -1276,6 +1276,7 @@ public class TechnicianInfosActivity extends MyShareBaseActivity {
                 if (dataObject != null) {
                     mTechnician = GsonFactory.getSingletonGson().fromJson(dataObject.toString(), Technician.class);
                     technicianList.add(mTechnician);
+                    currentPosition = 0;
                     setFragment(0);
                 }
                 hideProgressDialog();
