@@ -75,6 +75,10 @@ public class TimeActivity extends MyBaseActivity {
         int startMinute = data.getIntExtra(EXTRA_START_MINUTE, 0);
         int endHour = data.getIntExtra(EXTRA_END_HOUR, 0);
         int endMinute = data.getIntExtra(EXTRA_END_MINUTE, 0);
+        selectedStartHour = startHour;
+        selectedStartMinute = startMinute;
+        selectedEndHour = endHour;
+        selectedEndMinute = endMinute;
         startText = (TextView) findViewById(R.id.time_text_start);
         endText = (TextView) findViewById(R.id.time_text_end);
         startText.setText(formatTime(startHour) + ":" + formatTime(startMinute));
