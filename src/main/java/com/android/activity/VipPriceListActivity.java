@@ -747,13 +747,14 @@ public class VipPriceListActivity extends MyBaseActivity {
         }
         // A refresh restarts paging at offset 0. The old rows are cleared only when the reply
         // arrives, so the list stays filled while loading.
+        int start = vipPricestart;
         if (isRefresh) {
             currCount = 0;
-            vipPricestart = 0;
+            start = 0;
         }
 
         String params = getMyParams();
-        ServiceManager.getInstance(VipPriceListActivity.this).loadVipPriceLists(vipPricestart, true, isQuick, params,
+        ServiceManager.getInstance(VipPriceListActivity.this).loadVipPriceLists(start, true, isQuick, params,
                 new MyDownloadListener() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
@@ -803,6 +804,8 @@ public class VipPriceListActivity extends MyBaseActivity {
                         // The server message is shown as a toast and the dialog is dismissed. The
                         // rows already shown are left as they are.
                         MyToast.showToast(VipPriceListActivity.this, msg);
+                        mRecyclerView.refreshComplete();
+                        mRecyclerView.loadMoreComplete();
                         if (mProgressBarDialog != null) {
                             mProgressBarDialog.cancel();
                         }
