@@ -113,6 +113,9 @@ public class CategoryFloatDialog {
      * result then replaces it. Both steps run on every show, so reopening refreshes the list.
      */
     public void show() {
+        if (mDialog == null) {
+            return;
+        }
         loadDefaultCategory();
         loadCategoryFloat();
         if (mDialog != null && !mDialog.isShowing()) {
@@ -186,9 +189,16 @@ public class CategoryFloatDialog {
                     // Parsing into a separate list first means the cache is written only after
                     // every element has parsed.
                     ArrayList<Category> data = new ArrayList<>();
-                    for (int i = 0; i < dataArray.length(); i++) {
-                        Category category = gson.fromJson(dataArray.opt(i).toString(), Category.class);
-                        data.add(category);
+                    try {
+                        for (int i = 0; i < dataArray.length(); i++) {
+                            Category category = gson.fromJson(dataArray.opt(i).toString(), Category.class);
+                            data.add(category);
+                        }
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                        loadDefaultCategory();
+                        refreshCategoryFloatView();
+                        return;
                     }
                     DB.saveCategoryFloat(activity, dataArray.toString());
                     categoryFloatLists.addAll(data);
