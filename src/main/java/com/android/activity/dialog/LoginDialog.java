@@ -212,11 +212,12 @@ public class LoginDialog implements View.OnClickListener {
         if (activity == null) {
             return;
         }
+        isLoginSuccess = false;
         Config config = UserManager.getInstance(activity).getConfig();
         if (config != null) {
             if (config.isPhone_quick_login()) {
                 isFirstChangeTab = true;
-                // This is the only place isLoginSuccess is cleared. isFirstChangeTab set to true
+                // isLoginSuccess is cleared above for every show attempt. isFirstChangeTab set to true
                 // makes a preVerify failure fall back silently to the code tab instead of
                 // toasting.
                 isLoginSuccess = false;
