@@ -138,6 +138,9 @@ public class MyPayStateCheckedDialog {
             @Override
             public void onSuccess(JSONObject json) {
                 isLoading = false;
+                if (MyTextUtil.isEmptyString(payId)) { //结果已回调，忽略
+                    return;
+                }
 
                 // A missing data object or a failed request leaves polling running until the
                 // timeout.
