@@ -57,10 +57,13 @@ public class MyTechInfoSearchResultDialog {
     }
 
     public void showDialog() {
-        if (mDialog != null && !mDialog.isShowing()) {
+        if (mDialog == null) {
+            return;
+        }
+        if (!mDialog.isShowing()) {
             mDialog.show();
         }
-        // Runs on every showDialog, even if the dialog is already open. The first call creates the
+        // Runs on every showDialog that has a dialog, even if it is already open. The first call creates the
         // adapter; later calls only notify it. The caller's list is kept by reference, so changes
         // to it appear on the next showDialog.
         refreshRecyclerView();
