@@ -123,7 +123,7 @@ public class MyWebViewDialog implements View.OnClickListener {
         settings.setSupportZoom(true);
         settings.setBuiltInZoomControls(true);
         settings.setDisplayZoomControls(false);//Gone of zoom display
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
         settings.setJavaScriptEnabled(true);
         // 设置 缓存模式
@@ -206,7 +206,11 @@ public class MyWebViewDialog implements View.OnClickListener {
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
 
     }
@@ -403,6 +407,8 @@ public class MyWebViewDialog implements View.OnClickListener {
         int i = v.getId();
         if (i == R.id.dwl_btn_close) {
             dismiss();
+        } else if (i == R.id.dwl_btn_refresh) {
+            mWebView.reload();
         }
     }
 
