@@ -832,7 +832,7 @@ public class SelectBuyAddressDialog implements View.OnClickListener {
                                 mListener.onSelectedAddress(mAddress, addressList, phoneList);
                             }
                             dismiss();
-                        } else {
+                        } else if (mBinding != null) {
                             refreshAddressSelectedStatus(listAddress, select_create);
                             refreshRecyclerView();
                         }
@@ -848,7 +848,7 @@ public class SelectBuyAddressDialog implements View.OnClickListener {
                                 mListener.onSelectedAddress(mAddress, addressList, phoneList);
                             }
                             dismiss();
-                        } else {
+                        } else if (mBinding != null) {
                             setBtnSelected(true, false);
                             initData();
                         }
