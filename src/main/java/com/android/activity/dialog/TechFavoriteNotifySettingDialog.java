@@ -54,8 +54,8 @@ public class TechFavoriteNotifySettingDialog implements View.OnClickListener {
     private int currDistance;
 
     /**
-     * If activity is null or finishing, nothing is built and mDialog stays null. showDialog and
-     * closeDialog check for that.
+     * If activity is null or finishing, nothing is built and mDialog stays null. setData,
+     * showDialog and closeDialog check for that.
      */
     public TechFavoriteNotifySettingDialog(Activity activity, UserManager.MyOnCallBackListener mOnCallBackListener) {
         if (activity == null || activity.isFinishing()) {
@@ -84,6 +84,9 @@ public class TechFavoriteNotifySettingDialog implements View.OnClickListener {
      * and 8 becomes 5.
      */
     public void setData(int notifyStatus, int distance) {
+        if (mDialog == null) {
+            return;
+        }
         this.currChecked = notifyStatus == 1;
         this.currDistance = distance;
         if (distance < 1) {
@@ -107,6 +110,9 @@ public class TechFavoriteNotifySettingDialog implements View.OnClickListener {
     }
 
     public void showDialog() {
+        if (mDialog == null) {
+            return;
+        }
         if (mDialog != null && !mDialog.isShowing()) {
             mDialog.show();
         }
@@ -274,7 +280,8 @@ public class TechFavoriteNotifySettingDialog implements View.OnClickListener {
                 if (code == 1) {
                     isModifySuccess = true;
                 }
-                // currDistance is not updated here. It is refreshed at the next drag start.
+                // Both values now match what the server confirmed.
+                currDistance = distance;
                 currChecked = isChecked;
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
