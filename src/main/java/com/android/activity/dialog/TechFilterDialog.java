@@ -232,7 +232,9 @@ public class TechFilterDialog {
             } else {
                 for (Category.TagsInfo info : tagsInfoList) {
                     if (TextUtils.equals(info.getCateId(), defCategoryId)) {
-                        categoryAllTagsList.addAll(info.getTags());
+                        if (info.getTags() != null) {
+                            categoryAllTagsList.addAll(info.getTags());
+                        }
                         break;
                     }
                 }
@@ -543,6 +545,8 @@ public class TechFilterDialog {
         if (count > 0) {
             if (!MyTextUtil.isEmptyString(mTechListFilter.getNativePlace())) {
                 nativePlaceSelectedSet = new LinkedHashSet<>(Arrays.asList(mTechListFilter.getNativePlace().split(",")));
+            } else {
+                nativePlaceSelectedSet = null;
             }
             if (mNativePlaceAdapter == null) {
                 mNativePlaceAdapter = new MyNativePlaceAdapter();
@@ -1160,12 +1164,12 @@ public class TechFilterDialog {
 
         @Override
         public int getItemCount() {
-            // While collapsed, no shop items are listed at all; only the summary text shows the
-            // selection.
+            int size = subTagList == null ? 0 : subTagList.size();
+            // Collapsed, at most 3 shops are shown; expanded, all of them.
             if (mBinding != null && !mBinding.dtfTvShopChecked.isSelected()) {
-                return 0;
+                return Math.min(size, 3);
             }
-            return subTagList == null ? 0 : subTagList.size();
+            return size;
         }
 
         @SuppressLint("NotifyDataSetChanged")
