@@ -606,19 +606,23 @@ public class AppointTechnicianFragment extends BaseFragment implements View.OnCl
             exception.printStackTrace();
         }
 
-        if (mReceiver != null) {
-            mContext.unregisterReceiver(mReceiver);
-        }
         super.onDestroyView();
-
-        if (mapView != null) {
-            mapView.onDestroy();
-        }
 
         if (mSearch != null) {
             mSearch.destroy();
             mSearch = null;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (rootView != null && mReceiver != null) {
+            mContext.unregisterReceiver(mReceiver);
+        }
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
+        super.onDestroy();
     }
 
     public void showUnreadMsg(int count) {
@@ -1191,8 +1195,10 @@ public class AppointTechnicianFragment extends BaseFragment implements View.OnCl
             if (!technicianMap.isEmpty() || !isNeedUser) {
                 int flag = 0;
                 for (Technician technician : technicianMap) {
-                    // Technicians at (0, 0) get no marker and do not advance flag.
+                    // Technicians at (0, 0) get no marker but still advance flag, which indexes
+                    // technicianMap like the card pager.
                     if (technician.getLastLat() == 0 && technician.getLastLng() == 0) {
+                        flag++;
                         continue;
                     }
 
