@@ -1281,7 +1281,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
                     reduceEntity = Util.getReduceEntity(price.getVipPriceCheck(), total_reduces);
                     mViewHolder.mTvTR.setVisibility(View.VISIBLE);
                     mViewHolder.mTvTR.setText(String.format("满%s减%s", df.format(reduceEntity.getTotal()), df.format(reduceEntity.getReduce())));
-                    promotionWidth = MyTextUtil.getStringWidth(mViewHolder.mTvTR);
+                    promotionWidth += MyTextUtil.getStringWidth(mViewHolder.mTvTR);
                 } else {
                     mViewHolder.mTvTR.setVisibility(View.GONE);
                 }
