@@ -237,6 +237,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	private int tryCartCount;
 	private int clickIndex;
 	private PriceTabViewHolder ptViewHolder;
+	private final ArrayList<Timer> mAnimTimers = new ArrayList<>();
 
 	private View loginLayout;
 
@@ -1173,7 +1174,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onSuccess(JSONObject json) {
                 //只处理当前选中的技师标签
-                if (clickIndex != 1 && clickIndex != 2 && clickIndex != 3) {
+                if (clickIndex != type) {
                     return;
                 }
                 JSONArray data = json.optJSONArray("data");
@@ -1677,6 +1678,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void onDestroy() {
+        for (Timer t : mAnimTimers) {
+            t.cancel();
+        }
+        mAnimTimers.clear();
         super.onDestroy();
     }
 
@@ -1699,8 +1704,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * 刷新首页分类Bar
      */
     private void refreshHomeCategoryBar() {
-        // The section type is 3 for this bar, with one row. The new-user section uses one row per
-        // price, and the second category bar uses one row. An empty list removes the section.
+        // The section type is 3 for this bar, with one row. The new-user section and the second
+        // category bar each use one row. An empty list removes the section.
         if (categorys != null && categorys.size() > 0) {
             addHomeListType(3, 1);
         } else {
@@ -1714,7 +1719,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      */
     private void refreshHomeNewUserView() {
         if (newUserPrices != null && newUserPrices.size() > 0) {
-            addHomeListType(4, newUserPrices.size());
+            addHomeListType(4, 1);
         } else {
             findDeleteHomeListType(4);
         }
@@ -2711,9 +2716,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
             for (int i = 0; i < mHomeList.size(); i++) {
                 if (mHomeList.containsKey(itemType)) {
+                    int count = mHomeList.get(itemType);
+                    int start = getItemTypePosition(itemType) - count + 1;
                     mHomeList.remove(itemType);
                     if (mRecyclerAdapter != null) {
-                        mRecyclerAdapter.notifyItemRemoved(i);
+                        mRecyclerAdapter.notifyItemRangeRemoved(start, count);
                     }
                     break;
                 }
@@ -3801,6 +3808,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			holder.mIvPricePlay.setVisibility(View.GONE);
 			if(price.isQuick()) {
 				holder.mIvZY.setVisibility(View.GONE);
+			} else {
+				holder.mIvZY.setVisibility(View.VISIBLE);
 			}
 			String picUrl = price.getPicUrl();
 			MyImageLoader.getInstance().loadGranularRoundTopImagePH(mContext, picUrl, R.mipmap.img_pic_default,8,holder.mImgPic);
@@ -4247,11 +4256,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         private static final int ANIM_START_INDEX=2;
         // 轮播两张图片：每10秒切换一次，第二张延后5秒
         private void startAnim(Activity2ViewHolder holder,ArrayList<HomePromotion.ContentEntity> ceList){
-            if(holder.mTimer!=null)
+            if(holder.mTimer!=null) {
                 holder.mTimer.cancel();
+                mAnimTimers.remove(holder.mTimer);
+            }
             if(ceList.size()<=2)
                 return;
             holder.mTimer=new Timer();
+            mAnimTimers.add(holder.mTimer);
             holder.mTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
