@@ -397,6 +397,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             if (rootView.getParent() != null) {
                 ((ViewGroup) rootView.getParent()).removeView(rootView);
             }
+            if (flipper != null) {
+                flipper.startFlipping();
+            }
         }
         return rootView;
     }
