@@ -290,9 +290,14 @@ public class OrdersFragment extends BaseFragment implements View.OnClickListener
                     Locale.CHINA).format(new Date(createTime));
         }
 
-        orderInstance.loadMyOrdersForBuyer(lastTime, 20, mClickState, mClickOrderId, new MyDownloadListener() {
+        final OrderManager.OrderState requestState = mClickState;
+        orderInstance.loadMyOrdersForBuyer(lastTime, 20, requestState, mClickOrderId, new MyDownloadListener() {
             @Override
             public void onSuccess(JSONObject jsonRoot) {
+                // A response for a tab that is no longer selected is dropped.
+                if (requestState != mClickState) {
+                    return;
+                }
                 JSONArray dataArray = jsonRoot.optJSONArray("data");
                 // mState follows mClickState only after a successful load. On failure, mState
                 // keeps the previous tab even though checkTab has already highlighted the new one.
