@@ -885,7 +885,7 @@ public class ServiceGridViewFragment extends BaseFragment implements View.OnClic
 			tvTag1_1.setVisibility(View.GONE);
 			tvTag1_2.setVisibility(View.GONE);
 			tagLine1.setVisibility(View.VISIBLE);
-			if (isCategory22() && isCategory110()) {
+			if (isCategory22()) {
 				mRecyclerView.setBackgroundResource(R.color.translucent);
 			} else {
 				mRecyclerView.setBackgroundResource(R.drawable.view_shape_top_r15_white_bg);
@@ -944,9 +944,9 @@ public class ServiceGridViewFragment extends BaseFragment implements View.OnClic
 							TextTag textTag = new TextTag();
 							textTag.setText(title);
 							textTag.setId(serviceId);
-							// Selection is a substring test against the filter's comma-joined
-							// service id string.
-							textTag.setSelected(techListService.contains(serviceId));
+							// Selection matches whole ids in the filter's comma-joined service id
+							// string.
+							textTag.setSelected(("," + techListService + ",").contains("," + serviceId + ","));
 							textTag.setInDistanceScope(inDistanceScope);
 							textTag.setServiceScore(serviceScore);
 							subTagList.add(textTag);
@@ -1528,7 +1528,7 @@ private void openTechInfoActivity(final int position) {
 		// A load-more continues from the number of items already held.
 		int startCount = isReloadData ? 0 : priceList.size();
 		String requestString = getReqeustParams();
-		DownloadCenter.getInstance(mContext).cancel("loadTechnicianList");
+		DownloadCenter.getInstance(mContext).cancel("loadTechnicianList112");
 		ServiceManager.getInstance(getActivity()).loadServiceItemsForCategory(startCount, mCategoryId, tagId, requestString, new MyDownloadListener() {
 
 			@Override
@@ -1866,7 +1866,7 @@ private void openTechInfoActivity(final int position) {
 			}
 			mRecyclerView.setLayoutManager(new MyCanScrollLinearLayoutManager(getActivity()));
 			mRecyclerView.setPadding(0, padding, 0, 0);
-			tag5Layout.setVisibility(View.VISIBLE);
+			tag5Layout.setVisibility(displayType == 0 ? View.GONE : View.VISIBLE);
 			btnTag5.setImageResource(R.mipmap.img_shop_list_style_2);
 		} else {
 			if (mPriceAdapter != null) {
@@ -1875,7 +1875,7 @@ private void openTechInfoActivity(final int position) {
 			mRecyclerView.setLayoutManager(new MyCanScrollStaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 			int sidePadding = DisplayUtil.dip2px(mContext, 5);
 			mRecyclerView.setPadding(sidePadding, padding, sidePadding, 0);
-			tag5Layout.setVisibility(View.VISIBLE);
+			tag5Layout.setVisibility(displayType == 0 ? View.GONE : View.VISIBLE);
 			btnTag5.setImageResource(R.mipmap.img_shop_list_style_1);
 		}
 
