@@ -124,7 +124,9 @@ public class PriceListFragment extends BaseFragment implements
         super.onCreate(savedInstanceState);
         mContext = getActivity();
         df = Util.getDecimalFormat();
-        sortPrices = new ArrayList<>();
+        if (null == sortPrices) {
+            sortPrices = new ArrayList<>();
+        }
     }
 
     @Override
@@ -169,6 +171,9 @@ public class PriceListFragment extends BaseFragment implements
                     }
                 }
             });
+            if (null != prices) {
+                setListViewLayoutManager();
+            }
         }
         return rootView;
     }
@@ -420,6 +425,8 @@ public class PriceListFragment extends BaseFragment implements
                 } else {
                     holder.mTvFR.setVisibility(View.GONE);
                 }
+            } else {
+                holder.mTvFR.setVisibility(View.GONE);
             }
         }
 
@@ -556,7 +563,9 @@ public class PriceListFragment extends BaseFragment implements
             tvTab3.setTextColor(ContextCompat.getColor(mContext, R.color.style_red));
 
             sortPrices.clear();
-            sortPrices.addAll(prices);
+            if (null != prices) {
+                sortPrices.addAll(prices);
+            }
             // Highest sales come first.
             Collections.sort(sortPrices, (o1, o2) -> o2.getSalesNum() - o1.getSalesNum());
             if (null != mAdapter) {
@@ -572,7 +581,9 @@ public class PriceListFragment extends BaseFragment implements
             tvTab4.setTextColor(ContextCompat.getColor(mContext, R.color.style_red));
 
             sortPrices.clear();
-            sortPrices.addAll(prices);
+            if (null != prices) {
+                sortPrices.addAll(prices);
+            }
             // isDESC is false after any other tab, so the first price tap sorts ascending and each
             // further tap flips the direction.
             if (isDESC) {
