@@ -27,6 +27,7 @@ import com.android.bean.Technician;
 import com.android.bean.User;
 import com.android.control.MyImageLoader;
 import com.android.control.community.CommunityManager;
+import com.android.control.tool.ArithTool;
 import com.android.control.tool.DisplayUtil;
 import com.android.control.tool.MyTextUtil;
 import com.android.control.tool.Util;
@@ -93,6 +94,7 @@ public class TechnicianListFragment extends BaseFragment implements AdapterView.
 	
 	public void setPrices(ArrayList<Technician> lists) {
 		this.lists = lists;
+		nextStart = this.lists != null ? this.lists.size() : 0;
 		if (this.lists != null && mListView != null) {
 			mListView.onLoadFinish(this.lists.size() > TECH_LIST_PAGE_COUNT);//预先添加的数据超过一页则说明可能还有更多数据
 		}
@@ -235,7 +237,7 @@ public class TechnicianListFragment extends BaseFragment implements AdapterView.
 	}
 	//获取技师列表数据
 	private void loadTechnicianList(final boolean isLoadMore) {
-		int start = nextStart; //起始位置
+		final int start = isLoadMore ? nextStart : 0; //起始位置
 		String tag = "refreshTechnicianList";
 		DownloadTask task = new DownloadTask();
 		task.mUrl = getRequestString(start);
@@ -265,9 +267,9 @@ public class TechnicianListFragment extends BaseFragment implements AdapterView.
 					}
 				}
 				
-				// nextStart moves forward by one page after every successful response, even an
-				// empty one. So requests start at 0, 30, 60 and so on.
-				nextStart = nextStart + TECH_LIST_PAGE_COUNT;
+				// nextStart is set one page past this request's start after every successful
+				// response, even an empty one. So requests start at 0, 30, 60 and so on.
+				nextStart = start + TECH_LIST_PAGE_COUNT;
 				lists.addAll(temp);
 				
 				if (mAdapter == null) {
@@ -573,7 +575,7 @@ public class TechnicianListFragment extends BaseFragment implements AdapterView.
 				
 				// The rate is a fraction cut down to a whole percent. For example, 0.956 becomes
 				// 95, and anything below 0.01 becomes 0 and is hidden.
-				int rate= (int)(item.getPositiveCommentRate() * 100);
+				int rate= (int)ArithTool.mul(item.getPositiveCommentRate(), 100);
 				if(rate==0){
 					holder.tvGoodComment.setVisibility(View.GONE);
 				}else{
