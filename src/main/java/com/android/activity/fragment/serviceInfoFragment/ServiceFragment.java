@@ -1129,8 +1129,10 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
                             loadAppointTime(false, true);
                         }
                     }
-                    // This runs even when the response has no "data".
-                    setContentData();
+                    // This runs even when the response has no "data", as long as a price is held.
+                    if (mPrice != null) {
+                        setContentData();
+                    }
                     if (getActivity() instanceof ServicePriceDetailsActivity) {
                         ((ServicePriceDetailsActivity) getActivity()).setLoadSuccess(true);
                     }
@@ -1303,7 +1305,9 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
         try {
             sb.append("?manualCity=");
             // The city is URL-encoded as UTF-8. The other parameters are appended as they are.
-            sb.append(URLEncoder.encode(community.getCity(), "UTF-8"));
+            if (community != null) {
+                sb.append(URLEncoder.encode(community.getCity(), "UTF-8"));
+            }
             sb.append("&priceId=");
             sb.append(mPriceId);
             if (mUser != null) {
@@ -2330,6 +2334,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
             double fixFeePrice = ArithTool.round(mService.getFixFee());
             if (fixFeePrice > 0.009) {
                 tvPriceServiceFixFee.setVisibility(View.VISIBLE);
+                tvPriceServiceFixFee.setText("");
                 // The free-fee threshold is compared with the price times the minimum buy count,
                 // so with a minimum of 3 at 20 each, a threshold of 50 is already met and the
                 // "满…免…元" text is not set.
@@ -2337,8 +2342,8 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
                     tvPriceServiceFixFee.setText(String.format(Locale.CHINA, "满%s免%s元", df.format(minFixFeePrice), df.format(fixFeePrice)));
                 } else {
                     // A zero threshold means the fee always applies, so only the fee amount is
-                    // shown. If the threshold is positive and already met, neither branch sets the
-                    // text.
+                    // shown. If the threshold is positive and already met, only the fee name is
+                    // shown.
                     if (minFixFeePrice == 0) {
                         tvPriceServiceFixFee.setText(String.format(Locale.CHINA, "%s元", df.format(fixFeePrice)));
                     }
@@ -2800,7 +2805,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
                 if (TextUtils.isEmpty(address.getAddr())) {
                     address.setAddr("");
                 }
-                builder.append("&street=").append(URLEncoder.encode(address.getName(), "UTF-8"));
+                builder.append("&street=").append(URLEncoder.encode(MyTextUtil.getStringDefaultEmpty(address.getName()), "UTF-8"));
                 // URLEncoder.encode throws on null, so an empty door number is replaced with ""
                 // first.
                 if (TextUtils.isEmpty(address.getDoorNum())) {
