@@ -572,7 +572,7 @@ public class HomeServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Promotion.TotalReduceEntity totalReduceEntity = getReduceEntity(price, total_reduce);
                 holder.mTvTR.setVisibility(View.VISIBLE);
                 holder.mTvTR.setText(String.format("满%s减%s", df.format(totalReduceEntity.getTotal()), df.format(totalReduceEntity.getReduce())));
-                promotionWidth = MyTextUtil.getStringWidth(holder.mTvTR);
+                promotionWidth += MyTextUtil.getStringWidth(holder.mTvTR);
             } else {
                 holder.mTvTR.setVisibility(View.GONE);
             }
@@ -667,6 +667,10 @@ public class HomeServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     holder.mTextVipPrice.setVisibility(View.VISIBLE);
                     String vipPrice = df.format(price.getVipPrice()) + "元";
                     holder.mTextVipPrice.setText(vipPrice);
+                    holder.mTextPrice.setTextColor(ContextCompat.getColor(mContext, R.color.text_5));
+                    holder.mTextPriceUnit.setTextColor(ContextCompat.getColor(mContext, R.color.text_5));
+                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.mTextPriceUnit.getLayoutParams();
+                    layoutParams.rightMargin = DisplayUtil.dip2px(mContext, 5);
                 }
             } else {
                 // Outside the VIP list the colors and the unit margin are set again, since a
@@ -904,7 +908,7 @@ public class HomeServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Promotion.TotalReduceEntity totalReduceEntity = getReduceEntity(price, total_reduce);
                 holder.mTvTR.setVisibility(View.VISIBLE);
                 holder.mTvTR.setText(String.format("满%s减%s", df.format(totalReduceEntity.getTotal()), df.format(totalReduceEntity.getReduce())));
-                promotionWidth = MyTextUtil.getStringWidth(holder.mTvTR);
+                promotionWidth += MyTextUtil.getStringWidth(holder.mTvTR);
             } else {
                 holder.mTvTR.setVisibility(View.GONE);
             }
@@ -1212,6 +1216,10 @@ public class HomeServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     holder.mTextVipPrice.setVisibility(View.VISIBLE);
                     String vipPrice = df.format(price.getVipPrice()) + "元";
                     holder.mTextVipPrice.setText(vipPrice);
+                    holder.mTextPrice.setTextColor(ContextCompat.getColor(mContext, R.color.text_5));
+                    holder.mTextPriceUnit.setTextColor(ContextCompat.getColor(mContext, R.color.text_5));
+                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.mTextPriceUnit.getLayoutParams();
+                    layoutParams.rightMargin = DisplayUtil.dip2px(mContext, 5);
                 }
             } else {
                 String p = df.format(price.getPrice());
@@ -1258,7 +1266,7 @@ public class HomeServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Promotion.TotalReduceEntity totalReduceEntity = getReduceEntity(price, total_reduce);
                 holder.mTvTR.setVisibility(View.VISIBLE);
                 holder.mTvTR.setText(String.format("满%s减%s", df.format(totalReduceEntity.getTotal()), df.format(totalReduceEntity.getReduce())));
-                promotionWidth = MyTextUtil.getStringWidth(holder.mTvTR);
+                promotionWidth += MyTextUtil.getStringWidth(holder.mTvTR);
             } else {
                 holder.mTvTR.setVisibility(View.GONE);
             }
@@ -1600,7 +1608,7 @@ public class HomeServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.tvName.setMaxWidth(nameMaxWidth);
         String distanceView = technician.getDistanceView();
         if (!MyTextUtil.isEmptyString(distanceView)) {
-            if (holder.shopLayout.getVisibility() != View.VISIBLE) {
+            if (MyTextUtil.isEmptyString(technician.getServiceTitle())) {
                 holder.tvDistance.setVisibility(View.GONE);
                 holder.tvDistance_1.setVisibility(View.VISIBLE);
                 holder.tvDistance_1.setText(String.format("%skm", distanceView));
@@ -1672,7 +1680,7 @@ public class HomeServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             // The rate is a fraction truncated to a whole percent: 0.987 gives 98, and anything
             // under 0.01 hides the label. %% prints a literal percent sign.
-            int commentRate = (int) (technician.getPositiveCommentRate() * 100);
+            int commentRate = (int) ArithTool.mul(technician.getPositiveCommentRate(), 100);
             if (commentRate > 0) {
                 holder.tvCommentRate.setText(String.format(Locale.CHINA, "好评%d%%", commentRate));
                 holder.tvCommentRate.setVisibility(View.VISIBLE);
@@ -1810,10 +1818,11 @@ public class HomeServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * Lays out 2 to 8 tags: 8 as 4+4, 7 as 4+3, 6 as 3+3, 5 as one row of five with 5 dp gaps, and
-     * 4, 3 and 2 in one row. Sizes above 8 match no case and leave the views as they were.
+     * 4, 3 and 2 in one row. Sizes above 8 match no case and leave the other views as they were.
      * mHotTaglist is non-null here, because the row exists only when setHotTaglist kept an index.
      */
     private void onBindViewHotTag(TagViewHolder holder, boolean isWhiteStyle) {
+        holder.mTvHotTag_1_3.setVisibility(View.VISIBLE);
         switch (mHotTaglist.size()) {
             case 8:
                 holder.mHotTagLayout_2.setVisibility(View.VISIBLE);
