@@ -186,10 +186,12 @@ public class MyCommentsAdapter extends BaseAdapter implements View.OnClickListen
         viewHolder.ratingbar.setRating(comment.getStar());
 
         long createTime = comment.getCreatetime();
-        // Times are epoch milliseconds. A time of zero or less leaves the date text unchanged.
+        // Times are epoch milliseconds. A time of zero or less clears the date text.
         if (createTime > 0) {
             Date date = new Date(createTime);
             viewHolder.mTextTime.setText(mDateFormat.format(date));
+        } else {
+            viewHolder.mTextTime.setText("");
         }
         // tags may be separated by ASCII or full-width commas
         String tagStr = comment.getTags();
@@ -277,6 +279,14 @@ public class MyCommentsAdapter extends BaseAdapter implements View.OnClickListen
                 if (length > 4)
                     length = 4;
                 switch (length) {
+                    case 1:
+                        showPic(imgs[0], viewHolder.ivPic_1);
+                        viewHolder.ivPic_1.setVisibility(View.VISIBLE);
+                        viewHolder.ivPic_2.setVisibility(View.GONE);
+                        viewHolder.ivPic_3.setVisibility(View.GONE);
+                        viewHolder.ivPic_4.setVisibility(View.GONE);
+                        viewHolder.ivPic_1.setTag(img);
+                        break;
                     case 2:
                         showPic(imgs[0], viewHolder.ivPic_1);
                         showPic(imgs[1], viewHolder.ivPic_2);
