@@ -46,6 +46,7 @@ public class MyRankingsAdapter extends RecyclerView.Adapter<MyRankingsAdapter.Vi
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        mContext = parent.getContext();
         TextView textView = new TextView(parent.getContext());
         return new ViewHolder(textView);
     }
