@@ -387,7 +387,7 @@ public class SearchItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     holder.mTvTR.setVisibility(View.VISIBLE);
                     holder.mTvTR.setText(String.format("满%s减%s", df.format(entity.getTotal()), df.format(entity.getReduce())));
-                    mPromotionW = MyTextUtil.getStringWidth(holder.mTvTR);
+                    mPromotionW += MyTextUtil.getStringWidth(holder.mTvTR);
                 } else {
                     holder.mTvTR.setVisibility(View.GONE);
                 }
@@ -835,7 +835,7 @@ public class SearchItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     holder.mTvTR.setVisibility(View.VISIBLE);
                     holder.mTvTR.setText(String.format("满%s减%s", df.format(entity.getTotal()), df.format(entity.getReduce())));
-                    mPromotionW = MyTextUtil.getStringWidth(holder.mTvTR);
+                    mPromotionW += MyTextUtil.getStringWidth(holder.mTvTR);
                 } else {
                     holder.mTvTR.setVisibility(View.GONE);
                 }
