@@ -17,6 +17,7 @@ import com.android.bean.TechListTag;
 import com.android.bean.Technician;
 import com.android.control.ChildTouchListener;
 import com.android.control.MyImageLoader;
+import com.android.control.tool.ArithTool;
 import com.android.control.tool.DisplayUtil;
 import com.android.control.tool.MyTextUtil;
 import com.android.control.tool.TimeUtil;
@@ -257,7 +258,7 @@ public class TechRankingsAdapter extends RecyclerView.Adapter<TechRankingsAdapte
         /**
          * 好评率
          */
-        int commentRate = (int) (technician.getPositiveCommentRate() * 100);
+        int commentRate = (int) ArithTool.mul(technician.getPositiveCommentRate(), 100);
         if (commentRate > 0) {
             String commentRateText = String.format(Locale.CHINA, "好评%d%%", commentRate);
             holder.tvCommentRate.setText(commentRateText);
