@@ -56,13 +56,16 @@ public class VipDWPriceAdapter extends RecyclerView.Adapter<VipDWPriceAdapter.Vi
         final Price price = vipPrices.get(position);
         holder.tvCategory.setText(price.getName());
         ArrayList<Price> datas = price.getPriceList();
-        // With no price list, only the category name is bound and the cards keep whatever they
-        // showed before.
+        holder.itemLayout_1.setVisibility(View.INVISIBLE);
+        holder.itemLayout_2.setVisibility(View.INVISIBLE);
+        holder.itemLayout_3.setVisibility(View.INVISIBLE);
+        // With no price list, only the category name is bound and the cards stay hidden.
         if (datas == null) {
             return;
         }
         if (datas.size() > 0) {
             Price data = datas.get(0);
+            holder.itemLayout_1.setVisibility(View.VISIBLE);
             // The price id stored as the tag is what onClick reads back as a String. A tag of
             // another type fails the cast, which is caught, and no page opens.
             holder.itemLayout_1.setTag(data.getPriceId());
@@ -79,6 +82,7 @@ public class VipDWPriceAdapter extends RecyclerView.Adapter<VipDWPriceAdapter.Vi
         }
         if (datas.size() > 1) {
             Price data = datas.get(1);
+            holder.itemLayout_2.setVisibility(View.VISIBLE);
             holder.itemLayout_2.setTag(data.getPriceId());
             showImageView(data.getPicUrl(), holder.ivPic_2);
             holder.tvName_2.setText(data.getName());
@@ -91,6 +95,7 @@ public class VipDWPriceAdapter extends RecyclerView.Adapter<VipDWPriceAdapter.Vi
         }
         if (datas.size() > 2) {
             Price data = datas.get(2);
+            holder.itemLayout_3.setVisibility(View.VISIBLE);
             holder.itemLayout_3.setTag(data.getPriceId());
             showImageView(data.getPicUrl(), holder.ivPic_3);
             holder.tvName_3.setText(data.getName());
