@@ -59,10 +59,9 @@ public class CartPrice implements Serializable {
     private List<PromotionBean> promotion;
 
 	/**
-	 * Not Serializable. A CartPrice can only be serialized while promotion is null or holds no
-	 * entries.
+	 * Serializable, so a CartPrice can be serialized whether or not promotion holds entries.
 	 */
-	public static class PromotionBean {
+	public static class PromotionBean implements Serializable {
 
 		private double reduce;
 		private double total;
