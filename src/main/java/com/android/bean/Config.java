@@ -388,7 +388,7 @@ public class Config implements Serializable {
      * This is a static nested class, so it can be created without a Config. Its four doubles stay
      * 0.0 when never set, so a zero price cannot be told apart from a missing one.
      */
-    public static class VipPriceBean {
+    public static class VipPriceBean implements Serializable {
         private double VIP1;
         private double CITY_VIP;
         private double COUNTY_VIP;
@@ -578,7 +578,7 @@ public class Config implements Serializable {
      * This is a non-static inner class. Each instance holds a reference to an enclosing Config and
      * can only be built through one, as in config.new FlagsEntity().
      */
-    public class FlagsEntity {
+    public class FlagsEntity implements Serializable {
         private String flag;
         private String color;
 
