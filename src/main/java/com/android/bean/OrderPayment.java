@@ -151,7 +151,7 @@ public class OrderPayment implements Serializable {
      * One payment line. In a placeholder, bill is 0 and name, state and type are null, so callers
      * must handle null strings.
      */
-    public static class OrderPaymentBean {
+    public static class OrderPaymentBean implements Serializable {
 
         private String name;
         private double bill;
