@@ -9,21 +9,27 @@ import com.android.control.tool.MyTextUtil;
 import com.android.control.tool.Util;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
 public class Price implements Serializable {
 
     /**
-     * Matches on id only. The other object is read through getId(), which falls back to priceId,
-     * but this side uses its raw id field.
+     * Matches on id only. Both sides are read through getId(), which falls back to priceId.
      */
     @Override
     public boolean equals(Object o) {
         if (o != null && o instanceof Price) {
-            return TextUtils.equals(((Price) o).getId(), this.id);
+            return TextUtils.equals(((Price) o).getId(), this.getId());
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        String key = getId();
+        return key == null ? 0 : key.hashCode();
     }
 
     /**
@@ -596,9 +602,8 @@ public class Price implements Serializable {
     public String getRootcategoryid() {
 
         if (TextUtils.isEmpty(rootcategoryid)) {
-            // This assignment caches the value. clonePrice copies only rootcategoryid, so a
-            // camel-case root id reaches the copy only if this getter ran first or the lower-case
-            // field was set.
+            // This assignment caches the value. clonePrice copies both root id fields, so the
+            // copy resolves the same root id.
             return rootcategoryid = rootCategoryId;
         }
         return rootcategoryid;
@@ -687,10 +692,10 @@ public class Price implements Serializable {
             try {
                 String salesNum = salesNumView;
 
-                // The unit is replaced by four zeros as plain text, so a decimal form such as
-                // "1.5万" becomes "1.50000" and fails to parse, which gives 0.
+                // The unit is applied as a multiple of ten thousand, so a decimal form such as
+                // "1.5万" gives 15000.
                 if (salesNum.contains("万"))
-                    salesNum = salesNum.replace("万", "0000");
+                    salesNum = new BigDecimal(salesNum.replace("万", "").replace("+", "")).movePointRight(4).toBigInteger().toString();
 
                 if (salesNum.contains("+"))
                     salesNum = salesNum.replace("+", "");
@@ -1517,7 +1522,7 @@ public class Price implements Serializable {
 
     /**
      * Field-by-field copy through raw fields, so the id, unit and picture fallbacks resolve the
-     * same way in the copy. Only the fields set below are copied; others, such as isVip, the video
+     * same way in the copy. Only the fields set below are copied; others, such as the video
      * fields, couponList, picList and afterCouponPrice, start at their defaults. A field added to
      * this class has to be added here to survive the copy.
      */
@@ -1581,6 +1586,7 @@ public class Price implements Serializable {
         price.setLimit(this.limit);
         price.setLibid(this.libid);
         price.setRootcategoryid(this.rootcategoryid);
+        price.setRootCategoryId(this.rootCategoryId);
         price.setRootcategoryname(this.rootcategoryname);
         price.setPurchasePrice(this.purchasePrice);
         // Lists and objects from here on are shared references, not copies, so mutating the copy's
@@ -1620,6 +1626,7 @@ public class Price implements Serializable {
         price.setSkuName(this.skuName);
         price.setSkuUnit(this.skuUnit);
         price.setVipPrice(this.vipPrice);
+        price.setIsVip(this.isVip);
         price.setPromoteDesc(this.promoteDesc);
         price.setTags(this.tags);
         price.setOptionalNote(this.optionalNote);
