@@ -278,7 +278,7 @@ public class TechListFilter implements Serializable {
                 filter.setFirstYierba(Integer.parseInt(MyTextUtil.getStringDefaultEmpty(paramMaps.get("firstYierba"), "0")));
                 filter.setSuiyuantehui(Integer.parseInt(MyTextUtil.getStringDefaultEmpty(paramMaps.get("suiyuantehui"), "0")));
                 filter.setRepurchaseUserCount(Integer.parseInt(MyTextUtil.getStringDefaultEmpty(paramMaps.get("repurchaseUserCount"), "0")));
-                filter.setNativePlace(MyTextUtil.getStringDefaultEmpty(paramMaps.get("nativePlace"), ""));
+                filter.setNativePlace(MyTextUtil.getStringDefaultEmpty(paramMaps.get("nativePlaces"), ""));
             } catch (Exception e) {
                 // A malformed number stops parsing at that field. Setters that already ran keep
                 // their parsed values, later fields keep their previous values, and the partly
@@ -946,19 +946,20 @@ public class TechListFilter implements Serializable {
 
     public String getServiceSelectedNames() {
         StringBuilder builder = new StringBuilder();
-        // Each stored service whose serviceId occurs within serviceIds adds its title. Titles
+        // Each stored service whose serviceId matches one of the comma-separated serviceIds adds its title. Titles
         // follow the stored order and are comma-joined. If parsing fails partway, the titles
         // gathered so far are kept.
         if (serviceIds != null) {
             String categoryServiceString = DB.getTechFilterCategoryService(DaowayApplication.getContext());
             if (!MyTextUtil.isEmptyString(categoryServiceString)) {
                 try {
+                    Set<String> selectedIds = new HashSet<>(Arrays.asList(serviceIds.split(",")));
                     JSONArray jsonArray = new JSONArray(categoryServiceString);
                     for (int i = 0; i < jsonArray.length(); ++i) {
                         JSONObject object = jsonArray.optJSONObject(i);
                         String title = object.optString("title");
                         String serviceId = object.optString("serviceId");
-                        if (serviceIds.contains(serviceId)) {
+                        if (!TextUtils.isEmpty(serviceId) && selectedIds.contains(serviceId)) {
                             if (builder.length() > 0) {
                                 builder.append(",");
                             }
