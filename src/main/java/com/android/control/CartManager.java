@@ -258,12 +258,11 @@ public class CartManager {
                     // stored one is copied back into price.
                     cartPrice.setQuantity(newCount);
                     cartPrice.setSkuName(price.getSkuName());
-                    cartPrice.setSkuPrice(price.getSkuPrice());
+                    cartPrice.setSkuPrice(priceInner);
                     cartPrice.setSkuVipPrice(price.getSkuVipPrice());
                     cartPrice.setSkuUnit(price.getSkuUnit());
                     // True only when an existing entry was updated; adding a new entry or removing
-                    // one returns false. This branch stores the raw sku price, while new entries
-                    // below store priceInner.
+                    // one returns false. This branch stores priceInner, like new entries below.
                     return true;
                 } else {
                     cartPrice = new CartPrice(price.getCartId(), newCount, price.getSkuName(), price.getSkuUnit(), priceInner, price.getSkuVipPrice());
@@ -609,11 +608,10 @@ public class CartManager {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // This clears every key in SP_DWS_PARAMS, not only cart_goods_map. The migrated
-            // entries are only in memory until saveGoodsMap writes them under cart_goods_map_v2.
-            // If the old JSON fails to parse, the services read so far are kept and the old data
-            // is still wiped.
-            sharedPreferences.edit().clear().apply();
+            // This removes cart_goods_map and writes the migrated entries under cart_goods_map_v2
+            // in the same edit. If the old JSON fails to parse, the services read so far are kept
+            // and the old data is still removed.
+            sharedPreferences.edit().remove("cart_goods_map").putString("cart_goods_map_v2", gson.toJson(linkedHashMap)).apply();
             return;
         }
         // 得到HashMap的数据
@@ -846,9 +844,12 @@ public class CartManager {
         }
         // The old entries must be read by getPriceSku above before this clear. Each
         // updateGoodsPriceAppend saves the whole map, so n items cause n saves. When the array is
-        // null or empty nothing is saved, and the stored copy keeps the previous cart until the
-        // next saveGoodsMap.
+        // null or empty the emptied map is saved once.
+        checkLoadCartData();
         clear();// 先删除，然后服务器重新构建缓存
+        if (servicePriceList.isEmpty()) {
+            saveGoodsMap();
+        }
         for (Iterator<CartPrice> iterator = servicePriceList.iterator(); iterator.hasNext(); ) {
             CartPrice service = iterator.next();
             updateGoodsPriceAppend(service.getServiceId(), service);
