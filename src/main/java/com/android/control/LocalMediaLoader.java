@@ -69,7 +69,7 @@ public class LocalMediaLoader {
                 LocalMediaFolder allImageFolder = new LocalMediaFolder();
                 List<LocalMedia> allImages = new ArrayList<>();
                 Map<String, List<LocalMedia>> allImagesMap = new HashMap<String, List<LocalMedia>>();
-                while (query.moveToNext()) {
+                while (query != null && query.moveToNext()) {
                     // 获取图片的路径
                     String path = query.getString(query.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                     // 获取图片的bucket id
@@ -99,7 +99,9 @@ public class LocalMediaLoader {
                         allImagesMap.put(bucket_id, images);
                     }
                 }
-                query.close();
+                if (query != null) {
+                    query.close();
+                }
 
                 // HashMap order is unspecified. Folders enter the list in no fixed order, and only
                 // the sort below orders them.
