@@ -138,14 +138,14 @@ public class MyImageLoader {
         }
 
         try {
-            // urlThumb is the primary request: it fills view and shows errorImage on failure. url
+            // url is the primary request: it fills view and shows errorImage on failure. urlThumb
             // runs alongside it as the thumbnail request. Each side gets options built from its
             // own model.
-            Glide.with(context).load(getGlideUrl(urlThumb))
-                    .apply(buildRequestOptions(urlThumb))
+            Glide.with(context).load(getGlideUrl(url))
+                    .apply(buildRequestOptions(url))
                     .thumbnail(Glide.with(context)
-                            .load(getGlideUrl(url))
-                            .apply(buildRequestOptions(url)))
+                            .load(getGlideUrl(urlThumb))
+                            .apply(buildRequestOptions(urlThumb)))
                     .error(errorImage)
                     .into(view);
         } catch (Exception e) {
