@@ -86,6 +86,9 @@ public class MyTechRoutePlanSearch {
             mSearch.drivingSearch((new DrivingRoutePlanOption())
                     .from(enNode).to(stNode));
 
+        } else {
+            mSearch.destroy();
+            mSearch = null;
         }
 
     }
