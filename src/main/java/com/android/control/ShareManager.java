@@ -380,6 +380,7 @@ public class ShareManager implements View.OnClickListener {
      * 直接分享微信小程序
      */
     public void shareToWeixinMin(Activity activity, String miniTitle, UMImage miniImage, String miniPath) {
+        this.activity = activity;
         if (miniImage == null)
             return;
 
