@@ -381,9 +381,9 @@ public class CommunityManager {
 	 */
 	public Community getDefaultAddress() {
 		try {
-			// This reads the field directly instead of calling getSupermarketInfo(). If nothing
-			// has been loaded yet, the exception is caught and an empty Community is returned.
-			SupermarketInfo sup = supermarketInfo;
+			// This reads the selection through getSupermarketInfo(). If no community is
+			// saved, the exception is caught and an empty Community is returned.
+			SupermarketInfo sup = getSupermarketInfo();
 			Community community = sup.getCommunity();
 
 			User user = UserManager.getInstance(mContext).getUser();
