@@ -33,7 +33,7 @@ public class GsonUtil {
             t = getGson().fromJson(value, classOfT);
         } catch (Exception e) {
             e.printStackTrace();
-            t = classOfT.cast(new Object());
+            t = null;
         }
         return t;
     }
@@ -51,8 +51,10 @@ public class GsonUtil {
         ArrayList<JsonObject> jsonObjects = GsonFactory.getSingletonGson().fromJson(json, type);
 
         ArrayList<T> arrayList = new ArrayList<T>();
-        for (JsonObject jsonObject : jsonObjects) {
-            arrayList.add(getGson().fromJson(jsonObject, classOfT));
+        if (jsonObjects != null) {
+            for (JsonObject jsonObject : jsonObjects) {
+                arrayList.add(getGson().fromJson(jsonObject, classOfT));
+            }
         }
         return arrayList;
     }
