@@ -72,8 +72,7 @@ public class ServiceManager {
      */
     public void loadHomeServices(int pageFlag, String sort,
                                  MyDownloadListener listener) {
-        // A missing community throws inside this try and is only printed, so the listener gets no
-        // callback.
+        // A missing community throws inside this try, and the listener then gets onFail.
         try {
             Community community = CommunityManager.getInstance(mContext)
                 .getCommunity();
@@ -106,6 +105,7 @@ public class ServiceManager {
 
         } catch (Exception e) {
             e.printStackTrace();
+            listener.onFail("", false);
         }
     }
 
@@ -188,13 +188,16 @@ public class ServiceManager {
     public void loadServicesItemForSearch(String key, boolean isHot,
                                           int pageFlag, String filter, MyDownloadListener listener) {
 
-        // Community and user are read outside the try. A missing community throws to the caller
-        // instead of being caught.
+        // Community and user are read outside the try. A missing community gives onFail.
         Community community = CommunityManager.getInstance(mContext)
             .getCommunity();
         User user = UserManager.getInstance(mContext).getUser();
         String userId = user != null ? user.getUserId() : "";
 
+        if (community == null) {
+            listener.onFail("", false);
+            return;
+        }
         String city = community.getCity();
         double lot = community.getLot();
         double lat = community.getLat();
@@ -927,17 +930,18 @@ public class ServiceManager {
     public void loadBannerList(MyDownloadListener listener) {
         Community community = CommunityManager.getInstance(mContext).getCommunity();
         String cid = "";
+        String city = "";
         if (community != null) {
             // The community id is sent with its own "&", so cid is either empty or a complete
             // extra parameter.
             cid = "&community_id=" + community.getId();
+            city = community.getCity();
         }
 
         try {
-            // With no community, the getCity call here throws inside the try, so no request starts
-            // and the listener is not called.
+            // With no community the city is sent as an empty string.
             String url = DaowayApplication.BASE_URL + "/daoway/rest/config/banners?platform=android"
-                + "&city=" + Util.getStringByURLEncode(community.getCity()) + cid;
+                + "&city=" + Util.getStringByURLEncode(city) + cid;
             DownloadTask downloadTask = new DownloadTask();
             downloadTask.mUrl = url;
             downloadTask.mTag = "loadgeneralconfig";
