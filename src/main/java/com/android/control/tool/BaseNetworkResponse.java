@@ -60,7 +60,7 @@ public abstract class BaseNetworkResponse<T> extends MyDownloadListener {
         if (superType instanceof ParameterizedType) {
             type = ((ParameterizedType) superType).getActualTypeArguments()[0];
         }
-        if (type == Object.class) {
+        if (type == Object.class || (type == String.class && data instanceof String)) {
             return (T) data;
         }
         return (T) GsonFactory.getSingletonGson().fromJson(data.toString(), type);
