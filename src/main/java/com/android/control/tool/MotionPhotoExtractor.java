@@ -96,12 +96,12 @@ public class MotionPhotoExtractor {
             }
             
             File outputFile = new File(outputDir, fileName);
-            FileOutputStream fos = new FileOutputStream(outputFile);
-            
-            // JPEG quality 90 on the 0–100 scale.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(outputFile)) {
+                // JPEG quality 90 on the 0–100 scale.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                fos.flush();
+                fos.close();
+            }
             
             Log.i(TAG, "视频帧保存成功: " + outputFile.getAbsolutePath());
             
@@ -117,6 +117,6 @@ public class MotionPhotoExtractor {
         // Second-resolution timestamp: two saves within the same second get the same name and the
         // second overwrites the first.
         String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
-        return "motion_video_" + timestamp + ".mp4";
+        return "motion_video_" + timestamp + ".jpg";
     }
 }
