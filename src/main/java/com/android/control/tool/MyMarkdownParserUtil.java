@@ -307,6 +307,9 @@ public class MyMarkdownParserUtil {
         if (i < textChars.length - (1 + num)) {
             char c = textChars[i + num];
             char c2 = textChars[i + num + 1];
+            for (int k = 0; k < num; k++) {
+                if (textChars[i + k] != '#') return false;
+            }
             if (c == '#' && c2 == ' ') {
                 return true;
             }
@@ -335,6 +338,9 @@ public class MyMarkdownParserUtil {
             char c = textChars[i + num];
             char c2 = textChars[i + num + 1];
             char c3 = textChars[i + num + 2];
+            for (int k = 0; k < num; k++) {
+                if (!Character.isDigit(textChars[i + k])) return false;
+            }
             if (Character.isDigit(c) && c2 == '.' && c3 == ' ') {
                 return true;
             }
