@@ -587,7 +587,7 @@ public class MyTextUtil {
         if (view != null) {
             Drawable drawable = view.getBackground();
             if (drawable instanceof GradientDrawable) {
-                GradientDrawable gradientDrawable = (GradientDrawable) drawable;
+                GradientDrawable gradientDrawable = (GradientDrawable) drawable.mutate();
                 gradientDrawable.setColor(solidColor);
                 gradientDrawable.setCornerRadius(DisplayUtil.dip2px_f(DaowayApplication.getContext(), radiusDp));
                 if (strokeDp > 0) {
@@ -609,7 +609,7 @@ public class MyTextUtil {
             if (radiusDp != null && radiusDp.length == 4) {
                 Drawable drawable = view.getBackground();
                 if (drawable instanceof GradientDrawable) {
-                    GradientDrawable gradientDrawable = (GradientDrawable) drawable;
+                    GradientDrawable gradientDrawable = (GradientDrawable) drawable.mutate();
                     gradientDrawable.setColor(solidColor);
                     float[] cornerRadii = new float[8];
                     for (int i = 0; i < cornerRadii.length; i++) {
