@@ -23,7 +23,7 @@ public class ReservationTimeUtil {
      */
     public String getEarliestOrderTime(Service1 service) {
         if (service == null) {
-            new RuntimeException("service can't null");
+            throw new RuntimeException("service can't null");
         }
         // 获取开始时间和结束时间
         String serviceStartTime = service.getStartTime();
@@ -128,15 +128,16 @@ public class ReservationTimeUtil {
         //******************************************************************************************
         toc_time = toc.getTimeInMillis();
         // The rollover above can land inside the vacation range. In that case the exact vacation
-        // end time is used, and it moves to the next day's start time if that end is at or after
-        // the daily end time.
+        // end time is used, and it moves to the next day's start time if start is before end on the
+        // same day and that end is at or after the daily end time.
         if (toc_time > start_vacation_time && toc_time < end_vacation_time) {
             toc.setTimeInMillis(end_vacation_time);
             toc.setTimeInMillis(end_vacation_time);
             //大于最大结束时间，则取第二天的最低起始时间
             int toc_hour = toc.get(Calendar.HOUR_OF_DAY);
             int toc_minute = toc.get(Calendar.MINUTE);
-            if (toc_hour > v_end_hour || (toc_hour == v_end_hour && toc_minute >= v_end_minute)) {
+            if ((v_start_hour < v_end_hour || (v_start_hour == v_end_hour && v_start_minute < v_end_minute)) &&
+                    (toc_hour > v_end_hour || (toc_hour == v_end_hour && toc_minute >= v_end_minute))) {
                 toc.add(toc.DATE, 1);
                 toc.set(Calendar.HOUR_OF_DAY, v_start_hour);
                 toc.set(Calendar.MINUTE, v_start_minute);
@@ -193,6 +194,9 @@ public class ReservationTimeUtil {
      * @param v_start_minute 开始分钟
      */
     private void workdayCalculate(String pm, Calendar toc, int v_start_hr, int v_start_minute) {
+        if (pm == null || !pm.matches("(?s).*[0-6].*")) {
+            return;
+        }
         // pm is matched as text, so any string holding the digit of the weekday counts, for
         // example "0,2,4" for Monday, Wednesday and Friday.
         int dayOfWeek = getTimeDayOfWeek(toc);//获得当前日历在一周中的位置，周一为0，周日为6，周二是1
