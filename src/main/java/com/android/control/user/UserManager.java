@@ -199,6 +199,9 @@ public class UserManager {
 
                         UserManager.getInstance(mContext).loadUserInfo(mUser.getUserId(), mLoginListener);
                     }
+                } else {
+                    if (mLoginListener != null)
+                        mLoginListener.onFail("", 0, false);
                 }
 
             }
