@@ -40,7 +40,8 @@ public class MyPushNotifyClickActivity extends UmengNotifyClickActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // Returns here, so finish() below is reached only on the other paths.
+                    // Finishes and returns here, so finish() below is reached only on the other paths.
+                    finish();
                     return;
                 }
             }
