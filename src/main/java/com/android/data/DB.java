@@ -207,8 +207,8 @@ public class DB {
                     }
                 }
             }
-            if (locLists.size() > 100) {
-                locLists.remove(99);
+            while (locLists.size() >= 100) {
+                locLists.remove(locLists.size() - 1);
             }
             locLists.add(0, addr);
             String json = GsonFactory.getSingletonGson().toJson(locLists);
@@ -273,7 +273,8 @@ public class DB {
         String[] arrSK = strSV.split(", ");
         ArrayList<String> arrSKLists = new ArrayList<String>();
         for (int i = 0; i < arrSK.length; i++) {
-            arrSKLists.add(arrSK[i]);
+            if (!TextUtils.isEmpty(arrSK[i]))
+                arrSKLists.add(arrSK[i]);
         }
         return arrSKLists;
     }
