@@ -18,10 +18,6 @@ public class MyIntentService extends IntentService {
     private static final String ACTION_BAZ = "com.android.service.action.BAZ";
 
     private static final String EXTRA_PARAM1 = "com.android.service.extra.PARAM1";
-    /**
-     * Holds only the latest link. A second click before parsing replaces the first.
-     */
-    private String param;
     // 欢迎页显示期间每100毫秒重试，之后解析链接
     private final  Handler mHandler = new Handler(DaowayApplication.getContext().getMainLooper(), new Handler.Callback() {
         @Override
@@ -31,9 +27,9 @@ public class MyIntentService extends IntentService {
                 // Message 0 keeps polling while the welcome page is current. After that, message 1
                 // parses the link 100 ms later.
                 if(DaowayApplication.getInstance().currActivity instanceof WelcomeActivity){
-                    mHandler.sendEmptyMessageDelayed(0,100);
+                    mHandler.sendMessageDelayed(mHandler.obtainMessage(0, msg.obj),100);
                 }else{
-                    mHandler.sendEmptyMessageDelayed(1,100);
+                    mHandler.sendMessageDelayed(mHandler.obtainMessage(1, msg.obj),100);
                 }
 
             }else if(msg.what==1){
@@ -41,7 +37,7 @@ public class MyIntentService extends IntentService {
                     // Parse failures are printed and dropped. The routes start screens and may show
                     // the login dialog, so they run in the current screen when there is one.
                     Context current = DaowayApplication.getInstance().currActivity;
-                    new MyUriParseUtil(current != null ? current : DaowayApplication.getContext()).parserUri(param);
+                    new MyUriParseUtil(current != null ? current : DaowayApplication.getContext()).parserUri((String) msg.obj);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -82,8 +78,7 @@ public class MyIntentService extends IntentService {
     private void handleActionBaz(String param1) {
         // onHandleIntent runs on a worker thread. The handler moves parsing to the main thread,
         // after this method has returned and the service may have stopped.
-        param = param1;
-        mHandler.sendEmptyMessage(0);
+        mHandler.sendMessage(mHandler.obtainMessage(0, param1));
     }
 
 
