@@ -29,7 +29,6 @@ public class UpdataService extends Service {
     /***************** 初始化下载器 ************************/
     private void initDownManager() {
         manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
-        receiver = new DownloadCompleteReceiver();
 
         DownloadManager.Request request = new DownloadManager.Request(
                 Uri.parse(url));
@@ -57,9 +56,12 @@ public class UpdataService extends Service {
         manager.enqueue(request);
 
         //注册广播接收者，监听下载状态
-        registerReceiver(receiver,
-                new IntentFilter(
-                        DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        if (receiver == null) {
+            receiver = new DownloadCompleteReceiver();
+            registerReceiver(receiver,
+                    new IntentFilter(
+                            DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        }
     }
 
     @Override
