@@ -253,6 +253,8 @@ public class CommentAdapter extends BaseAdapter implements View.OnClickListener 
         if (createtime > 0) {
             String time = mDateFormat.format(new Date(createtime));
             holder.mTextTime.setText(time);
+        } else {
+            holder.mTextTime.setText("");
         }
 
         String commentText = MyTextUtil.removeStringCRLF(comment.getComment());
@@ -427,6 +429,9 @@ public class CommentAdapter extends BaseAdapter implements View.OnClickListener 
             // 3dp left margin to stand alone.
             if (TextUtils.isEmpty(name) || TextUtils.isEmpty(comment.getDwid())) {
                 ((LinearLayout.LayoutParams) holder.mTvTechName2.getLayoutParams()).leftMargin = DisplayUtil.dip2px(mContext, 3);
+                holder.mTechLayout.setTag(null);
+                holder.mTechLayout.setEnabled(false);
+                holder.mTechLayout.setClickable(false);
                 holder.mTvTechName.setVisibility(View.GONE);
                 holder.mTvTechPhoto.setVisibility(View.GONE);
                 holder.mTvTechNameLine.setVisibility(View.GONE);
@@ -522,6 +527,12 @@ public class CommentAdapter extends BaseAdapter implements View.OnClickListener 
                 length = 4;
             }
             switch (length) {
+                case 1:
+                    displayImageView(imgPathStr, imgThumbPaths[0], holder.ivPic_1);
+                    holder.ivPic_2.setVisibility(View.GONE);
+                    holder.ivPic_3.setVisibility(View.GONE);
+                    holder.ivPic_4.setVisibility(View.GONE);
+                    break;
                 case 2:
                     displayImageView(imgPathStr, imgThumbPaths[0], holder.ivPic_1);
                     displayImageView(imgPathStr, imgThumbPaths[1], holder.ivPic_2);
