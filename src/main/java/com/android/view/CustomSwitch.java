@@ -177,9 +177,7 @@ public class CustomSwitch extends View implements ValueAnimator.AnimatorUpdateLi
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // If performClick reports a handled click, the event goes to the base class and the toggle
-        // below does not run.
-        if (performClick()) return super.onTouchEvent(event);
+        // The click is reported once per tap, on ACTION_UP, after the toggle.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 return true;
@@ -197,6 +195,7 @@ public class CustomSwitch extends View implements ValueAnimator.AnimatorUpdateLi
                     isChecked = true;
                     if (mCheckedChangeListener != null) mCheckedChangeListener.onCheckedChanged(isChecked);
                 }
+                performClick();
 
                 return true;
         }
