@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -131,6 +132,29 @@ public class HomeCategorySearchTest {
         List<String> shown = Ui.texts(web.getWindow().getDecorView());
         assertFalse(shown.toString(), shown.contains("刷新"));
         assertNoPlaceholder(shown);
+    }
+
+    /** J4: a web banner's page asks to share itself, leaving the content empty; the share sheet opens. */
+    @Test
+    public void homeWebBannerPageSharesWithAnEmptyContent() {
+        JsonObject banner = new JsonObject();
+        banner.addProperty("place", "home");
+        banner.addProperty("type", "webpage");
+        banner.addProperty("imgUrl", "");
+        banner.addProperty("target", "https://www.myapp.example/activity/spring.html");
+        server.server().store().table("banners").add(0, banner);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = main.getWindow().getDecorView();
+        TestServer.waitFor(() -> bannerImage(root, banner.get("target").getAsString()) != null);
+        Ui.tap(bannerImage(root, banner.get("target").getAsString()));
+        Intent page = shadowOf(main).getNextStartedActivity();
+        BannerWebviewActivity web = Robolectric.buildActivity(BannerWebviewActivity.class, page).setup().get();
+        WebView view = web.findViewById(R.id.banner_webview);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "app://banner/share?title=春季特惠&content="
+                + "&url=https%3A%2F%2Fwww.myapp.example%2Factivity%2Fspring.html");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        assertTrue(Ui.texts(sheet.getWindow().getDecorView()).contains("微信好友"));
     }
 
     /** J4: a home banner opens what it names, here a shop. */
