@@ -327,6 +327,44 @@ public class BuyFastActivityTest {
     }
 
     @Test
+    public void aTechnicianPickedByPictureStaysPickedWhenAnotherHourIsTapped() throws Exception {
+        logIn(PHONE);
+        pickCommunity("c1001");
+        BuyFastActivity activity = openCheckout("s502", "p9003");
+        Dialog sheet = sheet(activity);
+        waitFor(() -> text(sheet, R.id.buy_btn_buy).startsWith("立即"));
+
+        tap(sheet.findViewById(R.id.select_buy_time_text_time));
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        SelectBuyTimeActivity times = Robolectric.buildActivity(SelectBuyTimeActivity.class, request).setup().get();
+        RecyclerView days = times.findViewById(R.id.select_buy_time_recycler_view_day);
+        RecyclerView hours = times.findViewById(R.id.select_buy_time_recycler_view_time);
+        RecyclerView techs = times.findViewById(R.id.select_buy_time_recycler_view_technician);
+        waitFor(() -> days.getChildCount() >= 3 && techs.getAdapter() != null);
+        int[] redraws = {0};
+        techs.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                redraws[0]++;
+            }
+        });
+        // The day after tomorrow, then the second technician (张技师) by their picture, then
+        // another hour.
+        tap(days.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_select_time_item_layout));
+        waitFor(() -> redraws[0] == 1 && hours.getChildCount() >= 3);
+        View second = techs.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("张技师", ((TextView) second.findViewById(R.id.item_time_select_technician_tv_name)).getText().toString());
+        tap(second.findViewById(R.id.item_time_select_technician_iv_icon));
+        tap(hours.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_time_text_hour));
+        // The technicians free at that hour are loaded again.
+        waitFor(() -> redraws[0] == 3);
+
+        TextView picked = techs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_time_select_technician_tv_name);
+        assertEquals("张技师", picked.getText().toString());
+        assertTrue(picked.isSelected());
+    }
+
+    @Test
     public void theTimePickersDaysReadTodayTomorrowAndTheWeekday() throws Exception {
         logIn(PHONE);
         pickCommunity("c1001");
