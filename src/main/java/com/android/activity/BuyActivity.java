@@ -4578,11 +4578,10 @@ public class BuyActivity extends MyBaseActivity {
         if (degree != 0)
             pitmap = BitmapUtil.rotateBitmap(degree, pitmap);
 
-        try
+        try (FileOutputStream fos = new FileOutputStream(file))
         {
             // The picked or captured file is overwritten in place with the processed JPEG. A write
             // failure is only logged, and the image is still listed and uploaded below.
-            FileOutputStream fos = new FileOutputStream(file);
             pitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
