@@ -1,6 +1,7 @@
 package com.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,26 @@ public class ParcelJobsTest {
         screen.stop().start();
         RecyclerView mine = screen.get().findViewById(R.id.express_search_express_recyclerview);
         MeTestSupport.waitLetting(() -> mine.getAdapter() != null && MeTestSupport.rowTexts(mine).contains("顺丰速运 SF1234567890"));
+    }
+
+    @Test
+    public void deletingTheNumberClearsTheShipper() {
+        MeTestSupport.logIn(server);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Ui.tap(main.get().findViewById(R.id.main_btn_5));
+        Fragment me = main.get().getSupportFragmentManager().findFragmentByTag("me");
+        me.onActivityResult(209, Activity.RESULT_OK, new Intent().putExtra("qr_scan_result", "SF1234567890"));
+        ActivityController<ExpressageSearchActivity> screen =
+                Robolectric.buildActivity(ExpressageSearchActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
+        TextView company = screen.get().findViewById(R.id.express_search_tv_company);
+        Button searchButton = screen.get().findViewById(R.id.express_search_btn_search);
+        MeTestSupport.waitLetting(() -> "顺丰速运".equals(company.getText().toString()));
+
+        // The user deletes the number down to three characters: no shipper, and no search.
+        EditText number = screen.get().findViewById(R.id.express_search_et_order_id);
+        number.getText().delete(3, number.length());
+        assertEquals("", company.getText().toString());
+        assertFalse(searchButton.isEnabled());
     }
 
     @Test
