@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -153,6 +155,21 @@ public class OrderReviewJobsTest {
         assertEquals("请点评一下技师吧，拜托啦～", toast());
         assertEquals(2, order("o9103").get("statusId").getAsInt());
         assertEquals(null, server.server().store().find("comments", "orderId", "o9103"));
+    }
+
+    @Test
+    public void starsChosenBeforeTheScreenTurnsAreKept() {
+        OrderDetailsActivity page = openOrder("o9103", "待评价");
+        tapText(page.findViewById(R.id.order_guest_btn_recyclerview), "服务评价");
+        ActivityController<CommentOrderActivity> controller =
+                Robolectric.buildActivity(CommentOrderActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+        ((RatingBar) controller.get().findViewById(R.id.ratingBar1)).setRating(2);
+        controller.recreate();
+        CommentOrderActivity form = controller.get();
+        RecyclerView techRows = form.findViewById(R.id.comment_tech_recyclerview);
+        TestServer.waitFor(() -> techRows.getAdapter() != null && techRows.getAdapter().getItemCount() == 2);
+        assertEquals(2, ((RatingBar) form.findViewById(R.id.ratingBar1)).getRating(), 0.01);
+        assertEquals("差", ((TextView) form.findViewById(R.id.ratingbar_text)).getText().toString());
     }
 
     @Test
