@@ -78,6 +78,18 @@ public class CommentInfoActivityTest {
     }
 
     @Test
+    public void replyToACommentDeletedMeanwhileIsSentAndAnswered() {
+        CommentListActivity list = openTechnicianComments();
+        server.server().store().table("comments").remove(server.server().store().find("comments", "id", "cm803"));
+        CommentInfoActivity activity = startReplyFromList(list);
+        TestServer.waitFor(() -> "该评论已删除".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((EditText) activity.findViewById(R.id.reply_comment_et_input)).setText("抱歉久等，下次一定准时");
+        Ui.tap(activity.findViewById(R.id.reply_comment_btn_submit));
+        TestServer.waitFor(() -> OrderAfterJobsTest.dialogTexts().contains("该评论已删除"));
+    }
+
+    @Test
     public void technicianFoldedCommentShowsOnlyInTheFoldedListAndHerTabsFilter() {
         CommentListActivity list = openTechnicianComments();
         View rows = list.findViewById(R.id.comment_list_list_comment);
@@ -119,7 +131,13 @@ public class CommentInfoActivityTest {
 
     /** 回复 on 赵先生's comment in 王阿姨's list, and the comment page it opens, loaded. */
     private CommentInfoActivity openReplyFromList() {
-        CommentListActivity list = openTechnicianComments();
+        CommentInfoActivity activity = startReplyFromList(openTechnicianComments());
+        ShopTestSupport.waitForText(activity, "迟到了半小时");
+        return activity;
+    }
+
+    /** 回复 on 赵先生's comment in the list, and the comment page it opens, not yet loaded. */
+    private CommentInfoActivity startReplyFromList(CommentListActivity list) {
         ViewGroup rows = list.findViewById(R.id.comment_list_list_comment);
         View reply = null;
         for (int i = 0; i < rows.getChildCount(); i++) {
@@ -130,8 +148,6 @@ public class CommentInfoActivityTest {
         Ui.tap(reply);
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(CommentInfoActivity.class.getName(), next.getComponent().getClassName());
-        CommentInfoActivity activity = Robolectric.buildActivity(CommentInfoActivity.class, next).setup().get();
-        ShopTestSupport.waitForText(activity, "迟到了半小时");
-        return activity;
+        return Robolectric.buildActivity(CommentInfoActivity.class, next).setup().get();
     }
 }
