@@ -228,6 +228,20 @@ public class HomeCategorySearchTest {
         TestServer.waitFor(() -> Ui.texts(freshRoot).contains("新人专享"));
     }
 
+    /** J4: several new-user prices share one new-user strip, shown once. */
+    @Test
+    public void homeShowsOneNewUserStripForSeveralPrices() throws Exception {
+        server.server().store().find("prices", "id", "p9002").addProperty("newUser", true);
+        logIn("13900139000");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = main.getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestServer.waitFor(() -> Ui.texts(root).contains("新人专享"));
+        settle();
+        List<String> shown = Ui.texts(root);
+        assertEquals(shown.toString(), 1, shown.stream().filter("新人专享"::equals).count());
+    }
+
     /** J4: a home promotion opens its price-card page, which lists the promotion's items; one opens. */
     @Test
     public void homePromotionOpensItsItems() throws Exception {
