@@ -444,6 +444,18 @@ public class HomeCategorySearchTest {
         assertEquals("全身推拿60分钟", next.getStringExtra("content"));
     }
 
+    /** J6: words emptied before their suggestions arrive leave no suggestions over the empty box. */
+    @Test
+    public void emptiedBoxShowsNoLateSuggestions() throws Exception {
+        SearchActivity search = openSearch();
+        EditText input = search.findViewById(R.id.search_edit_search);
+        input.setText("推拿");
+        input.setText("");
+        settle();
+        View suggestions = search.findViewById(R.id.search_input_associate_listview);
+        assertEquals(View.GONE, suggestions.getVisibility());
+    }
+
     /** Types the word on the search screen, presses search and opens the result screen it starts. */
     private SearchHotHistoryActivity search(String word) throws Exception {
         SearchActivity search = openSearch();
