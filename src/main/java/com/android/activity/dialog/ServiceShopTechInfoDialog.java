@@ -32,6 +32,7 @@ import com.android.bean.TechScore;
 import com.android.bean.Technician;
 import com.android.control.MyImageLoader;
 import com.android.control.community.CommunityManager;
+import com.android.control.tool.ArithTool;
 import com.android.control.tool.DisplayUtil;
 import com.android.control.tool.MyTextUtil;
 import com.android.control.tool.TimeUtil;
@@ -931,7 +932,7 @@ public class ServiceShopTechInfoDialog implements View.OnClickListener {
                     // The rate is a fraction scaled to a whole percent and truncated. For example
                     // 0.987 becomes 98 and is shown as "98%". Any rate below 0.01 becomes 0, which
                     // hides the rate.
-                    int ratePercent = (int) (mTech.getPositiveCommentRate() * 100.0d);
+                    int ratePercent = (int) ArithTool.mul(mTech.getPositiveCommentRate(), 100);
                     if (ratePercent > 0) {
                         mViewHolder.tvCommentRate.setText(String.format(Locale.CHINA, "%d%%", ratePercent));
                         mViewHolder.commentRateLayout.setVisibility(View.VISIBLE);
