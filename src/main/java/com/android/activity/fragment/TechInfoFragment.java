@@ -2550,7 +2550,7 @@ public class TechInfoFragment extends BaseFragment implements View.OnClickListen
 					holder.tvCommentCount.setText(mTechnician.getCommentNumView());
 					holder.tvCommentCount.setVisibility(View.VISIBLE);
 					// 好评率
-					int rate = (int) (mTechnician.getPositiveCommentRate() * 100);
+					int rate = (int) ArithTool.mul(mTechnician.getPositiveCommentRate(), 100);
 					if (rate > 0) {
 						holder.tvCommentRate.setText(String.format(Locale.CHINA, "%d%%", rate));
 						holder.commentRateLayout.setVisibility(View.VISIBLE);
