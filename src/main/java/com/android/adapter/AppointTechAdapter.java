@@ -24,6 +24,7 @@ import com.android.bean.User;
 import com.android.control.ChildTouchListener;
 import com.android.control.MyImageLoader;
 import com.android.control.community.CommunityManager;
+import com.android.control.tool.ArithTool;
 import com.android.control.tool.DisplayUtil;
 import com.android.control.tool.MyTextUtil;
 import com.android.control.tool.TimeUtil;
@@ -390,7 +391,7 @@ public class AppointTechAdapter extends RecyclerView.Adapter<AppointTechAdapter.
         }
 
         // **********好评
-        int commentRate = (int) (player.getPositiveCommentRate() * 100d);
+        int commentRate = (int) ArithTool.mul(player.getPositiveCommentRate(), 100);
         if (commentRate > 0) {
             String commentRateText = String.format(Locale.CHINA, "好评%d%%", commentRate);
             holder.tvCommentRate.setText(commentRateText);
