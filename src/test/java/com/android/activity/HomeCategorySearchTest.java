@@ -290,6 +290,26 @@ public class HomeCategorySearchTest {
         assertEquals("p9003", item.getStringExtra("id"));
     }
 
+    /** J5: massage's technician filter lists the shops of the city to pick from. */
+    @Test
+    public void massageTechnicianFilterListsTheShops() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = main.getWindow().getDecorView();
+        TestServer.waitFor(() -> Ui.texts(root).contains("按摩推拿"));
+        Ui.tapText(root, "按摩推拿");
+        CategoryDetailsActivity details = Robolectric.buildActivity(CategoryDetailsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        View detailsRoot = details.getWindow().getDecorView();
+        TestServer.waitFor(() -> Ui.texts(detailsRoot).contains("全身推拿60分钟"));
+        Ui.tap(details.findViewById(R.id.category_details_tag_btn_2));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // The city's one massage shop is offered and can be picked.
+        TestServer.waitFor(() -> Ui.texts(sheet).contains("安心到家推拿"));
+        Ui.tapText(sheet, "安心到家推拿");
+        settle();
+        assertTrue(((View) Ui.find(sheet, "安心到家推拿").getParent()).isSelected());
+    }
+
     /** J5: the categories tab tapped again opens the category picker; a tag opens its category. */
     @Test
     public void categoryTabTappedAgainOpensThePicker() throws Exception {
