@@ -139,6 +139,15 @@ public class AddressJobsTest {
     }
 
     @Test
+    public void deletingTheLastAddressShowsTheEmptyList() {
+        AddressListActivity list = openList();
+        Ui.tap(rows(list).findViewById(R.id.address_item_btn_delete));
+        Ui.tap(ShadowDialog.getLatestDialog().findViewById(R.id.but_login_confirm));
+        TestServer.waitFor(() -> stored().isEmpty() && rows(list).getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.address_list_nodata_layout).getVisibility());
+    }
+
+    @Test
     public void addressWithoutPhoneIsRefused() {
         AddressListActivity list = openList();
         Ui.tap(list.findViewById(R.id.address_btn_add));
