@@ -148,6 +148,26 @@ public class AddressJobsTest {
     }
 
     @Test
+    public void anEditedAddressMovedToAnotherPlaceIsUpdatedNotAdded() {
+        AddressListActivity list = openList();
+        Ui.tap(rows(list).findViewById(R.id.address_item_btn_edit));
+        form = shadowOf(list).getNextStartedActivityForResult().intent;
+        EditUsuallyAddressActivity edit = Robolectric.buildActivity(EditUsuallyAddressActivity.class, form).setup().get();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+
+        // Another place is picked; it is a community, not a saved address.
+        Ui.tap(sheet.findViewById(R.id.address_edit_tv_community));
+        Intent picker = shadowOf(edit).getNextStartedActivityForResult().intent;
+        com.android.bean.Community place = new com.google.gson.Gson().fromJson(
+                server.server().store().find("communities", "id", "c1002"), com.android.bean.Community.class);
+        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("address", place));
+
+        saveAndReturn(list, sheet, () -> "c1002".equals(stored().get(stored().size() - 1).get("communityId").getAsString()));
+        assertEquals(1, stored().size());
+        assertEquals("addr101", stored().get(0).get("userAddressId").getAsString());
+    }
+
+    @Test
     public void addressWithoutPhoneIsRefused() {
         AddressListActivity list = openList();
         Ui.tap(list.findViewById(R.id.address_btn_add));
