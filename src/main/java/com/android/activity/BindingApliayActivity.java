@@ -159,6 +159,9 @@ public class BindingApliayActivity extends MyBaseActivity {
 		
 		// The fields are written into the account passed in. The outcome comes back through the
 		// ACTION_USER_BANK_CARD broadcast.
+		if (account == null) {
+			account = new Account();
+		}
 		account.setAlipayAccount(bankName);
 		account.setAlipayName(name);
 		UserManager.getInstance(BindingApliayActivity.this).changeBindingCard(account);
