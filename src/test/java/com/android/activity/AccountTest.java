@@ -173,6 +173,27 @@ public class AccountTest {
         assertEquals(PHONE, UserManager.getInstance(forget).getUser().getPhone());
     }
 
+    @Test
+    public void registeredUserCorrectsTheNumberOnTheCodeLoginAndLogsInWithIt() {
+        String other = "13700137000";
+        ThirdpartyLoginActivity login = startToLogin();
+        tap(login.findViewById(R.id.login_btn_tab1));
+        tap(login.findViewById(R.id.login_btn_tab1));
+        RegistActivity regist = next(login, RegistActivity.class);
+        type(regist, R.id.regist_edit_phone, PHONE);
+        tap(regist.findViewById(R.id.regist_phone_btn_next));
+        View registRoot = regist.getWindow().getDecorView();
+        TestServer.waitFor(() -> Ui.find(registRoot, "忘记密码？") != null);
+        // The number is registered, so the code login opens with it; the user types another one.
+        type(regist, R.id.login_edit_user_name_2, other);
+        tap(regist.findViewById(R.id.login_verify_phone_num_btn));
+        TestServer.waitFor(() -> server.server().lastSmsCode(other) != null);
+        type(regist, R.id.login_edit_verify, server.server().lastSmsCode(other));
+        tap(regist.findViewById(R.id.regist_btn_login));
+        TestServer.waitFor(regist::isFinishing);
+        assertEquals("u10003", UserManager.getInstance(regist).getUser().getUserId());
+    }
+
     /** The seeded account without a phone logs in with its password; the phone step opens. */
     private VerifyPhoneNumActivity logInWithoutPhone(ThirdpartyLoginActivity login) {
         logInWithPassword(login, "老王家", "wang1234");
