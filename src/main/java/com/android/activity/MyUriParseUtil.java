@@ -565,7 +565,7 @@ public class MyUriParseUtil {
                             }
                         }
                     } else {
-                        String[] params = path.split("=");
+                        String[] params = path.split("=", 2);
                         param.put(params[0], params[1]);
                     }
 
