@@ -664,6 +664,8 @@ public class OrderHandler implements Area {
                 String refusal = couponRefusal(coupon, serviceId, ignoreMinBill ? Double.MAX_VALUE : bill);
                 if (refusal == null && !used || showAll) {
                     JsonObject view = couponView(coupon);
+                    // The user's allocation, which deleting and sharing the coupon name.
+                    view.addProperty("couponAllocId", str(held, "couponId"));
                     view.addProperty("disabled", refusal != null || used);
                     view.addProperty("used", used);
                     view.addProperty("expired", time(coupon.get("endTime")) < System.currentTimeMillis());
