@@ -80,7 +80,6 @@ import com.nineoldandroids.animation.ObjectAnimator;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -1294,7 +1293,7 @@ public class CategoryDetailsActivity extends MyBaseActivity implements Animator.
                                         TextTag shopTag = new TextTag();
                                         shopTag.setText(shopTitle);
                                         shopTag.setId(serviceId);
-                                        shopTag.setSelected(Arrays.asList(serviceIds.split(",")).contains(serviceId));
+                                        shopTag.setSelected(mTechListFilter.isServiceSelected(serviceId));
                                         shopTag.setInDistanceScope(inDistanceScope);
                                         shopTag.setServiceScore(serviceScore);
                                         subTagList.add(shopTag);
@@ -2158,11 +2157,8 @@ public class CategoryDetailsActivity extends MyBaseActivity implements Animator.
                             DB.saveTechFilterCategoryService(CategoryDetailsActivity.this, data.toString());
 
                             String filterCategoryString = DB.getTechFilterCategory(CategoryDetailsActivity.this);
-                            String serviceIds = null;
-                            if (filterCategoryString != null) {
-                                TechListFilter filter = TechListFilter.parserFilterParams(null, filterCategoryString, true);
-                                serviceIds = filter.getServiceIds();
-                            }
+                            TechListFilter filter = filterCategoryString != null
+                                    ? TechListFilter.parserFilterParams(null, filterCategoryString, true) : null;
                             for (int i = 0; i < data.length(); i++) {
                                 JSONObject itemObj = data.optJSONObject(i);
 
@@ -2175,7 +2171,7 @@ public class CategoryDetailsActivity extends MyBaseActivity implements Animator.
                                 TextTag shopTag = new TextTag();
                                 shopTag.setText(shopTitle);
                                 shopTag.setId(serviceId);
-                                shopTag.setSelected(serviceIds != null && Arrays.asList(serviceIds.split(",")).contains(serviceId));
+                                shopTag.setSelected(filter != null && filter.isServiceSelected(serviceId));
                                 shopTag.setInDistanceScope(inDistanceScope);
                                 shopTag.setServiceScore(serviceScore);
                                 subTagList.add(shopTag);

@@ -944,6 +944,13 @@ public class TechListFilter implements Serializable {
         this.serviceNames = serviceNames;
     }
 
+    /**
+     * Whether serviceId is one of the comma-separated serviceIds, as a whole id.
+     */
+    public boolean isServiceSelected(String serviceId) {
+        return serviceIds != null && Arrays.asList(serviceIds.split(",")).contains(serviceId);
+    }
+
     public String getServiceSelectedNames() {
         StringBuilder builder = new StringBuilder();
         // Each stored service whose serviceId matches one of the comma-separated serviceIds adds its title. Titles
@@ -953,13 +960,12 @@ public class TechListFilter implements Serializable {
             String categoryServiceString = DB.getTechFilterCategoryService(DaowayApplication.getContext());
             if (!MyTextUtil.isEmptyString(categoryServiceString)) {
                 try {
-                    Set<String> selectedIds = new HashSet<>(Arrays.asList(serviceIds.split(",")));
                     JSONArray jsonArray = new JSONArray(categoryServiceString);
                     for (int i = 0; i < jsonArray.length(); ++i) {
                         JSONObject object = jsonArray.optJSONObject(i);
                         String title = object.optString("title");
                         String serviceId = object.optString("serviceId");
-                        if (!TextUtils.isEmpty(serviceId) && selectedIds.contains(serviceId)) {
+                        if (!TextUtils.isEmpty(serviceId) && isServiceSelected(serviceId)) {
                             if (builder.length() > 0) {
                                 builder.append(",");
                             }

@@ -946,7 +946,7 @@ public class ServiceGridViewFragment extends BaseFragment implements View.OnClic
 							textTag.setId(serviceId);
 							// Selection matches whole ids in the filter's comma-joined service id
 							// string.
-							textTag.setSelected(("," + techListService + ",").contains("," + serviceId + ","));
+							textTag.setSelected(mTechListFilter.isServiceSelected(serviceId));
 							textTag.setInDistanceScope(inDistanceScope);
 							textTag.setServiceScore(serviceScore);
 							subTagList.add(textTag);
