@@ -4584,7 +4584,6 @@ public class BuyActivity extends MyBaseActivity {
             // failure is only logged, and the image is still listed and uploaded below.
             pitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (Exception e)
         {
             e.printStackTrace();

@@ -124,8 +124,6 @@ public class FavoriteWeChatActivity extends MyBaseActivity {
             while ((byteread = oldfile.read(buffer)) != -1) {
                 fs.write(buffer, 0, byteread);
             }
-            fs.close();
-            oldfile.close();
         } catch (Exception e) {
             e.printStackTrace();
             return false;

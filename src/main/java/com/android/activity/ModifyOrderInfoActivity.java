@@ -1958,7 +1958,6 @@ public class ModifyOrderInfoActivity extends MyBaseActivity {
             // uploaded.
             img2Bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -466,22 +466,11 @@ public class ModifyOrderNoteActivity extends MyBaseActivity implements View.OnLo
 
         Bitmap bitmap = BitmapFactory.decodeFile(pic_url, options);
         bitmap = BitmapUtil.compressImage(bitmap, 500);
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(cameraFile);
+        try (FileOutputStream fos = new FileOutputStream(cameraFile)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
         }
         if (noteImgList == null) {
             noteImgList = new ArrayList<>();

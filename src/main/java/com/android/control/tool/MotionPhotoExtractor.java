@@ -100,7 +100,6 @@ public class MotionPhotoExtractor {
                 // JPEG quality 90 on the 0–100 scale.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                 fos.flush();
-                fos.close();
             }
             
             Log.i(TAG, "视频帧保存成功: " + outputFile.getAbsolutePath());
