@@ -113,7 +113,7 @@ public class TechFavoriteNotifySettingDialog implements View.OnClickListener {
         if (mDialog == null) {
             return;
         }
-        if (mDialog != null && !mDialog.isShowing()) {
+        if (!mDialog.isShowing()) {
             mDialog.show();
         }
         // Runs on every show, even if already showing, so the label matches the system state after

@@ -2714,15 +2714,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private void findDeleteHomeListType(int itemType) {
         try {
 
-            for (int i = 0; i < mHomeList.size(); i++) {
-                if (mHomeList.containsKey(itemType)) {
-                    int count = mHomeList.get(itemType);
-                    int start = getItemTypePosition(itemType) - count + 1;
-                    mHomeList.remove(itemType);
-                    if (mRecyclerAdapter != null) {
-                        mRecyclerAdapter.notifyItemRangeRemoved(start, count);
-                    }
-                    break;
+            if (mHomeList.containsKey(itemType)) {
+                int count = mHomeList.get(itemType);
+                int start = getItemTypePosition(itemType) - count + 1;
+                mHomeList.remove(itemType);
+                if (mRecyclerAdapter != null) {
+                    mRecyclerAdapter.notifyItemRangeRemoved(start, count);
                 }
             }
         }catch (Exception e){
