@@ -141,15 +141,8 @@ public class AccountTest {
     @Test
     public void forgottenPasswordIsResetWithAnSmsCodeAndLogsIn() {
         // The register screen knows the number and offers the code login and the password reset.
-        ThirdpartyLoginActivity login = startToLogin();
-        tap(login.findViewById(R.id.login_btn_tab1));
-        tap(login.findViewById(R.id.login_btn_tab1));
-        RegistActivity regist = next(login, RegistActivity.class);
-        type(regist, R.id.regist_edit_phone, PHONE);
-        tap(regist.findViewById(R.id.regist_phone_btn_next));
-        View registRoot = regist.getWindow().getDecorView();
-        TestServer.waitFor(() -> Ui.find(registRoot, "忘记密码？") != null);
-        Ui.tapText(registRoot, "忘记密码？");
+        RegistActivity regist = registerScreenKnowingPhone();
+        Ui.tapText(regist.getWindow().getDecorView(), "忘记密码？");
         ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class,
                 shadowOf(regist).getNextStartedActivityForResult().intent).setup().get();
         assertNull(Ui.find(forget.getWindow().getDecorView(), "完成"));
@@ -176,14 +169,7 @@ public class AccountTest {
     @Test
     public void registeredUserCorrectsTheNumberOnTheCodeLoginAndLogsInWithIt() {
         String other = "13700137000";
-        ThirdpartyLoginActivity login = startToLogin();
-        tap(login.findViewById(R.id.login_btn_tab1));
-        tap(login.findViewById(R.id.login_btn_tab1));
-        RegistActivity regist = next(login, RegistActivity.class);
-        type(regist, R.id.regist_edit_phone, PHONE);
-        tap(regist.findViewById(R.id.regist_phone_btn_next));
-        View registRoot = regist.getWindow().getDecorView();
-        TestServer.waitFor(() -> Ui.find(registRoot, "忘记密码？") != null);
+        RegistActivity regist = registerScreenKnowingPhone();
         // The number is registered, so the code login opens with it; the user types another one.
         type(regist, R.id.login_edit_user_name_2, other);
         tap(regist.findViewById(R.id.login_verify_phone_num_btn));
@@ -192,6 +178,19 @@ public class AccountTest {
         tap(regist.findViewById(R.id.regist_btn_login));
         TestServer.waitFor(regist::isFinishing);
         assertEquals("u10003", UserManager.getInstance(regist).getUser().getUserId());
+    }
+
+    /** The register screen after PHONE, a registered number, was entered: it offers the code login and the reset. */
+    private RegistActivity registerScreenKnowingPhone() {
+        ThirdpartyLoginActivity login = startToLogin();
+        tap(login.findViewById(R.id.login_btn_tab1));
+        tap(login.findViewById(R.id.login_btn_tab1));
+        RegistActivity regist = next(login, RegistActivity.class);
+        type(regist, R.id.regist_edit_phone, PHONE);
+        tap(regist.findViewById(R.id.regist_phone_btn_next));
+        View registRoot = regist.getWindow().getDecorView();
+        TestServer.waitFor(() -> Ui.find(registRoot, "忘记密码？") != null);
+        return regist;
     }
 
     /** The seeded account without a phone logs in with its password; the phone step opens. */

@@ -115,17 +115,7 @@ public class HomeCategorySearchTest {
     /** J4: a web banner opens its page, untitled until the page reports a title, without reload. */
     @Test
     public void homeWebBannerOpensItsPage() {
-        JsonObject banner = new JsonObject();
-        banner.addProperty("place", "home");
-        banner.addProperty("type", "webpage");
-        banner.addProperty("imgUrl", "");
-        banner.addProperty("target", "https://www.myapp.example/activity/spring.html");
-        server.server().store().table("banners").add(0, banner);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View root = main.getWindow().getDecorView();
-        TestServer.waitFor(() -> bannerImage(root, banner.get("target").getAsString()) != null);
-        Ui.tap(bannerImage(root, banner.get("target").getAsString()));
-        Intent page = shadowOf(main).getNextStartedActivity();
+        Intent page = tapSpringBanner();
         assertEquals(BannerWebviewActivity.class.getName(), page.getComponent().getClassName());
         BannerWebviewActivity web = Robolectric.buildActivity(BannerWebviewActivity.class, page).setup().get();
         assertEquals("", ((TextView) web.findViewById(R.id.web_title)).getText().toString());
@@ -134,9 +124,8 @@ public class HomeCategorySearchTest {
         assertNoPlaceholder(shown);
     }
 
-    /** J4: a web banner's page asks to share itself, leaving the content empty; the share sheet opens. */
-    @Test
-    public void homeWebBannerPageSharesWithAnEmptyContent() {
+    /** A web banner for the spring page is put first on the home screen and tapped; what it starts. */
+    private Intent tapSpringBanner() {
         JsonObject banner = new JsonObject();
         banner.addProperty("place", "home");
         banner.addProperty("type", "webpage");
@@ -147,8 +136,13 @@ public class HomeCategorySearchTest {
         View root = main.getWindow().getDecorView();
         TestServer.waitFor(() -> bannerImage(root, banner.get("target").getAsString()) != null);
         Ui.tap(bannerImage(root, banner.get("target").getAsString()));
-        Intent page = shadowOf(main).getNextStartedActivity();
-        BannerWebviewActivity web = Robolectric.buildActivity(BannerWebviewActivity.class, page).setup().get();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** J4: a web banner's page asks to share itself, leaving the content empty; the share sheet opens. */
+    @Test
+    public void homeWebBannerPageSharesWithAnEmptyContent() {
+        BannerWebviewActivity web = Robolectric.buildActivity(BannerWebviewActivity.class, tapSpringBanner()).setup().get();
         WebView view = web.findViewById(R.id.banner_webview);
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "app://banner/share?title=春季特惠&content="
                 + "&url=https%3A%2F%2Fwww.myapp.example%2Factivity%2Fspring.html");
