@@ -5,7 +5,6 @@ import android.os.Build;
 
 import com.android.activity.MyBaseActivity;
 import com.android.control.tool.PermissionsChecker;
-import com.android.control.tool.Util;
 
 import lf.view.tools.ImageGetter;
 
@@ -19,8 +18,6 @@ public class DialogFactory {
         .setOtherButtonTitles("拍照", "从相册中选取")
         .setCancelableOnTouchOutside(true)//调整点击外面区域是否消失
         .setListener(index -> {
-          // Drops rapid repeat taps.
-          if (Util.isFastDoubleClick()) return;
           // The output path is prepared before any permission check, so it is already set
           // whichever branch runs.
           ImageGetter.newCurCutImagePath(activity);
@@ -61,7 +58,6 @@ public class DialogFactory {
         .setOtherButtonTitles("录像", "从相册中选取")
         .setCancelableOnTouchOutside(true)//调整点击外面区域是否消失
         .setListener(index -> {
-          if (Util.isFastDoubleClick()) return;
           ImageGetter.newCurCutVideoPath(activity);
           if (index == 0) {
             // Recording needs camera and microphone, and both are requested together under code

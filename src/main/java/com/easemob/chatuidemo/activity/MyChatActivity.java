@@ -705,7 +705,7 @@ public class MyChatActivity extends BaseActivity implements View.OnClickListener
                 .setCancelButtonTitle("取消")
                 .setOtherButtonTitles(names)
                 .setCancelableOnTouchOutside(true).setListener(index -> {
-                    if (Util.isFastDoubleClick() ||usersMap==null){
+                    if (usersMap==null){
                         return;
                     }
 
