@@ -39,15 +39,19 @@ public class ParcelJobsTest {
     @Rule
     public TestServer server = new TestServer();
 
-    @Test
-    public void scannedParcelShowsShipperAndTrackingSteps() {
+    /** Logs in and hands the Me tab's scanner a tracking number: returns the search screen it starts. */
+    private Intent scanIntoSearch() {
         MeTestSupport.logIn(server);
-        // The Me tab's scanner hands back a tracking number: the parcel search opens with it.
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Ui.tap(main.get().findViewById(R.id.main_btn_5));
         Fragment me = main.get().getSupportFragmentManager().findFragmentByTag("me");
         me.onActivityResult(209, Activity.RESULT_OK, new Intent().putExtra("qr_scan_result", "SF1234567890"));
-        Intent search = shadowOf(main.get()).getNextStartedActivity();
+        return shadowOf(main.get()).getNextStartedActivity();
+    }
+
+    @Test
+    public void scannedParcelShowsShipperAndTrackingSteps() {
+        Intent search = scanIntoSearch();
         assertEquals(ExpressageSearchActivity.class.getName(), search.getComponent().getClassName());
 
         ActivityController<ExpressageSearchActivity> screen = Robolectric.buildActivity(ExpressageSearchActivity.class, search).setup();
@@ -80,13 +84,8 @@ public class ParcelJobsTest {
 
     @Test
     public void deletingTheNumberClearsTheShipper() {
-        MeTestSupport.logIn(server);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        Ui.tap(main.get().findViewById(R.id.main_btn_5));
-        Fragment me = main.get().getSupportFragmentManager().findFragmentByTag("me");
-        me.onActivityResult(209, Activity.RESULT_OK, new Intent().putExtra("qr_scan_result", "SF1234567890"));
         ActivityController<ExpressageSearchActivity> screen =
-                Robolectric.buildActivity(ExpressageSearchActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
+                Robolectric.buildActivity(ExpressageSearchActivity.class, scanIntoSearch()).setup();
         TextView company = screen.get().findViewById(R.id.express_search_tv_company);
         Button searchButton = screen.get().findViewById(R.id.express_search_btn_search);
         MeTestSupport.waitLetting(() -> "顺丰速运".equals(company.getText().toString()));
