@@ -247,19 +247,6 @@ public class BannerWebviewActivity extends MyBaseActivity {
             titleBar.setVisibility(View.VISIBLE);
             bannerBack.setVisibility(View.GONE);
         }
-
-        mWebView.setDownloadListener((url1, userAgent, contentDisposition, mimetype, contentLength) -> {
-            if (TextUtils.equals("application/pdf", mimetype)) {
-                Intent intent = new Intent(BannerWebviewActivity.this, PDFPreviewActivity.class);
-                intent.putExtra("title_text", getIntent().getStringExtra("title_text"));
-                intent.putExtra("url", url1);
-                startActivity(intent);
-                finish();
-            } else {
-                Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(url1));
-                startActivity(view);
-            }
-        });
     }
 
     /**
