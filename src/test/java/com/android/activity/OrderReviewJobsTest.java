@@ -163,6 +163,8 @@ public class OrderReviewJobsTest {
         tapText(page.findViewById(R.id.order_guest_btn_recyclerview), "服务评价");
         ActivityController<CommentOrderActivity> controller =
                 Robolectric.buildActivity(CommentOrderActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+        RecyclerView shownRows = controller.get().findViewById(R.id.comment_tech_recyclerview);
+        TestServer.waitFor(() -> shownRows.getAdapter() != null && shownRows.getAdapter().getItemCount() == 2);
         ((RatingBar) controller.get().findViewById(R.id.ratingBar1)).setRating(2);
         controller.recreate();
         CommentOrderActivity form = controller.get();
