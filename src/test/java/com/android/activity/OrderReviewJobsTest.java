@@ -117,15 +117,25 @@ public class OrderReviewJobsTest {
         assertEquals(1, order("o9104").get("statusId").getAsInt());
     }
 
-    /** Opens the review form of the finished order o9103 from its page. */
-    private CommentOrderActivity openReview() {
+    /** The intent that 服务评价 on the page of the finished order o9103 starts. */
+    private Intent reviewIntent() {
         OrderDetailsActivity page = openOrder("o9103", "待评价");
         tapText(page.findViewById(R.id.order_guest_btn_recyclerview), "服务评价");
         Intent intent = shadowOf(page).getNextStartedActivity();
         assertEquals(CommentOrderActivity.class.getName(), intent.getComponent().getClassName());
-        CommentOrderActivity form = Robolectric.buildActivity(CommentOrderActivity.class, intent).setup().get();
+        return intent;
+    }
+
+    /** Waits until the form lists the order's two technicians, once its tags request answers. */
+    private static void waitForTechRows(CommentOrderActivity form) {
         RecyclerView techRows = form.findViewById(R.id.comment_tech_recyclerview);
         TestServer.waitFor(() -> techRows.getAdapter() != null && techRows.getAdapter().getItemCount() == 2);
+    }
+
+    /** Opens the review form of the finished order o9103 from its page. */
+    private CommentOrderActivity openReview() {
+        CommentOrderActivity form = Robolectric.buildActivity(CommentOrderActivity.class, reviewIntent()).setup().get();
+        waitForTechRows(form);
         return form;
     }
 
@@ -159,17 +169,13 @@ public class OrderReviewJobsTest {
 
     @Test
     public void starsChosenBeforeTheScreenTurnsAreKept() {
-        OrderDetailsActivity page = openOrder("o9103", "待评价");
-        tapText(page.findViewById(R.id.order_guest_btn_recyclerview), "服务评价");
         ActivityController<CommentOrderActivity> controller =
-                Robolectric.buildActivity(CommentOrderActivity.class, shadowOf(page).getNextStartedActivity()).setup();
-        RecyclerView shownRows = controller.get().findViewById(R.id.comment_tech_recyclerview);
-        TestServer.waitFor(() -> shownRows.getAdapter() != null && shownRows.getAdapter().getItemCount() == 2);
+                Robolectric.buildActivity(CommentOrderActivity.class, reviewIntent()).setup();
+        waitForTechRows(controller.get());
         ((RatingBar) controller.get().findViewById(R.id.ratingBar1)).setRating(2);
         controller.recreate();
         CommentOrderActivity form = controller.get();
-        RecyclerView techRows = form.findViewById(R.id.comment_tech_recyclerview);
-        TestServer.waitFor(() -> techRows.getAdapter() != null && techRows.getAdapter().getItemCount() == 2);
+        waitForTechRows(form);
         assertEquals(2, ((RatingBar) form.findViewById(R.id.ratingBar1)).getRating(), 0.01);
         assertEquals("差", ((TextView) form.findViewById(R.id.ratingbar_text)).getText().toString());
     }
