@@ -161,7 +161,7 @@ public class DialogFactory {
   }
 
   public static void openCameraVideo(final MyBaseActivity activity){
-    ImageGetter.newCurCutImagePath(activity);
+    ImageGetter.newCurCutVideoPath(activity);
     String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
     if (PermissionsChecker.lacksPermissions(activity, permissions)) {
       activity.showPermissionFloatWindow("请允许到位使用“相机”权限", "允许使用相机，可拍照识别技师、发布带图评论/投诉/备注等，会更方便哦～");
