@@ -150,8 +150,8 @@ public class DoubleSlideSeekBar extends View {
         /*最后，这里需要变更控件的起始位置 终止位置 最小最大位置信息*/
         lineEnd = result - innerPadding;
         lineStart = innerPadding;
-        slideBigX = lineEnd;
-        slideLowX = lineStart;
+        slideBigX = valueToX(currMaxRange, lineEnd);
+        slideLowX = valueToX(currMinRange, lineStart);
         return result;
     }
 
@@ -283,6 +283,7 @@ public class DoubleSlideSeekBar extends View {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 //刻度位置纠正
                 this.changeToRulerScale();
@@ -367,12 +368,34 @@ public class DoubleSlideSeekBar extends View {
             minValue = maxValue;
             maxValue = temp;
         }
+        if (lineEnd <= lineStart) {
+            // Not measured yet: keep the values; measuring places the thumbs from them.
+            currMinRange = snapToStep(minValue);
+            currMaxRange = snapToStep(maxValue);
+            postInvalidate();
+            return;
+        }
         // Uses lineStart/lineEnd from the last measure pass.
         this.slideLowX = (int) ((minValue - this.minValue) * (lineEnd - lineStart) / (this.maxValue - this.minValue) + lineStart);
         this.slideBigX = (int) ((maxValue - this.minValue) * (lineEnd - lineStart) / (this.maxValue - this.minValue) + lineStart);
         currMinRange = this.computRange(slideLowX);
         currMaxRange = this.computRange(slideBigX);
         postInvalidate();
+    }
+
+    private float snapToStep(float value) {
+        if (stepValue > 0) {
+            value = minValue + Math.round((value - minValue) / stepValue) * stepValue;
+            value = Math.max(minValue, Math.min(maxValue, value));
+        }
+        return value;
+    }
+
+    private int valueToX(float value, int fallbackX) {
+        if (maxValue == minValue) {
+            return fallbackX;
+        }
+        return (int) ((value - minValue) * (lineEnd - lineStart) / (maxValue - minValue) + lineStart);
     }
 
     /**
