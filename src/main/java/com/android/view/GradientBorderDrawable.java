@@ -16,7 +16,7 @@ import com.android.control.tool.DisplayUtil;
 
 /**
  * Fills a rounded background and strokes a diagonal gradient border over it. The rect, path and
- * shader are rebuilt only in onBoundsChange.
+ * shader are rebuilt in onBoundsChange, which updateColors and setBorderWidth call too.
  */
 public class GradientBorderDrawable extends Drawable {
     private Paint bgPaint;
@@ -87,12 +87,14 @@ public class GradientBorderDrawable extends Drawable {
 
     public void updateColors(int[] colors){
         this.colors =colors;
+        onBoundsChange(getBounds());
         invalidateSelf();
     }
 
     public void setBorderWidth(float borderWidth) {
         this.borderWidth = borderWidth;
         borderPaint.setStrokeWidth(borderWidth);
+        onBoundsChange(getBounds());
         invalidateSelf();
     }
 
