@@ -171,7 +171,7 @@ public class HollowMaskView extends View {
             topOffset = (int) ((viewHeight - (viewWidth / (float) imgWidth) * imgHeight) / 2f);
             zoomRate = viewWidth / (float) imgWidth;
         } else {
-            zoomRate = 1f;
+            zoomRate = viewWidth / (float) imgWidth;
             leftOffset = 0;
             topOffset = 0;
         }
