@@ -327,6 +327,9 @@ public class MultipleTextViewGroup extends ViewGroup {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int specWidth = MeasureSpec.getSize(widthMeasureSpec);
         int width = mLayoutWidth > 0 ? mLayoutWidth : specWidth;
+        if (mLayoutWidth > 0 && specWidth > 0 && MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+            width = Math.min(width, specWidth);
+        }
         if (width <= 0) {
             width = getResources().getDisplayMetrics().widthPixels;
         }
