@@ -53,6 +53,9 @@ public class MyAlertDialog {
     }
 
     public void setMsgViewGravity(int gravity) {
+        if (messageView == null) {
+            return;
+        }
         messageView.setGravity(gravity);
     }
 
@@ -77,6 +80,9 @@ public class MyAlertDialog {
     }
 
     public void setTitle(int title) {
+        if (context == null) {
+            return;
+        }
         setTitle(context.getResources().getString(title));
     }
 
@@ -93,6 +99,9 @@ public class MyAlertDialog {
     }
 
     public void setMessage(int msg) {
+        if (context == null) {
+            return;
+        }
         setMessage(context.getResources().getString(msg));
     }
 
