@@ -42,8 +42,9 @@ public class MyFlexibleListView extends ListView {
     protected boolean overScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX,
                                    int scrollRangeY, int maxOverScrollX, int maxOverScrollY,
                                    boolean isTouchEvent) {
-        // Only a drag by the finger goes past the edge; a fling stops at it.
-        int maxY = isTouchEvent ? mMaxOverScrollY : 0;
+        // Only a drag by the finger goes past the edge; a fling stops at it, while a list
+        // already past the edge keeps its range so it can spring back smoothly.
+        int maxY = (isTouchEvent || scrollY != 0) ? mMaxOverScrollY : 0;
         return super.overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY,
                 maxOverScrollX, maxY, isTouchEvent);
     }
