@@ -46,8 +46,9 @@ public class MyTextWatcher implements TextWatcher {
         String text = s.toString();
         if (Util.containsEmoji(text)) {
             // Restoring the text calls this watcher again with emoji-free text.
-            editText.setText(lastText);
-            editText.setSelection(lastText.length());
+            String previous = lastText;
+            editText.setText(previous);
+            editText.setSelection(previous.length());
             return;
         }
         if (clearButton != null) {
