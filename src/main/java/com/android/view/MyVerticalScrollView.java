@@ -135,6 +135,7 @@ public class MyVerticalScrollView extends ScrollView {
 			canPullDown = isCanPullDown();
 			canPullUp = isCanPullUp();
 			break;
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			if (isAllowChangePage) {
 				getParent().getParent().requestDisallowInterceptTouchEvent(true);
