@@ -431,7 +431,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
         bundle.putInt(ORDER_STATUS, order.getStatusId());
         bundle.putString(SERVICE_TITLE, order.getService().getTitle());
         bundle.putString(SERVICE_ID, order.getService().getId());
-        bundle.putString(CATEGORY_ID, order.getCategory().getId());
+        bundle.putString(CATEGORY_ID, order.getCategory() != null ? order.getCategory().getId() : null);
         bundle.putInt(ITEM_POSITION, position);
         return bundle;
     }
@@ -1814,8 +1814,12 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                 if (mProgressDialog != null){
                     mProgressDialog.cancel();
                 }
-                // A failed tariff load still opens the editable dialog, with no tariff prices.
-                openEditAppendBillDialog(bundle, null);
+                // A failed tariff load still opens the requested dialog, with no tariff prices.
+                if (isSimple){ //仅补差价
+                    openEditAppendBillSimpleDialog(bundle, null);
+                }else {
+                    openEditAppendBillDialog(bundle, null);
+                }
             }
         });
     }
@@ -2256,6 +2260,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                     intent.putExtra("isAppendOrder", true);
                     intent.putExtra("myOrderId", o_id);
                     ((MainActivity) context).startActivityForResult(intent, 105);
+                } else if (mProgressDialog != null) {
+                    mProgressDialog.cancel();
                 }
             }
 
