@@ -169,7 +169,9 @@ public class OrderInfoDrawerLayout extends ViewGroup {
                 if (mDrawerBarView.isEnabled()) {
                     final int[] location = new int[2];
                     mDrawerBarView.getLocationOnScreen(location);
-                    final int top = location[1];
+                    final int[] parentLocation = new int[2];
+                    getLocationOnScreen(parentLocation);
+                    final int top = location[1] - parentLocation[1];
                     final int bottom = top + mDrawerBarView.getMeasuredHeight();
                     isUnderBottomView = mInitialX >= mDrawerBarView.getLeft() && mInitialX < mDrawerBarView.getRight()
                             && mInitialY >= top && mInitialY < bottom;
