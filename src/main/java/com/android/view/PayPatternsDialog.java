@@ -63,6 +63,9 @@ public class PayPatternsDialog {
 
         // The caller's list is kept, not copied. A null list shows no rows.
         this.lists = payPatternsList;
+        if (mRecyclerView == null) {
+            return;
+        }
         if (mAdapter == null) {
             mAdapter = new MyAdapter();
             mRecyclerView.setAdapter(mAdapter);
