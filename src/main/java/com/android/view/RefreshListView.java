@@ -256,6 +256,8 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         this.firstVisibleItem = firstVisibleItem;
+        View firstChild = view.getChildAt(0);
+        moveY = firstChild == null ? 0 : firstVisibleItem * firstChild.getHeight() - firstChild.getTop();
         // A list that fits on screen never counts as at the bottom. Example: first 12 + visible 8
         // == total 20, and 20 > 8, so it is true. The totals include header and footer rows.
         isScroll2Bottom = firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount > visibleItemCount;
