@@ -309,7 +309,7 @@ public class SelectPriceSkuDialog {
                 });
                 acTvCount.setOnClickListener(view -> {
                     int currentQuantity = Integer.parseInt(acTvCount.getText().toString());
-                    new EditPriceQuantityDialog(context, price, currentQuantity, quantity -> {
+                    new EditPriceQuantityDialog(context, (Price) acTvCount.getTag(), currentQuantity, quantity -> {
                         refreshQuantity(quantity);
                         loadAfterCoupon(selectSkuName);
                     });
