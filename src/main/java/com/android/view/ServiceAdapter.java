@@ -260,7 +260,7 @@ public class ServiceAdapter extends BaseAdapter implements View.OnClickListener 
             ViewGroup.LayoutParams lps1 = vh.mImgPic_1.getLayoutParams();
             lps1.height = mImageWH;
             lps1.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            vh.mImgPic_1.setLayoutParams(lps);
+            vh.mImgPic_1.setLayoutParams(lps1);
             MyImageLoader.getInstance().loadGranularRoundTopImagePH(mContext, imgUrl1, R.mipmap.img_pic_default, 3, vh.mImgPic_1);
 
             String title1 = service1.getTitle();
