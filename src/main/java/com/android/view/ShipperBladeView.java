@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -130,6 +131,7 @@ public class ShipperBladeView extends View {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 showBkg = false;
                 choose = -1;
                 dismissPopup();
@@ -146,8 +148,8 @@ public class ShipperBladeView extends View {
      * 显示popw
      */
     private void showPopup(int i) {
+        handler.removeCallbacks(dismissRunnable);
         if (mPopupWindow == null) {
-            handler.removeCallbacks(dismissRunnable);
             mPopupText = new TextView(getContext());
             mPopupText.setBackgroundResource(R.drawable.blade_text_round_bg);
             mPopupText.setTextColor(0xffffffff);
@@ -165,12 +167,12 @@ public class ShipperBladeView extends View {
         String text;
         if (i == 0) {
             int size = getResources().getDimensionPixelSize(R.dimen.bladeview_popup_fontsize_zh_cn);
-            mPopupText.setTextSize(size);
+            mPopupText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
             text = "热门";
         } else {
             text = letters[i];
             int size = getResources().getDimensionPixelSize(R.dimen.bladeview_popup_fontsize);
-            mPopupText.setTextSize(size);
+            mPopupText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 
         }
         mPopupText.setText(text);
