@@ -62,6 +62,14 @@ public class SildingFinishLayout extends RelativeLayout {
             case MotionEvent.ACTION_DOWN:
                 return true;
             case MotionEvent.ACTION_MOVE:
+                if (!mSliding) {
+                    float dx = event.getRawX() - mDownX;
+                    float dy = Math.abs(event.getRawY() - mDownY);
+                    if (dx > mTouchSlop && dy < dx / 2) {
+                        mSliding = true;
+                        mLastX = event.getRawX();
+                    }
+                }
                 if (mSliding) {
                     float x = event.getRawX();
                     int scrollX = getScrollX() - (int) (x - mLastX);
