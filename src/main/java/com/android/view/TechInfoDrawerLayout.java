@@ -152,7 +152,9 @@ public class TechInfoDrawerLayout extends ViewGroup {
                 if (mDrawerContentView.isEnabled()) {
                     int[] location = new int[2];
                     mDrawerBarView.getLocationOnScreen(location);
-                    int barTop = (int) (location[1]);
+                    int[] parentLocation = new int[2];
+                    getLocationOnScreen(parentLocation);
+                    int barTop = (int) (location[1] - parentLocation[1]);
                     int barBottom = barTop + mDrawerBarView.getMeasuredHeight();
                     isUnderBottomView = mInitialX >= mDrawerBarView.getLeft() && mInitialX < mDrawerBarView.getRight()
                             && mInitialY >= barTop && mInitialY < barBottom;
@@ -252,6 +254,7 @@ public class TechInfoDrawerLayout extends ViewGroup {
                 // While a second finger is down, moves are never intercepted.
                 isPointerDown = true;
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_POINTER_UP:
                 isPointerDown = false;
                 break;
