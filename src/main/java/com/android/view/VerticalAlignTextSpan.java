@@ -1,5 +1,6 @@
 package com.android.view;
 
+import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.TextPaint;
@@ -45,7 +46,7 @@ public class VerticalAlignTextSpan extends ReplacementSpan {
         TextPaint textPaint = new TextPaint(paint);
         if(fontSizeSp != -1){
             // The sp value is scaled by density only, so the user's font scale does not apply.
-            textPaint.setTextSize(fontSizeSp * textPaint.density);
+            textPaint.setTextSize(fontSizeSp * Resources.getSystem().getDisplayMetrics().density);
         }
 
         return textPaint;
