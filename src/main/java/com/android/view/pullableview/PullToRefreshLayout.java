@@ -461,6 +461,8 @@ public class PullToRefreshLayout extends FrameLayout {
             case MotionEvent.ACTION_POINTER_DOWN:
             case MotionEvent.ACTION_POINTER_UP:
                 // A second finger would make the pull jump; the next move starts from here.
+                lastY = ev.getActionMasked() == MotionEvent.ACTION_POINTER_UP && ev.getActionIndex() == 0
+                        ? ev.getY(1) : ev.getY();
                 canPullDown = false;
                 canPullUp = false;
                 break;
