@@ -58,7 +58,7 @@ class NestedScrollableHost : FrameLayout {
                 val scrollOrientation = viewPager.orientation
                 val isViewPagerDragging: Boolean
 
-                // The parent may intercept again once the drag clearly follows the pager's axis
+                // The parent may intercept again once the drag clearly leaves the pager's axis
                 when (scrollOrientation) {
                     ViewPager2.ORIENTATION_HORIZONTAL -> {
                         // With a slop of 8 px, dx 20 and dy 5 counts as a pager drag.
@@ -68,13 +68,15 @@ class NestedScrollableHost : FrameLayout {
                         isViewPagerDragging = abs(dy) > touchSlop && abs(dy) > abs(dx)
                     }
                     else -> {
-                        // An unknown orientation never releases the parent, so it stays blocked
-                        // for the gesture.
+                        // An unknown orientation treats any drag past the slop as leaving the
+                        // pager's axis.
                         isViewPagerDragging = false
                     }
                 }
 
                 if (isViewPagerDragging) {
+                    parent.requestDisallowInterceptTouchEvent(true)
+                } else if (abs(dx) > touchSlop || abs(dy) > touchSlop) {
                     parent.requestDisallowInterceptTouchEvent(false)
                 }
             }
