@@ -57,7 +57,7 @@ public class EaseNotifier {
     /**
      * Clears the chat notification and its counts, e.g. when a chat or the message list is open.
      */
-    public void reset() {
+    public synchronized void reset() {
         notificationNum = 0;
         fromUsers.clear();
         if (notificationManager != null) {
