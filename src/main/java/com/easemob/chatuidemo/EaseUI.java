@@ -325,9 +325,9 @@ public final class EaseUI {
 				EMMessage lingquMsg = EMMessage.createSendMessage(EMMessage.Type.CUSTOM);
 				EMCustomMessageBody txtBody = new EMCustomMessageBody("vip");
 				Map<String, String> params = new HashMap<String, String>();
-				// Falls back to the open chat's user name when the cmd message has no realUserName
+				// Falls back to the cmd sender's user name when the cmd message has no realUserName
 				// attribute.
-				String name = getToChatUsername();
+				String name = message.getFrom();
 				try {
 					name = message.getStringAttribute("realUserName");
 				} catch (Exception e) {
@@ -408,6 +408,9 @@ public final class EaseUI {
 				    // The view is inflated with the theme active at that time, so a dark mode
 				    // change needs a new view.
 				    if(DarkModeUtils.isDarkMode(activity) != mViewHolder.isDarkMode){  //夜间之间切换 需要重新创建view
+						if(mViewHolder.isShow){
+							try { windowManager.removeView(mViewHolder.rootView); } catch (Exception e) { e.printStackTrace(); }
+						}
 						mViewHolder = createWindowView(activity);
 					}
 				}else{
@@ -432,6 +435,9 @@ public final class EaseUI {
 			if (!TextUtils.equals(user.getUserId(), friend_id)) {  //不是自己发的 自己发的不显示浮动窗口
 				if(mViewHolder != null){
 				    if(DarkModeUtils.isDarkMode(activity) != mViewHolder.isDarkMode){  //夜间之间切换 需要重新创建view
+						if(mViewHolder.isShow){
+							try { windowManager.removeView(mViewHolder.rootView); } catch (Exception e) { e.printStackTrace(); }
+						}
 						mViewHolder = createWindowView(activity);
 					}
 				}else{
