@@ -234,7 +234,7 @@ public class MyChatActivity extends BaseActivity implements View.OnClickListener
         outState.putString("easeMobId", easeMobId);
         outState.putString("subItemNum", subItemNum);
 
-        outState.putString("title", mRealUserName);
+        outState.putString("title", mServiceTitleBuy);
         outState.putString("orderId", orderId);
         outState.putString("chat_type", chatType);
         super.onSaveInstanceState(outState);
@@ -748,11 +748,11 @@ public class MyChatActivity extends BaseActivity implements View.OnClickListener
             public void onSuccess(JSONObject result) {
                 // Without a data object the response is ignored.
                 JSONObject data = result.optJSONObject("data");
-                if (data == null) {
-                    return;
-                }
                 if(mProgressBarDialog != null){
                     mProgressBarDialog.cancel();
+                }
+                if (data == null) {
+                    return;
                 }
 
                 try {
@@ -1934,7 +1934,7 @@ public class MyChatActivity extends BaseActivity implements View.OnClickListener
                                         sendPicture(realPath);
                                     } else {
                                         String themPath = media.getVideoThumbnailPath();
-                                        long duration = media.getSize();
+                                        long duration = media.getDuration();
                                         sendVideo(realPath, themPath, (int) (duration / 1000));
                                     }
                                 }
@@ -2579,13 +2579,13 @@ public class MyChatActivity extends BaseActivity implements View.OnClickListener
                     }
                     return true;
                 }
-                // Cancel and extra-pointer events fall through to return false and leave the
+                // Extra-pointer events fall through to return false and leave the
                 // recording untouched.
-                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_POINTER_DOWN:
                 case MotionEvent.ACTION_POINTER_UP:
                     break;
-                // Any other action stops the timer and discards the recording.
+                // Cancel and any other action stop the timer and discard the recording.
+                case MotionEvent.ACTION_CANCEL:
                 default: {
                     voiceHandler.removeMessages(0);
                     isSpeakPressed = false;
@@ -2594,6 +2594,7 @@ public class MyChatActivity extends BaseActivity implements View.OnClickListener
                     if (voiceRecorder != null) {
                         voiceRecorder.discardRecording();
                     }
+                    setFlagKeepScreenOn(false);
                     break;
                 }
             }
