@@ -85,6 +85,7 @@ public class MyChatCheckedActivity extends BaseActivity {
                     } else {
                         // Finishing without opening the chat makes onDestroy clear the recorded
                         // chat username.
+                        mProgressDialog.cancel();
                         finish();
                     }
                 }
@@ -122,7 +123,9 @@ public class MyChatCheckedActivity extends BaseActivity {
         super.onRestart();
         //重新检查状态并重置验证状态
         status = 0;
-        checkChatSdkInited();
+        if (!needInit) {
+            checkChatSdkInited();
+        }
     }
 
     @Override
