@@ -34,7 +34,7 @@ public class FileDownloader {
 		}
 		// The download runs only when the file is absent. An existing file is never overwritten.
 		File file = fileUtil.IS2SD(fileUtil.getIS(url), filePath, fileName);
-		if (file.length() == 0 || file == null)
+		if (file == null || file.length() == 0)
 			return 2;
 		return 0;
 	}
@@ -46,6 +46,9 @@ public class FileDownloader {
 		StringBuffer sb = new StringBuffer();
 		String line = null;
 		InputStream inputStream = fileUtil.getIS(url);
+		if (inputStream == null) {
+			return null;
+		}
 		BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
 		try {
 			while ((line = bufferedReader.readLine()) != null) {
@@ -54,6 +57,7 @@ public class FileDownloader {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		} finally {
 			try {
 				bufferedReader.close();
