@@ -101,9 +101,18 @@ public class FileUtil {
 			outputStream.flush();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (file != null) {
+				file.delete();
+			}
+			file = null;
 		} finally {
 			try {
 				outputStream.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			try {
+				inputStream.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
