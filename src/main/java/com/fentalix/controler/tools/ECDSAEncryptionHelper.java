@@ -132,7 +132,7 @@ public class ECDSAEncryptionHelper {
         PublicKey publicKey = certificate != null ? certificate.getPublicKey() : null;
 
         // A key counts as valid only if both halves are present and ECDH initialization accepts
-        // the private key, because the sign/verify purpose set at generation does not by itself
+        // the private key, because the purposes requested at generation do not by themselves
         // show that agreement is allowed.
         if (privateKey != null && publicKey != null && canUseForEcdh(privateKey)) {
             return KeystoreEntryState.valid(privateKey, publicKey);
@@ -168,7 +168,11 @@ public class ECDSAEncryptionHelper {
 
     private boolean generateAndLoadFromAndroidKeyStoreSafely() {
         try {
-            generateAndroidKeystoreEcKeyPair(KeyProperties.PURPOSE_SIGN | KeyProperties.PURPOSE_VERIFY);
+            int purposes = KeyProperties.PURPOSE_SIGN | KeyProperties.PURPOSE_VERIFY;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                purposes |= KeyProperties.PURPOSE_AGREE_KEY;
+            }
+            generateAndroidKeystoreEcKeyPair(purposes);
         } catch (Exception ignored) {
         }
 
