@@ -83,8 +83,8 @@ public abstract class MyDownloadListener implements DownloadListener {
             mainHandler.post(() -> onFail("请求超时", -5, false));
         } else if (-5 == type) {
             // A body that parses as JSON is handled like a normal response, so its "status"
-            // decides the callback. Otherwise the HTML title is used, and then a message built
-            // from the response code.
+            // decides the callback. Otherwise the HTML title is used, else the body text, and then
+            // a message built from the response code.
             String query = null;
             String err = null;
             if (is != null) {
@@ -103,9 +103,10 @@ public abstract class MyDownloadListener implements DownloadListener {
                 } catch (Exception e) {
                 }
                 try {
-                    InputStream2String iStream = new InputStream2String(is);
-                    String content = iStream.convert();
-                    query = parserHtmlTitle(content);
+                    String title = parserHtmlTitle(query);
+                    if (!MyTextUtil.isEmptyString(title)) {
+                        query = title;
+                    }
                 } catch (Exception e) {
                 }
             }
@@ -137,9 +138,10 @@ public abstract class MyDownloadListener implements DownloadListener {
                 } catch (Exception e) {
                 }
                 try {
-                    InputStream2String iStream = new InputStream2String(is);
-                    String content = iStream.convert();
-                    query = parserHtmlTitle(content);
+                    String title = parserHtmlTitle(query);
+                    if (!MyTextUtil.isEmptyString(title)) {
+                        query = title;
+                    }
                 } catch (Exception e) {
                 }
             }
