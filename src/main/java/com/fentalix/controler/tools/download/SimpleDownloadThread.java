@@ -33,6 +33,7 @@ class SimpleDownloadThread extends AbsDownload {
 			// Reset on each attempt; -3 is the status that means success and is the only one that
 			// keeps the file.
 			int code = -3;
+			ex = null;
 			try {
 				// The finally block still runs on these early returns and on the retry continue,
 				// so runOver and onDownloadOver fire there too.
