@@ -10,13 +10,22 @@ import java.io.InputStream;
 
 public class BitmapUtils {
 	public synchronized static Bitmap getBitmapFromFile(String filepath, int destWidth, int destHeight) {
+		InputStream in = null;
 		try {
-			InputStream in = new FileInputStream(filepath);
+			in = new FileInputStream(filepath);
 			return decodeSampledBitmapFromInputstream(in, destWidth, destHeight, true);
 		} catch (OutOfMemoryError e) {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e1) {
+					e1.printStackTrace();
+				}
+			}
 		}
 
 		return null;
