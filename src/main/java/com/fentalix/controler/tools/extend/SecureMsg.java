@@ -21,7 +21,7 @@ public class SecureMsg {
 		try {
 			this.msg = AESCoder.encrypt(msg.getBytes(), KEY);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Unable to encrypt message", e);
 		}
 	}
 
