@@ -34,13 +34,19 @@ public class RWCell {
 		File file = new File(path, fileName);
 		file.getParentFile().mkdirs();
 		OutputStream out = new BufferedOutputStream(irwProtocol.encodeStream(new FileOutputStream(file, append)));
-		byte[] readBytes = new byte[8 * 1024];
-		int len;
-		while ((len = in.read(readBytes)) != -1) {
-			out.write(readBytes, 0, len);
+		try {
+			byte[] readBytes = new byte[8 * 1024];
+			int len;
+			while ((len = in.read(readBytes)) != -1) {
+				out.write(readBytes, 0, len);
+			}
+			out.flush();
+		} finally {
+			try {
+				out.close();
+			} finally {
+				in.close();
+			}
 		}
-		out.flush();
-		out.close();
-		in.close();
 	}
 }
