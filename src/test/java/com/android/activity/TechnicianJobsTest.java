@@ -14,6 +14,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -149,6 +151,26 @@ public class TechnicianJobsTest {
         Ui.tapText(sheet, "≤30岁");
         Ui.tapText(sheet, "确定");
         await(() -> names(root).equals(List.of("张技师")));
+    }
+
+    @Test
+    public void theDistanceBarDragsFromTheDistanceItShows() {
+        MainActivity main = openAppointList();
+        Ui.tap(main.findViewById(R.id.appoint_technician_list_tab_btn4));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TextView title = sheet.findViewById(R.id.dtf_tv_distance_title);
+        View bar = sheet.findViewById(R.id.dtf_distance_seekbar);
+        awaitOn(sheet, () -> "技师距离 (≤30km)".contentEquals(title.getText()) && bar.getWidth() > 0);
+
+        // The upper thumb stands at 30 on the 0..100 km track, inset 15dp at each end; drag it to 50.
+        float inset = 15 * context.getResources().getDisplayMetrics().density;
+        float track = bar.getWidth() - 2 * inset;
+        float y = bar.getHeight() * 3 / 4f;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, inset + track * 0.3f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, inset + track * 0.5f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, inset + track * 0.5f, y, 0));
+        awaitOn(sheet, () -> "技师距离 (≤50km)".contentEquals(title.getText()));
     }
 
     @Test
