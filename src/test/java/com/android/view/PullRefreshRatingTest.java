@@ -1,6 +1,7 @@
 package com.android.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -154,5 +155,30 @@ public class PullRefreshRatingTest {
         tap(imageRatingBar, 199, 20);
         tap(imageRatingBar, 5, 20);
         assertEquals(List.of(4f, 5f, 1f), reported);
+    }
+
+    @Test
+    public void swipeRightOnTheLayoutItselfClosesTheScreen() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SildingFinishLayout layout = new SildingFinishLayout(activity);
+        activity.setContentView(layout);
+        layout(layout, 480, 800);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // No child takes the down, so the whole swipe reaches the layout itself.
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 400, 0));
+        for (int i = 1; i <= 30; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 20 + i * 10, 400, 0));
+        }
+        // The content follows the finger, past a third of the width.
+        assertTrue(layout.getScrollX() < -layout.getWidth() / 3);
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 320, MotionEvent.ACTION_UP, 320, 400, 0));
+        // No frames are drawn here, so the slide-out is stepped by hand.
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            layout.computeScroll();
+        }
+        assertTrue(activity.isFinishing());
     }
 }
