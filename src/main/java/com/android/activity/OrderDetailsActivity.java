@@ -5103,15 +5103,14 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
                     @Override
                     public void onSuccess(JSONObject json) {
                         JSONObject data = json.optJSONObject("data");
+                        if (mProgressDialog != null) {
+                            mProgressDialog.cancel();
+                        }
                         if (data == null) return;
                         // Payment uses the server's bill and orderId, not the local total or
                         // mOrderId. A missing bill becomes 0.
                         double totalMoney = data.optDouble("bill",0);
                         String orderId = data.optString("orderId");
-
-                        if (mProgressDialog != null) {
-                            mProgressDialog.cancel();
-                        }
 
                         if (mEditAppendBillDialog != null) {
                             mEditAppendBillDialog.dismiss();
