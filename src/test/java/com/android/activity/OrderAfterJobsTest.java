@@ -428,4 +428,29 @@ public class OrderAfterJobsTest {
         assertEquals(365.0, server.server().store().user("u10001").getAsJsonObject("wallet").get("money").getAsDouble(), 0.001);
         waitForText(page.getWindow().getDecorView(), "已取消");
     }
+
+    @Test
+    public void leavingTheOrderWhileItsPaymentRecordsLoadIsSafe() {
+        // The wallet payment of the finished order o9103.
+        JsonObject payment = new JsonObject();
+        payment.addProperty("payId", "pay9103");
+        payment.addProperty("orderId", "o9103");
+        payment.addProperty("userId", "u10001");
+        payment.addProperty("method", "WALLET");
+        payment.addProperty("purpose", "ORDER");
+        payment.addProperty("bill", 0);
+        payment.addProperty("wallet", 165);
+        payment.addProperty("state", "PAID");
+        server.server().store().table("payments").add(payment);
+        OrderDetailsActivity page = openOrder("o9103", "待评价");
+        View records = page.findViewById(R.id.order_details_pay_patterns_layout);
+        TestServer.waitFor(() -> records.getVisibility() == View.VISIBLE);
+
+        // The user opens the payment records and leaves the page before they arrive.
+        tap(records);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        page.finish();
+        TestServer.waitFor(() -> !progress.isShowing());
+    }
 }
