@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -38,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -124,8 +128,8 @@ public class ChatJobsTest {
         assertTrue(!MeTestSupport.rowTexts(rows).contains("好的，明天上午九点上门"));
     }
 
-    @Test
-    public void chatWithAShopOffersItsShopAndAComplaintAboutIt() {
+    /** Opens shop s501's chat as the shop page's chat button does, through the chat entry. */
+    private ActivityController<MyChatActivity> openShopChat() {
         Context context = MeTestSupport.logIn(server);
         Intent intent = new Intent(context, ServiceDetailsActivity.class).putExtra("service_id", "s501");
         ServiceDetailsActivity shop = Robolectric.buildActivity(ServiceDetailsActivity.class, intent).setup().get();
@@ -140,6 +144,13 @@ public class ChatJobsTest {
         ActivityController<MyChatActivity> chat = Robolectric.buildActivity(MyChatActivity.class, chatIntent).setup();
         TextView title = chat.get().findViewById(R.id.chat_text_name);
         TestServer.waitFor(() -> "洁净家政".equals(title.getText().toString()));
+        return chat;
+    }
+
+    @Test
+    public void chatWithAShopOffersItsShopAndAComplaintAboutIt() {
+        ActivityController<MyChatActivity> chat = openShopChat();
+        TextView title = chat.get().findViewById(R.id.chat_text_name);
         // A shop's chat offers its shop page and ordering.
         assertEquals(View.VISIBLE, chat.get().findViewById(R.id.chat_btn_menu).getVisibility());
 
@@ -150,6 +161,48 @@ public class ChatJobsTest {
         Intent feedback = shadowOf(chat.get()).getNextStartedActivity();
         assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());
         assertEquals("投诉账号：洁净家政", feedback.getStringExtra("params_str"));
+    }
+
+    @Test
+    public void afterTheScreenTurnsTheFirstMessageStillSaysWhichShopIsBrowsed() {
+        ActivityController<MyChatActivity> chat = openShopChat();
+        String userId = chat.get().getIntent().getStringExtra("userId");
+
+        // The screen turns: the chat is built again from its saved state, then the user writes.
+        chat.recreate();
+        MeTestSupport.waitLetting(() -> "洁净家政".equals(
+                ((TextView) chat.get().findViewById(R.id.chat_text_name)).getText().toString()));
+        ((EditText) chat.get().findViewById(R.id.et_sendmessage)).setText("周六有空吗");
+        Ui.tap(chat.get().findViewById(R.id.btn_send));
+        List<EMMessage> sent = EMClient.getInstance().chatManager().getConversation(userId).getAllMessages();
+        assertEquals(2, sent.size());
+        assertEquals("{ 我正在浏览:【洁净家政】 }", text(sent.get(0)));
+        assertEquals("周六有空吗", text(sent.get(1)));
+    }
+
+    @Test
+    public void aVoiceMessageWhoseTouchIsTakenAwayStopsRecording() {
+        Context context = MeTestSupport.logIn(server);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // The chat entry (as the notification opens it) logs in to the chat, then opens the chat.
+        Intent intent = new Intent(context, MyChatCheckedActivity.class).putExtra("userId", "d7001");
+        MyChatCheckedActivity checked = Robolectric.buildActivity(MyChatCheckedActivity.class, intent).setup().get();
+        MeTestSupport.waitLetting(() -> shadowOf(checked).peekNextStartedActivity() != null);
+        MyChatActivity chat = Robolectric.buildActivity(MyChatActivity.class,
+                shadowOf(checked).getNextStartedActivity()).setup().get();
+        MeTestSupport.waitLetting(() -> "王阿姨".equals(
+                ((TextView) chat.findViewById(R.id.chat_text_name)).getText().toString()));
+        Ui.tap(chat.findViewById(R.id.btn_set_mode_voice));
+        View speak = chat.findViewById(R.id.btn_press_to_speak);
+        MeTestSupport.waitLetting(speak::isShown);
+        View recording = chat.findViewById(R.id.recording_container);
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertEquals(View.VISIBLE, recording.getVisibility());
+
+        // The system takes the touch away (a call, a dialog): no release follows.
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        assertEquals(View.INVISIBLE, recording.getVisibility());
+        assertEquals(0, chat.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Test
