@@ -120,6 +120,10 @@ public class SettingsJobsTest {
         assertEquals("daoway123", storedPassword());
 
         again.setText("newpass88");
+        // An emoji typed after it is taken back, with the cursor at the end.
+        again.append("\uD83D\uDE00");
+        assertEquals("newpass88", again.getText().toString());
+        assertEquals(9, again.getSelectionEnd());
         Ui.tap(form.findViewById(R.id.modify_btn_submit));
         TestServer.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("newpass88", storedPassword());
