@@ -376,8 +376,8 @@ public class DoubleSlideSeekBar extends View {
             return;
         }
         // Uses lineStart/lineEnd from the last measure pass.
-        this.slideLowX = (int) ((minValue - this.minValue) * (lineEnd - lineStart) / (this.maxValue - this.minValue) + lineStart);
-        this.slideBigX = (int) ((maxValue - this.minValue) * (lineEnd - lineStart) / (this.maxValue - this.minValue) + lineStart);
+        this.slideLowX = valueToX(minValue, lineStart);
+        this.slideBigX = valueToX(maxValue, lineEnd);
         currMinRange = this.computRange(slideLowX);
         currMaxRange = this.computRange(slideBigX);
         postInvalidate();
