@@ -200,8 +200,8 @@ public class AddressSuggestActivity extends MyBaseActivity implements
                 if (result == null) {
                     return;
                 }
-                com.a.a.k jsonParser = new com.a.a.k();
-                addrResult = jsonParser.a(result,
+                com.google.gson.Gson jsonParser = new com.google.gson.Gson();
+                addrResult = jsonParser.fromJson(result,
                         com.android.bean.AddrResult.class);
                 if (addrResult != null
                         && TextUtils.equals("ok", addrResult.getMessage())) {

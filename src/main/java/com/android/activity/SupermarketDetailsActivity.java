@@ -227,7 +227,7 @@ public class SupermarketDetailsActivity extends MyBaseActivity {
 
         if (promotionResp != null) {
             promotionLayout.setVisibility(View.VISIBLE);
-            Promotion promotion = new com.a.a.k().a(promotionResp.toString(), Promotion.class);
+            Promotion promotion = new com.google.gson.Gson().fromJson(promotionResp.toString(), Promotion.class);
 
             if (promotion != null) {
 
