@@ -26,10 +26,10 @@ public class BuyDetailsActivity extends MyBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(com.android.daoway.R.layout.activity_buy_details);
         displayOptions = new DisplayImageOptions.Builder()
-                .b(com.android.daoway.R.drawable.img_pic_default)
-                .c(com.android.daoway.R.drawable.img_pic_default)
-                .d(com.android.daoway.R.drawable.img_pic_default).b(false)
-                .c(true).d(true).build();
+                .showImageOnLoading(com.android.daoway.R.drawable.img_pic_default)
+                .showImageForEmptyUri(com.android.daoway.R.drawable.img_pic_default)
+                .showImageOnFail(com.android.daoway.R.drawable.img_pic_default).cacheInMemory(false)
+                .cacheOnDisk(true).considerExifParams(true).build();
 
         Intent intent = getIntent();
         if (savedInstanceState != null) {

@@ -191,12 +191,12 @@ public class GuestOrderActivity extends MyBaseActivity implements AdapterView.On
         }
 
         imageOptions = new DisplayImageOptions.Builder()
-                .b(R.drawable.img_pic_default).c(R.drawable.img_pic_default)
-                .d(R.drawable.img_pic_default).b(false).c(true).d(true).d();
+                .showImageOnLoading(R.drawable.img_pic_default).showImageForEmptyUri(R.drawable.img_pic_default)
+                .showImageOnFail(R.drawable.img_pic_default).cacheInMemory(false).cacheOnDisk(true).considerExifParams(true).build();
         headImageOptions = new DisplayImageOptions.Builder()
-                .b(R.drawable.img_head_icon_default).c(R.drawable.img_head_icon_default)
-                .d(R.drawable.img_head_icon_default).b(true).c(false).d(true)
-                .a(new HeadImageDisplayer()).d();
+                .showImageOnLoading(R.drawable.img_head_icon_default).showImageForEmptyUri(R.drawable.img_head_icon_default)
+                .showImageOnFail(R.drawable.img_head_icon_default).cacheInMemory(true).cacheOnDisk(false).considerExifParams(true)
+                .displayer(new HeadImageDisplayer()).build();
 
         config = UserManager.getInstance(this).getConfig();
         // Only whether some activity handles ACTION_DIAL matters here; this number is never

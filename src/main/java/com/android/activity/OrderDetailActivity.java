@@ -76,11 +76,11 @@ public class OrderDetailActivity extends MyBaseActivity {
         detailsLayout = (LinearLayout) findViewById(R.id.order_details_layout);
 
         imageOptions = new DisplayImageOptions.Builder()
-                .b(R.drawable.img_pic_default)
-                .c(R.drawable.img_pic_default)
-                .d(R.drawable.img_pic_default)
-                .b(false)
-                .c(true).d(true).build();
+                .showImageOnLoading(R.drawable.img_pic_default)
+                .showImageForEmptyUri(R.drawable.img_pic_default)
+                .showImageOnFail(R.drawable.img_pic_default)
+                .cacheInMemory(false)
+                .cacheOnDisk(true).considerExifParams(true).build();
 
         accountDetailReceiver = new AccountDetailReceiver();
         IntentFilter intentFilter = new IntentFilter();

@@ -102,22 +102,22 @@ public class OwnerActivity extends MyBaseActivity {
 		registerReceiver(receiver, filter);
 
 		headIconOptions = new DisplayImageOptions.Builder()
-				.b(R.drawable.img_head_icon_default)
-				.c(R.drawable.img_head_icon_default)
-				.d(R.drawable.img_head_icon_default)
-				.b(true)
-				.c(true)
-				.d(true)
-				.a(new HeadImageDisplayer())
-				.d();
+				.showImageOnLoading(R.drawable.img_head_icon_default)
+				.showImageForEmptyUri(R.drawable.img_head_icon_default)
+				.showImageOnFail(R.drawable.img_head_icon_default)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.considerExifParams(true)
+				.displayer(new HeadImageDisplayer())
+				.build();
 		pictureOptions = new DisplayImageOptions.Builder()
-				.b(R.drawable.img_pic_default)
-				.c(R.drawable.img_pic_default)
-				.d(R.drawable.img_pic_default)
-				.b(true)
-				.c(true)
-				.d(true)
-				.d();
+				.showImageOnLoading(R.drawable.img_pic_default)
+				.showImageForEmptyUri(R.drawable.img_pic_default)
+				.showImageOnFail(R.drawable.img_pic_default)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.considerExifParams(true)
+				.build();
 
 		UserManager.getInstance(this).loadUserInfo(ownerId, 0, new OwnerInfoCallback(this));
 	}

@@ -24,12 +24,12 @@ public class ServiceItemDetailsActivity extends MyBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_service_item_details);
         displayOptions = new DisplayImageOptions.Builder()
-                .b(R.drawable.img_pic_default)
-                .c(R.drawable.img_pic_default)
-                .d(R.drawable.img_pic_default)
-                .b(true)
-                .c(true)
-                .d(true)
+                .showImageOnLoading(R.drawable.img_pic_default)
+                .showImageForEmptyUri(R.drawable.img_pic_default)
+                .showImageOnFail(R.drawable.img_pic_default)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
                 .build();
        // A restored bundle takes precedence over the launching intent, so the item kept by
        // onSaveInstanceState survives recreation. Both sources use the key "item".

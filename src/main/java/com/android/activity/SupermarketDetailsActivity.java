@@ -189,8 +189,8 @@ public class SupermarketDetailsActivity extends MyBaseActivity {
         buyCountView = (TextView) findViewById(R.id.sm_details_tv_buy_count);
         progressDialog = new MyProgressBarDialog(this);
         progressDialog.setBackCancelable(true);
-        imageOptions = new DisplayImageOptions.Builder().b(R.drawable.img_pic_default)
-                .c(R.drawable.img_pic_default).d(R.drawable.img_pic_default).b(false).c(true).d(true).d();
+        imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.img_pic_default)
+                .showImageForEmptyUri(R.drawable.img_pic_default).showImageOnFail(R.drawable.img_pic_default).cacheInMemory(false).cacheOnDisk(true).considerExifParams(true).build();
         menuButton = findViewById(R.id.sm_details_btn_menu);
         backButton = findViewById(R.id.sm_details_btn_back);
         buyButton.setOnClickListener(this);

@@ -64,9 +64,9 @@ public class TwoDimensionCodeActivity extends MyBaseActivity {
         image.setLayoutParams(imgLp);
 
         displayOptions = new DisplayImageOptions.Builder()
-                .b(R.drawable.img_pic_default).c(R.drawable.img_pic_default)
-                .d(R.drawable.img_pic_default).b(true).c(true).d(true)
-                .d();
+                .showImageOnLoading(R.drawable.img_pic_default).showImageForEmptyUri(R.drawable.img_pic_default)
+                .showImageOnFail(R.drawable.img_pic_default).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                .build();
 
         tvName.setText(name);
         ImageLoader.getInstance().displayImage(imageUrl, image, displayOptions);

@@ -1,5 +1,5 @@
-// Stand-in for Universal-Image-Loader (com.nostra13.universalimageloader) in the obfuscated form the app
-// calls (the served 1.9.5 has other method names). Images are loaded through Glide.
+// Stand-in for Universal-Image-Loader (com.nostra13.universalimageloader): the app never calls
+// ImageLoader.init, and the served 1.9.5 throws on displayImage without it. Images are loaded through Glide.
 package com.nostra13.universalimageloader.core;
 
 import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
@@ -29,7 +29,7 @@ public final class DisplayImageOptions {
     }
 
     /**
-     * Builds options; the one-letter names are the obfuscated ones the app calls.
+     * Builds options.
      */
     public static class Builder {
 
@@ -42,54 +42,50 @@ public final class DisplayImageOptions {
         private BitmapDisplayer displayer;
 
         /** Picture shown while loading. */
-        public Builder b(int resId) {
+        public Builder showImageOnLoading(int resId) {
             imageOnLoading = resId;
             return this;
         }
 
         /** Picture shown for an empty URL. */
-        public Builder c(int resId) {
+        public Builder showImageForEmptyUri(int resId) {
             imageForEmptyUri = resId;
             return this;
         }
 
         /** Picture shown when loading fails. */
-        public Builder d(int resId) {
+        public Builder showImageOnFail(int resId) {
             imageOnFail = resId;
             return this;
         }
 
         /** Whether loaded images stay in memory. */
-        public Builder b(boolean cacheInMemory) {
+        public Builder cacheInMemory(boolean cacheInMemory) {
             this.cacheInMemory = cacheInMemory;
             return this;
         }
 
         /** Whether loaded images are kept on disk. */
-        public Builder c(boolean cacheOnDisk) {
+        public Builder cacheOnDisk(boolean cacheOnDisk) {
             this.cacheOnDisk = cacheOnDisk;
             return this;
         }
 
         /** Whether the picture's EXIF orientation is applied. */
-        public Builder d(boolean considerExifParams) {
+        public Builder considerExifParams(boolean considerExifParams) {
             this.considerExifParams = considerExifParams;
             return this;
         }
 
         /** The displayer that puts the bitmap into the view. */
-        public Builder a(BitmapDisplayer displayer) {
+        public Builder displayer(BitmapDisplayer displayer) {
             this.displayer = displayer;
             return this;
         }
 
-        /** Builds the options (obfuscated name). */
-        public DisplayImageOptions d() {
-            return new DisplayImageOptions(this);
-        }
-
+        /** Builds the options. */
         public DisplayImageOptions build() {
-            return d();
+            return new DisplayImageOptions(this);
         }
     }
 }

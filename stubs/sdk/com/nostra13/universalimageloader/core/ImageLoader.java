@@ -1,5 +1,5 @@
-// Stand-in for Universal-Image-Loader (com.nostra13.universalimageloader) in the obfuscated form the app
-// calls (the served 1.9.5 has other method names). Images are loaded through Glide.
+// Stand-in for Universal-Image-Loader (com.nostra13.universalimageloader): the app never calls
+// ImageLoader.init, and the served 1.9.5 throws on displayImage without it. Images are loaded through Glide.
 package com.nostra13.universalimageloader.core;
 
 import android.app.Activity;
@@ -26,7 +26,7 @@ public class ImageLoader {
     private static final ImageLoader INSTANCE = new ImageLoader();
 
     private static final DisplayImageOptions DEFAULT_OPTIONS = new DisplayImageOptions.Builder()
-            .b(true).c(true).d();
+            .cacheInMemory(true).cacheOnDisk(true).build();
 
     public static ImageLoader getInstance() {
         return INSTANCE;

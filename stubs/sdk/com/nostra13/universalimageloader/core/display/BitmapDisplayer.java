@@ -1,5 +1,5 @@
-// Stand-in for Universal-Image-Loader (com.nostra13.universalimageloader) in the obfuscated form the app
-// calls (the served 1.9.5 has other method names). Images are loaded through Glide.
+// Stand-in for Universal-Image-Loader (com.nostra13.universalimageloader): the app never calls
+// ImageLoader.init, and the served 1.9.5 throws on displayImage without it. Images are loaded through Glide.
 package com.nostra13.universalimageloader.core.display;
 
 import android.graphics.Bitmap;
