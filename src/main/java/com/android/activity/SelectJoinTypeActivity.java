@@ -77,7 +77,7 @@ public class SelectJoinTypeActivity extends MyBaseActivity {
 	private void submitApply() {
 		progressDialog.showProgress();
 		boolean isService = serCheckbox.isSelected();
-		UserManager.getInstance(this).applyJoin(isService, new ip(this));
+		UserManager.getInstance(this).applyJoin(isService, new ApplyJoinListener(this));
 	}
 	private ImageView serCheckbox;
 

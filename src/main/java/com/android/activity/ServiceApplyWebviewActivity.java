@@ -285,7 +285,7 @@ public class ServiceApplyWebviewActivity extends MyBaseActivity {
         dt.mTag = "loadAlipay";
         dt.retryTime = 2;
         dt.cookieStatus = 2;
-        DownloadCenter.getInstance(this).start(dt, new ir(this));
+        DownloadCenter.getInstance(this).start(dt, new AlipayPrepayListener(this));
     }
 
     private void payWithWeixin() {
@@ -302,7 +302,7 @@ public class ServiceApplyWebviewActivity extends MyBaseActivity {
         dt.mTag = "loadAlipay";
         dt.retryTime = 2;
         dt.cookieStatus = 2;
-        DownloadCenter.getInstance(this).start(dt, new iw(this));
+        DownloadCenter.getInstance(this).start(dt, new WeixinPrepayListener(this));
     }
     private void openActivity(Class<? extends Activity> activityClazz) {
         openActivityChecked(activityClazz, true);
@@ -331,12 +331,12 @@ public class ServiceApplyWebviewActivity extends MyBaseActivity {
             Dialog photoDialog = new Dialog(this, R.style.dialog_no_title);
             LayoutInflater factory = getLayoutInflater();
             View view = factory.inflate(R.layout.dialog_service_pic, null);
-            view.findViewById(R.id.service_pic_btn_album).setOnClickListener(new iy(this, photoDialog));
-            view.findViewById(R.id.service_pic_btn_camera).setOnClickListener(new iz(this, photoDialog));
-            view.findViewById(R.id.service_pic_btn_cancel).setOnClickListener(new ja(this, photoDialog));
+            view.findViewById(R.id.service_pic_btn_album).setOnClickListener(new AlbumButtonListener(this, photoDialog));
+            view.findViewById(R.id.service_pic_btn_camera).setOnClickListener(new CameraButtonListener(this, photoDialog));
+            view.findViewById(R.id.service_pic_btn_cancel).setOnClickListener(new CancelButtonListener(this, photoDialog));
             photoDialog.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             photoDialog.setCanceledOnTouchOutside(false);
-            photoDialog.setOnKeyListener(new jb(this));
+            photoDialog.setOnKeyListener(new PhotoDialogKeyListener(this));
             photoDialog.show();
         }
     }
@@ -448,7 +448,7 @@ public class ServiceApplyWebviewActivity extends MyBaseActivity {
             ShareManager share = ShareManager.getInstance();
             String orderId = params.get("orderId");
             if (!TextUtils.isEmpty(orderId)) {
-                share.setOnShareSuccessListener(new jc(this, orderId));
+                share.setOnShareSuccessListener(new ShareSuccessListener(this, orderId));
             }
             User user = UserManager.getInstance(this).getUser();
             String shareUrl = params.get("url");
@@ -468,7 +468,7 @@ public class ServiceApplyWebviewActivity extends MyBaseActivity {
             webView.goBack();
         }
         if (nextAction.contains("refresh")) {
-            new Handler().postDelayed(new jd(this), 300);
+            new Handler().postDelayed(new ReloadPageRunnable(this), 300);
         }
 
         if (nextAction.contains("close")) {
@@ -476,7 +476,7 @@ public class ServiceApplyWebviewActivity extends MyBaseActivity {
         }
 
         if (nextAction.contains("url")) {
-            new Handler().postDelayed(new je(this), 100);
+            new Handler().postDelayed(new LoadUrlRunnable(this), 100);
         }
 
         if (nextAction.contains("alert")) {
@@ -531,7 +531,7 @@ public class ServiceApplyWebviewActivity extends MyBaseActivity {
             dt.mPath = Path.getDownloadFile() + fileName;
             dt.mId = "downloadFile";
             dt.mTag = "downloadFile";
-            DownloadCenter.getInstance(this).start(dt, new is(this, "", fileName));
+            DownloadCenter.getInstance(this).start(dt, new ApkDownloadListener(this, "", fileName));
         }
     }
 
@@ -570,7 +570,7 @@ public class ServiceApplyWebviewActivity extends MyBaseActivity {
     }
 
     private void agreeService() {
-        UserManager.getInstance(this).agreeApply(userId, applyId, new it(this));
+        UserManager.getInstance(this).agreeApply(userId, applyId, new AgreeApplyListener(this));
     }
 
     private boolean goBackOrFinish() {
@@ -637,7 +637,7 @@ public class ServiceApplyWebviewActivity extends MyBaseActivity {
                 onPhotoTaken(data.getStringExtra("imgPath"));
             }
         } else if (requestCode == ImageUtil.REQUEST_CAMERA) {
-            new Handler().postDelayed(new iv(this), 10);
+            new Handler().postDelayed(new CropCameraPhotoRunnable(this), 10);
         }
     }
 

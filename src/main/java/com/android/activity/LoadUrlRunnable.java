@@ -5,11 +5,11 @@ import android.text.TextUtils;
 /**
  * Next action "url" of the shop application page: opens the "url" parameter of the app link.
  */
-public class je implements Runnable {
+public class LoadUrlRunnable implements Runnable {
 
     private final ServiceApplyWebviewActivity activity;
 
-    public je(ServiceApplyWebviewActivity activity) {
+    public LoadUrlRunnable(ServiceApplyWebviewActivity activity) {
         this.activity = activity;
     }
 

@@ -14,11 +14,11 @@ import org.json.JSONObject;
  * (ServiceApplyWebviewActivity, request 101, whose RESULT_OK closes the chooser too), or shows
  * why the application was refused.
  */
-public class ip extends MyDownloadListener {
+public class ApplyJoinListener extends MyDownloadListener {
 
     private final SelectJoinTypeActivity activity;
 
-    public ip(SelectJoinTypeActivity activity) {
+    public ApplyJoinListener(SelectJoinTypeActivity activity) {
         this.activity = activity;
     }
 

@@ -1,28 +1,27 @@
 package com.android.activity;
 
-import com.android.alipay.MyAlipay;
-import com.android.bean.ALIPrepay;
+import com.android.bean.WXPrepay;
+import com.android.daoway.wxapi.WXpayment;
 import com.android.view.MyToast;
 import com.fentalix.controler.tools.download.MyDownloadListener;
 
 import org.json.JSONObject;
 
 /**
- * Answer of the shop application page's Alipay prepay: starts Alipay with the signed order
- * string, or shows why the prepay failed.
+ * Answer of the shop application page's WeChat prepay: hands the prepay to WeChat, or shows why
+ * the prepay failed.
  */
-public class ir extends MyDownloadListener {
+public class WeixinPrepayListener extends MyDownloadListener {
 
     private final ServiceApplyWebviewActivity activity;
 
-    public ir(ServiceApplyWebviewActivity activity) {
+    public WeixinPrepayListener(ServiceApplyWebviewActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onSuccess(JSONObject json) {
-        ALIPrepay prepay = ALIPrepay.json2ALIPrepay(json.optJSONObject("data"));
-        new MyAlipay(activity, prepay.getFinalString(), "");
+        WXpayment.getInstance(activity).pay(WXPrepay.json2WXPrepay(json.optJSONObject("data")));
     }
 
     @Override

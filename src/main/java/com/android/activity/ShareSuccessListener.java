@@ -8,12 +8,12 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
  * Share outcome of a banner shared from the shop application page for an order: a finished share
  * is reported to the server for that order.
  */
-public class jc implements UMShareListener {
+public class ShareSuccessListener implements UMShareListener {
 
     private final ServiceApplyWebviewActivity activity;
     private final String orderId;
 
-    public jc(ServiceApplyWebviewActivity activity, String orderId) {
+    public ShareSuccessListener(ServiceApplyWebviewActivity activity, String orderId) {
         this.activity = activity;
         this.orderId = orderId;
     }

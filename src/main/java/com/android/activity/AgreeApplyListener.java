@@ -11,11 +11,11 @@ import org.json.JSONObject;
  * Answer to accepting the shop application's agreement: opens the application fee payment
  * (ApplyShopPayActivity, request 102, whose RESULT_OK closes the page), or shows why it failed.
  */
-public class it extends MyDownloadListener {
+public class AgreeApplyListener extends MyDownloadListener {
 
     private final ServiceApplyWebviewActivity activity;
 
-    public it(ServiceApplyWebviewActivity activity) {
+    public AgreeApplyListener(ServiceApplyWebviewActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import lf.view.tools.ImageUtil;
  * After the camera returned to the shop application page: crops the photo at photoPath
  * (REQUEST_CROP), or tells the file chooser no picture came when there is none.
  */
-public class iv implements Runnable {
+public class CropCameraPhotoRunnable implements Runnable {
 
     private final ServiceApplyWebviewActivity activity;
 
-    public iv(ServiceApplyWebviewActivity activity) {
+    public CropCameraPhotoRunnable(ServiceApplyWebviewActivity activity) {
         this.activity = activity;
     }
 

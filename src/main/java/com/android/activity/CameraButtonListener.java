@@ -17,12 +17,12 @@ import lf.view.tools.ImageUtil;
  * "Camera" of the shop application page's photo dialog: takes a photo into the page's photoPath
  * (REQUEST_CAMERA, then cropped).
  */
-public class iz implements View.OnClickListener {
+public class CameraButtonListener implements View.OnClickListener {
 
     private final ServiceApplyWebviewActivity activity;
     private final Dialog dialog;
 
-    public iz(ServiceApplyWebviewActivity activity, Dialog dialog) {
+    public CameraButtonListener(ServiceApplyWebviewActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -3,11 +3,11 @@ package com.android.activity;
 /**
  * Next action "refresh" of the shop application page: reloads the page.
  */
-public class jd implements Runnable {
+public class ReloadPageRunnable implements Runnable {
 
     private final ServiceApplyWebviewActivity activity;
 
-    public jd(ServiceApplyWebviewActivity activity) {
+    public ReloadPageRunnable(ServiceApplyWebviewActivity activity) {
         this.activity = activity;
     }
 

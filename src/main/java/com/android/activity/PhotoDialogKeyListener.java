@@ -7,11 +7,11 @@ import android.view.KeyEvent;
  * Back key on the shop application page's photo dialog: like "cancel", closes it and tells the
  * file chooser that no picture was chosen.
  */
-public class jb implements DialogInterface.OnKeyListener {
+public class PhotoDialogKeyListener implements DialogInterface.OnKeyListener {
 
     private final ServiceApplyWebviewActivity activity;
 
-    public jb(ServiceApplyWebviewActivity activity) {
+    public PhotoDialogKeyListener(ServiceApplyWebviewActivity activity) {
         this.activity = activity;
     }
 

@@ -7,12 +7,12 @@ import android.view.View;
  * "Cancel" of the shop application page's photo dialog: closes it and tells the page's file
  * chooser that no picture was chosen.
  */
-public class ja implements View.OnClickListener {
+public class CancelButtonListener implements View.OnClickListener {
 
     private final ServiceApplyWebviewActivity activity;
     private final Dialog dialog;
 
-    public ja(ServiceApplyWebviewActivity activity, Dialog dialog) {
+    public CancelButtonListener(ServiceApplyWebviewActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

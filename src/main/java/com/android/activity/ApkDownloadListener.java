@@ -13,13 +13,13 @@ import java.io.InputStream;
  * Download of a file offered by the shop application page: once saved, the file (an app) is
  * opened; otherwise the failure is shown (with msg before it when not empty).
  */
-public class is implements DownloadListener {
+public class ApkDownloadListener implements DownloadListener {
 
     private final ServiceApplyWebviewActivity activity;
     private final String msg;
     private final String fileName;
 
-    public is(ServiceApplyWebviewActivity activity, String msg, String fileName) {
+    public ApkDownloadListener(ServiceApplyWebviewActivity activity, String msg, String fileName) {
         this.activity = activity;
         this.msg = msg;
         this.fileName = fileName;

@@ -10,12 +10,12 @@ import lf.view.tools.ImageUtil;
  * "Album" of the shop application page's photo dialog: picks a picture from the gallery
  * (REQUEST_ALBUM, then cropped).
  */
-public class iy implements View.OnClickListener {
+public class AlbumButtonListener implements View.OnClickListener {
 
     private final ServiceApplyWebviewActivity activity;
     private final Dialog dialog;
 
-    public iy(ServiceApplyWebviewActivity activity, Dialog dialog) {
+    public AlbumButtonListener(ServiceApplyWebviewActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
