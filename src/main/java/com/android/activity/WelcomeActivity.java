@@ -36,7 +36,7 @@ public class WelcomeActivity extends MyBaseActivity {
         DaowayApplication.setShowUpgrade(false);
         setContentView(R.layout.activity_welcome);
         if (getIntent().getData() != null) {
-            MyIntentService.startActionBaz(this, getIntent().getData().toString());
+            MyIntentService.startActionParseLink(this, getIntent().getData().toString());
         }
         if (!DaowayApplication.isInit3SDK()) {
             new Handler().post(this::openNextPage);

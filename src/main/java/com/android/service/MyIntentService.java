@@ -15,9 +15,9 @@ import com.android.application.DaowayApplication;
  */
 public class MyIntentService extends IntentService {
 
-    private static final String ACTION_BAZ = "com.android.service.action.BAZ";
+    private static final String ACTION_PARSE_LINK = "com.android.service.action.BAZ";
 
-    private static final String EXTRA_PARAM1 = "com.android.service.extra.PARAM1";
+    private static final String EXTRA_LINK = "com.android.service.extra.PARAM1";
     // 欢迎页显示期间每100毫秒重试，之后解析链接
     private final  Handler mHandler = new Handler(DaowayApplication.getContext().getMainLooper(), new Handler.Callback() {
         @Override
@@ -51,10 +51,10 @@ public class MyIntentService extends IntentService {
         super("MyIntentService");
     }
 
-    public static void startActionBaz(Context context, String param1) {
+    public static void startActionParseLink(Context context, String link) {
         Intent intent = new Intent(context, MyIntentService.class);
-        intent.setAction(ACTION_BAZ);
-        intent.putExtra(EXTRA_PARAM1, param1);
+        intent.setAction(ACTION_PARSE_LINK);
+        intent.putExtra(EXTRA_LINK, link);
         context.startService(intent);
     }
 
@@ -63,22 +63,21 @@ public class MyIntentService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         if (intent != null) {
             final String action = intent.getAction();
-            if (ACTION_BAZ.equals(action)) {
-                final String param1 = intent.getStringExtra(EXTRA_PARAM1);
-                handleActionBaz(param1);
+            if (ACTION_PARSE_LINK.equals(action)) {
+                final String link = intent.getStringExtra(EXTRA_LINK);
+                handleActionParseLink(link);
             }
         }
     }
 
     /**
-     * Handle action Baz in the provided background thread with the provided
-     * parameters.
+     * Handle action ParseLink: pass the provided link to the main thread to be parsed.
      */
 
-    private void handleActionBaz(String param1) {
+    private void handleActionParseLink(String link) {
         // onHandleIntent runs on a worker thread. The handler moves parsing to the main thread,
         // after this method has returned and the service may have stopped.
-        mHandler.sendMessage(mHandler.obtainMessage(0, param1));
+        mHandler.sendMessage(mHandler.obtainMessage(0, link));
     }
 
 

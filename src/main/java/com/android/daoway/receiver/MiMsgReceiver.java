@@ -29,7 +29,7 @@ public class MiMsgReceiver extends EMMiMsgReceiver {
         // the service.
         if (extra != null && extra.containsKey("click_url")){
             String click_url = extra.get("click_url");
-            MyIntentService.startActionBaz(context, click_url);
+            MyIntentService.startActionParseLink(context, click_url);
         }
     }
 }
