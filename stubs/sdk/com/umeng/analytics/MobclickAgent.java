@@ -1,6 +1,5 @@
-// Stand-in for Umeng analytics' MobclickAgent (com.umeng.analytics; the served umsdk:common lacks the
-// obfuscated b(Context, String) the app calls): events and page visits are written to the log and
-// sent nowhere.
+// Stand-in for Umeng analytics' MobclickAgent (com.umeng.analytics), which reports to the vendor's
+// servers: events and page visits are written to the log and sent nowhere.
 package com.umeng.analytics;
 
 import android.content.Context;
@@ -21,13 +20,6 @@ public class MobclickAgent {
      */
     public static void onEvent(Context context, String eventId) {
         Log.d(TAG, "event " + eventId);
-    }
-
-    /**
-     * Records one occurrence of the event eventId (the obfuscated name the app calls).
-     */
-    public static void b(Context context, String eventId) {
-        onEvent(context, eventId);
     }
 
     /**

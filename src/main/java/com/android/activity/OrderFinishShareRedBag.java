@@ -78,7 +78,7 @@ public class OrderFinishShareRedBag extends MyBaseActivity {
 				ClickLogger.logClick("OrderFinishShareRedBag : order_share_red_btn");
 				// When the config has no shared-order data, the share button does nothing.
 				if (sharedOrderData != null) {
-					com.umeng.analytics.g.b(this, "share_voucher");
+					com.umeng.analytics.MobclickAgent.onEvent(this, "share_voucher");
 					User user = UserManager.getInstance(this).getUser();
 					String title = sharedOrderData.getShareTitle();
 					String content = sharedOrderData.getShareContent();

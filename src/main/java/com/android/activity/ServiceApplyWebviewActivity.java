@@ -252,7 +252,7 @@ public class ServiceApplyWebviewActivity extends MyBaseActivity {
             showPhotoDialog();
         } else if (TextUtils.equals(action, "shop_detail")) {
         } else if (TextUtils.equals(action, "umeng_analytics")) {
-            com.umeng.analytics.g.b(this, params.get("event"));
+            com.umeng.analytics.MobclickAgent.onEvent(this, params.get("event"));
         } else if (TextUtils.equals(action, "me/openFavorites")) {
             openActivity(MyCollectionActivity.class);
         } else if (TextUtils.equals(action, "me/openOftenBuy")) {

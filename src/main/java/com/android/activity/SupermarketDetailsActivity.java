@@ -679,7 +679,7 @@ public class SupermarketDetailsActivity extends MyBaseActivity {
         ClickLogger.log("SupermarketDetailsActivity : btn_service_share");
         // Sharing does nothing until both the goods and the service have loaded.
         if (goods != null && service != null) {
-          MobclickAgent.b(this, "share_shop");
+          MobclickAgent.onEvent(this, "share_shop");
           String title = String.format("%s - 优服直约上门服务 ", goods.getName());// 标题
           UMImage image = new UMImage(this, goods.getPicUrl());
           String url = String.format("http://www.shop.example/super/goods.html?code=%s&shopName=%s&id=%s",
@@ -762,7 +762,7 @@ public class SupermarketDetailsActivity extends MyBaseActivity {
 
               CartManager.getInstance(this).refreshServicePriceCount(service.getId(), goods, goods.getQuantity());
 
-              MobclickAgent.b(this, "buy");// 购买事件，统计购买量
+              MobclickAgent.onEvent(this, "buy");// 购买事件，统计购买量
               Intent intent = new Intent(this, BuyActivity.class);
               intent.putExtra("mService", service);
               // Request code 101 is matched in onActivityResult.
