@@ -698,9 +698,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 bean.setImgUrl("");
                 banners.add(bean);
             }
-            addHomeListType(1, 1);
-            addHomeListType(2, 1);
-            addHomeListType(10, 1);
+            addHomeListType(ADAPTER_ITEM_TYPE_BANNER, 1);
+            addHomeListType(ADAPTER_ITEM_TYPE_GUARANTEE, 1);
+            addHomeListType(ADAPTER_ITEM_TYPE_PRICE_TAB, 1);
             loadCategoryList1();
         } else if (type == 2) {
             this.refreshHomeCategoryBar();
@@ -710,19 +710,19 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             // Sections 9, 6 and 7 exist only while their data is non-empty. Section 7 is sized to
             // the number of second-group promotions.
             if (goldBanners.size() > 0) {
-                addHomeListType(9, 1);
+                addHomeListType(ADAPTER_ITEM_TYPE_BANNER_2, 1);
             } else {
-                findDeleteHomeListType(9);
+                findDeleteHomeListType(ADAPTER_ITEM_TYPE_BANNER_2);
             }
             if (mHomePromotions1.size() > 0) {
-                addHomeListType(6, 1);
+                addHomeListType(ADAPTER_ITEM_TYPE_ACTIVITY_1, 1);
             } else {
-                findDeleteHomeListType(6);
+                findDeleteHomeListType(ADAPTER_ITEM_TYPE_ACTIVITY_1);
             }
             if (mHomePromotions2.size() > 0) {
-                addHomeListType(7, mHomePromotions2.size());
+                addHomeListType(ADAPTER_ITEM_TYPE_ACTIVITY_2, mHomePromotions2.size());
             } else {
-                findDeleteHomeListType(7);
+                findDeleteHomeListType(ADAPTER_ITEM_TYPE_ACTIVITY_2);
             }
             // A failure here is only printed, so the reload, dialog dismissal and flag reset below
             // still run.
@@ -833,7 +833,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         // The pinned tab appears once the type-10 row's top reaches the status bar
                         // plus title height minus 7dp. That threshold is computed on the first
                         // pass and cached.
-                        View item = linearLayoutManager.findViewByPosition(getItemTypePosition(10));
+                        View item = linearLayoutManager.findViewByPosition(getItemTypePosition(ADAPTER_ITEM_TYPE_PRICE_TAB));
                         if (item != null) {
                             int top = item.getTop();
                             if (measuredHeight == 0) {
@@ -1707,9 +1707,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // The section type is 3 for this bar, with one row. The new-user section and the second
         // category bar each use one row. An empty list removes the section.
         if (categorys != null && categorys.size() > 0) {
-            addHomeListType(3, 1);
+            addHomeListType(ADAPTER_ITEM_TYPE_CATEGORY, 1);
         } else {
-            findDeleteHomeListType(3);
+            findDeleteHomeListType(ADAPTER_ITEM_TYPE_CATEGORY);
         }
 
     }
@@ -1719,9 +1719,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      */
     private void refreshHomeNewUserView() {
         if (newUserPrices != null && newUserPrices.size() > 0) {
-            addHomeListType(4, 1);
+            addHomeListType(ADAPTER_ITEM_TYPE_NEW_USER, 1);
         } else {
-            findDeleteHomeListType(4);
+            findDeleteHomeListType(ADAPTER_ITEM_TYPE_NEW_USER);
         }
     }
 
@@ -1730,9 +1730,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      */
     private void refreshHomeCategory2() {
         if (categorys2 != null && categorys2.size() > 0) {
-            addHomeListType(5, 1);
+            addHomeListType(ADAPTER_ITEM_TYPE_CATEGORY_2, 1);
         } else {
-            findDeleteHomeListType(5);
+            findDeleteHomeListType(ADAPTER_ITEM_TYPE_CATEGORY_2);
         }
     }
 
@@ -1887,7 +1887,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			// Tab views must carry a numeric string tag, or parseInt throws. Tag 0 reads
 			// recommendServices, 1 to 3 read techList, and any other value reads priceList.
 			int selIndex = Integer.parseInt((String) v.getTag());
-			int position = getItemTypePosition(10);
+			int position = getItemTypePosition(ADAPTER_ITEM_TYPE_PRICE_TAB);
 			if (mRecyclerAdapter != null && position != -1) {
 				RecyclerView.ViewHolder holder = homeRecyclerView
 						.findViewHolderForAdapterPosition(position);
@@ -1930,7 +1930,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
 	private void scrollToStickyPriceTabView() {
 		if (priceTabLayout.getVisibility() == View.VISIBLE) {
-			int position = getItemTypePosition(10);
+			int position = getItemTypePosition(ADAPTER_ITEM_TYPE_PRICE_TAB);
 			StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) homeRecyclerView
 					.getLayoutManager();
 			if (manager != null) {
@@ -2339,8 +2339,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 					banners.add(b);
 				}
 
-				addHomeListType(1, 1);
-				addHomeListType(2, 1);
+				addHomeListType(ADAPTER_ITEM_TYPE_BANNER, 1);
+				addHomeListType(ADAPTER_ITEM_TYPE_GUARANTEE, 1);
 			}
 
 			if (!TextUtils.isEmpty(goldBannerListData)) {
@@ -2354,7 +2354,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 						goldBanners.add(b);
 					}
 
-					addHomeListType(9, 1);
+					addHomeListType(ADAPTER_ITEM_TYPE_BANNER_2, 1);
 				}
 			}
 
@@ -2619,14 +2619,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // The technician promotion section always takes one row, however many entries were loaded.
         // The activity section takes one row per entry.
         if (mHomePromotions1.size() > 0) {
-            addHomeListType(6, 1);
+            addHomeListType(ADAPTER_ITEM_TYPE_ACTIVITY_1, 1);
         } else {
-            findDeleteHomeListType(6);
+            findDeleteHomeListType(ADAPTER_ITEM_TYPE_ACTIVITY_1);
         }
         if (mHomePromotions2.size() > 0) {
-            addHomeListType(7, mHomePromotions2.size());
+            addHomeListType(ADAPTER_ITEM_TYPE_ACTIVITY_2, mHomePromotions2.size());
         } else {
-            findDeleteHomeListType(7);
+            findDeleteHomeListType(ADAPTER_ITEM_TYPE_ACTIVITY_2);
         }
     }
 
@@ -3458,15 +3458,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			int position = holder.getAbsoluteAdapterPosition() - 1;
 			int subViewType = getItemViewType(position);
 			if(subViewType != super.getItemViewType(position)
-					&& subViewType != 12
-					&& subViewType != 6
-					&& subViewType != 7
-					&& subViewType != 11
-					&& subViewType != 18
-					&& subViewType != 19
-					&& subViewType != 13
-					&& subViewType != 16
-					&& subViewType != 17
+					&& subViewType != ADAPTER_ITEM_TYPE_SCENE
+					&& subViewType != ADAPTER_ITEM_TYPE_ACTIVITY_1
+					&& subViewType != ADAPTER_ITEM_TYPE_ACTIVITY_2
+					&& subViewType != ADAPTER_ITEM_TYPE_PRICE
+					&& subViewType != ADAPTER_ITEM_TYPE_PRICE_2
+					&& subViewType != ADAPTER_ITEM_TYPE_PRICE_3
+					&& subViewType != ADAPTER_ITEM_TYPE_TECHNICIAN
+					&& subViewType != ADAPTER_ITEM_TYPE_TECHNICIAN_2
+					&& subViewType != ADAPTER_ITEM_TYPE_TECHNICIAN_3
 			) {
 				ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
 				if (lp instanceof StaggeredGridLayoutManager.LayoutParams) {
@@ -3480,63 +3480,63 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		@Override
 		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup,
 														  int viewType) {
-			if(viewType == 1) {
+			if(viewType == ADAPTER_ITEM_TYPE_BANNER) {
 				View bannerView = LayoutInflater.from(viewGroup.getContext()).inflate(
 						com.android.daoway.R.layout.header_home_banner, viewGroup, false
 				);
 				BannerViewHolder headerViewHolder = new BannerViewHolder(bannerView);
 				return headerViewHolder;
-			} else if (viewType == 9) {
+			} else if (viewType == ADAPTER_ITEM_TYPE_BANNER_2) {
 				View bannerView = LayoutInflater.from(viewGroup.getContext()).inflate(
 						com.android.daoway.R.layout.header_home_banner_ad, viewGroup, false
 				);
 				return new BannerADViewHolder(bannerView);
-			} else if (viewType == 2) {
+			} else if (viewType == ADAPTER_ITEM_TYPE_GUARANTEE) {
 				View bannerView = LayoutInflater.from(viewGroup.getContext()).inflate(
 						com.android.daoway.R.layout.header_home_guarantee, viewGroup, false
 				);
 				return new GuaranteeViewHolder(bannerView);
-			} else if (viewType == 3) {
+			} else if (viewType == ADAPTER_ITEM_TYPE_CATEGORY) {
 				View bannerView = LayoutInflater.from(viewGroup.getContext()).inflate(
 						com.android.daoway.R.layout.header_home_category_bar, viewGroup, false
 				);
 				return new CategoryViewHolder(bannerView);
-			} else if (viewType == 4) {
+			} else if (viewType == ADAPTER_ITEM_TYPE_NEW_USER) {
 				View bannerView = LayoutInflater.from(viewGroup.getContext()).inflate(
 						com.android.daoway.R.layout.header_home_new_user, viewGroup, false
 				);
 				return new NewUserViewHolder(bannerView);
-			} else if (viewType == 5) {
+			} else if (viewType == ADAPTER_ITEM_TYPE_CATEGORY_2) {
 				View bannerView = LayoutInflater.from(viewGroup.getContext()).inflate(
 						com.android.daoway.R.layout.header_home_category_2, viewGroup, false
 				);
 				return new Category2ViewHolder(bannerView);
-			} else if (viewType == 6) {
+			} else if (viewType == ADAPTER_ITEM_TYPE_ACTIVITY_1) {
 				View bannerView = LayoutInflater.from(viewGroup.getContext()).inflate(
 						com.android.daoway.R.layout.header_home_promotion_1, viewGroup, false
 				);
 				return new Activity1ViewHolder(bannerView);
-			} else if (viewType == 7) {
+			} else if (viewType == ADAPTER_ITEM_TYPE_ACTIVITY_2) {
 				View bannerView = LayoutInflater.from(viewGroup.getContext()).inflate(
 						com.android.daoway.R.layout.header_home_promotion_2, viewGroup, false
 				);
 				return new Activity2ViewHolder(bannerView);
-			} else if (viewType == 10) {
+			} else if (viewType == ADAPTER_ITEM_TYPE_PRICE_TAB) {
 				View bannerView = LayoutInflater.from(viewGroup.getContext()).inflate(
 						com.android.daoway.R.layout.header_home_price_tab, viewGroup, false
 				);
 				return new PriceTabViewHolder(bannerView);
-			} else if (viewType == 12) {
+			} else if (viewType == ADAPTER_ITEM_TYPE_SCENE) {
 				View bannerView = LayoutInflater.from(viewGroup.getContext()).inflate(
 						com.android.daoway.R.layout.layout_item_home_scene, viewGroup, false
 				);
 				return new SceneViewHolder(bannerView);
-			} else if (viewType == 13 || viewType == 16 || viewType == 17 || viewType == 14) {
+			} else if (viewType == ADAPTER_ITEM_TYPE_TECHNICIAN || viewType == ADAPTER_ITEM_TYPE_TECHNICIAN_2 || viewType == ADAPTER_ITEM_TYPE_TECHNICIAN_3 || viewType == ADAPTER_ITEM_TYPE_TECHNICIAN_NODATA) {
 				View bannerView = LayoutInflater.from(viewGroup.getContext()).inflate(
 						com.android.daoway.R.layout.layout_item_home_technician, viewGroup, false
 				);
 				return new TechViewHolder(bannerView);
-			} else if(viewType == 15) {
+			} else if(viewType == ADAPTER_ITEM_TYPE_RECOMMEND_TOP) {
 				View bannerView = LayoutInflater.from(viewGroup.getContext()).inflate(
 						com.android.daoway.R.layout.layout_item_home_recommend_top, viewGroup, false
 				);
@@ -3566,31 +3566,31 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			// must agree with the type that created the holder.
 			int viewType = findHomeListTypeByPosition(i);
 			switch (viewType) {
-				case 1:
+				case ADAPTER_ITEM_TYPE_BANNER:
 					onBindBannerViewHolder((BannerViewHolder)holder);
 					break;
-				case 9:
+				case ADAPTER_ITEM_TYPE_BANNER_2:
 					onBindBannerADViewHolder((BannerADViewHolder) holder);
 					break;
-				case 3:
+				case ADAPTER_ITEM_TYPE_CATEGORY:
 					onBindCategoryViewHolder((CategoryViewHolder)holder);
 					break;
-				case 5:
+				case ADAPTER_ITEM_TYPE_CATEGORY_2:
 					onBindCategory2ViewHolder((Category2ViewHolder) holder);
 					break;
-				case 4:
+				case ADAPTER_ITEM_TYPE_NEW_USER:
 					onBindNewUserViewHolder((NewUserViewHolder)holder);
 					break;
-				case 6:
+				case ADAPTER_ITEM_TYPE_ACTIVITY_1:
 					onBindPromotion1ViewHolder((Activity1ViewHolder)holder, findHomeListIndexByPosition(i));
 					break;
-				case 7:
+				case ADAPTER_ITEM_TYPE_ACTIVITY_2:
 					onBindPromotion2ViewHolder((Activity2ViewHolder)holder, findHomeListIndexByPosition(i));
 					break;
-				case 10:
+				case ADAPTER_ITEM_TYPE_PRICE_TAB:
 					onBindPriceTabViewHolder((PriceTabViewHolder) holder);
 					break;
-				case 2:
+				case ADAPTER_ITEM_TYPE_GUARANTEE:
 					onBindGuaranteeViewHolder((GuaranteeViewHolder)holder);
 					break;
 				default:
@@ -3663,32 +3663,32 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
 				try {
 					if(currentIndex == 0) { //列表为推荐
-						return 15;
+						return ADAPTER_ITEM_TYPE_RECOMMEND_TOP;
 					}else if(currentIndex == 1 || currentIndex == 2 || currentIndex == 3){ //技师列表
 						// If the first technician has no dwid, every technician row uses type 14,
 						// whatever the tab.
 						if(techList != null && techList.size() > 0 && techList.get(0).getDwid() == null) {
-							return 14;
+							return ADAPTER_ITEM_TYPE_TECHNICIAN_NODATA;
 						}
 						if(currentIndex == 2) {
-							return 16;
+							return ADAPTER_ITEM_TYPE_TECHNICIAN_2;
 						} else if(currentIndex==3){
-							return 17;
+							return ADAPTER_ITEM_TYPE_TECHNICIAN_3;
 						}else {
-							return 13;
+							return ADAPTER_ITEM_TYPE_TECHNICIAN;
 						}
 					}else {
 						// Converts the adapter position into a priceList index by removing the
 						// header rows. A null entry in priceList gets its own row type, 12.
 						int index=position-getHomeListSize();
 						if(index<priceList.size()&&priceList.get(index)==null) {
-							return 12;
+							return ADAPTER_ITEM_TYPE_SCENE;
 						}else if(currentIndex==4){
-							return 11;//其他
+							return ADAPTER_ITEM_TYPE_PRICE;//其他
 						}else if(currentIndex==5){
-							return 18;
+							return ADAPTER_ITEM_TYPE_PRICE_2;
 						} else{
-							return 19;
+							return ADAPTER_ITEM_TYPE_PRICE_3;
 						}
 					}
 				} catch (Exception e) {
