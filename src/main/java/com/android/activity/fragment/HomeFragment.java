@@ -2232,7 +2232,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 							isHasData = true;
 							Gson gson = GsonFactory.getSingletonGson();
 							List<Category> mList = new ArrayList<Category>();
-							for (int i = 0; i < array.length() && i < 10; i++) {
+							for (int i = 0; i < array.length() && i < CATEGORY_COUNT; i++) {
 								Category c = gson.fromJson(array.opt(i)
 										.toString(), Category.class);
 								mList.add(c);
@@ -2382,7 +2382,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 				JSONArray array = new JSONArray(homeCategoryData);
 				isHasData = true;
 				Gson gson = GsonFactory.getSingletonGson();
-				for (int i = 0; i < array.length() && i < 10; i++) {
+				for (int i = 0; i < array.length() && i < CATEGORY_COUNT; i++) {
 					Category c = gson.fromJson(array.opt(i).toString(),
 							Category.class);
 					categorys.add(c);
@@ -2489,7 +2489,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     if (activityNoPriceArr != null &&  activityNoPriceArr.length()>1) {
                         int js_length=getJsonArrLength(activityNoPriceArr.length());
                         for (int i = 0; i < js_length; i++) {
-                            if (i >= 8) {
+                            if (i >= ACTIVITY_MAX_LIMIT_COUNT) {
                                 break;
                             }
                             HomePromotion hp = gson.fromJson(activityNoPriceArr.opt(i).toString(), HomePromotion.class);
@@ -2505,7 +2505,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     if (activityArr != null && activityArr.length()>1) {
                         int js_length=getJsonArrLength(activityArr.length());
                         for (int i = 0; i < js_length; i++) {
-                            if (i >= 8) {
+                            if (i >= ACTIVITY_MAX_LIMIT_COUNT) {
                                 break;
                             }
                             HomePromotion hp = gson.fromJson(activityArr.opt(i).toString(), HomePromotion.class);
@@ -2588,7 +2588,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     int js_length=getJsonArrLength(availActivityArr.length());
                     Gson gson = GsonFactory.getSingletonGson();
                     for (int i = 0; i < js_length; i++) {
-                        if (i >= 8) {
+                        if (i >= ACTIVITY_MAX_LIMIT_COUNT) {
                             break;
                         }
                         HomePromotion hp = gson.fromJson(availActivityArr.opt(i).toString(), HomePromotion.class);
@@ -2604,7 +2604,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     int js_length=getJsonArrLength(availActivityArr.length());
                     Gson gson = GsonFactory.getSingletonGson();
                     for (int i = 0; i < js_length; i++) {
-                        if (i >= 8) {
+                        if (i >= ACTIVITY_MAX_LIMIT_COUNT) {
                             break;
                         }
                         HomePromotion hp = gson.fromJson(availActivityArr.opt(i).toString(), HomePromotion.class);
@@ -4665,7 +4665,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             holder.item.getLayoutParams().width = width;
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.iv.getLayoutParams();
             // Items from the eleventh on are shown smaller and without a tag
-            if (i >= 10){
+            if (i >= CATEGORY_COUNT){
                 // Half-size icon with a top margin of a tenth of full size. Example: 129px gives a
                 // 64px icon and a 12px margin.
                 layoutParams.width = layoutParams.height = aWidth /2;
@@ -4723,7 +4723,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     int position = (int) v.getTag();
                     // The split at 10 matches the full-size and small-size groups drawn in
                     // onBindViewHolder.
-                    if (position < 10){
+                    if (position < CATEGORY_COUNT){
                         DaowayApplication.setOrderClickAction("category");
                     }else {
                         DaowayApplication.setOrderClickAction("category2");
