@@ -1203,7 +1203,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     // Advances by the full page size of 30 even when duplicates were skipped,
                     // matching the size sent in the request. It does not move when the response
                     // has no data array.
-                    nextStart = nextStart + 30;
+                    nextStart = nextStart + PAGE_COUNT;
                 }
 
                 // A reload never leaves the list empty: one blank Technician stands in as the
@@ -1301,7 +1301,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     .append(newStart);
         }
         fullUrl.append("&size=")
-                .append(30)
+                .append(PAGE_COUNT)
                 .append("&channel=")
                 .append(DaowayApplication.getUmengChannel());
         if (type == 1) {
@@ -2802,7 +2802,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             intent.putExtra("isExtraListData", true);
             intent.putExtra("technicianId", techList.get(index).getDwid());
             intent.putExtra("requestString", getRequestString(-1, currentIndex));
-            intent.putExtra("nextPageCount", 30);
+            intent.putExtra("nextPageCount", PAGE_COUNT);
             intent.putExtra("nextPageStart", nextStart);
             Config config=UserManager.getInstance(mContext).getConfig();
             // The person image is shown only for currentIndex 1, when the technician has an image
