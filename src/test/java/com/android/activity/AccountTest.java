@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Accounts (jobs J2, J3): register, reset the password, password login, the login dialog of a
+ * Accounts: register, reset the password, password login, the login dialog of a
  * protected action, certifying the phone after login, staying logged in over a restart, logging out.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Addresses (J23): the list of saved addresses, adding, editing and deleting one, and the checks
+ * Addresses: the list of saved addresses, adding, editing and deleting one, and the checks
  * of the address form.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -55,7 +55,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Booking one item (J13) and paying it (J14) in BuyFastActivity, the checkout sheet that an item's
+ * Booking one item and paying it in BuyFastActivity, the checkout sheet that an item's
  * "buy now" opens, and in BuyFastTechActivity, the one a technician's page opens, against the
  * backend stand-in.
  */
@@ -77,7 +77,7 @@ public class BuyFastActivityTest {
         DownloadCenter.getInstance(context).cancel();
     }
 
-    /** Logs in with the phone and the SMS code the server sent (J2). */
+    /** Logs in with the phone and the SMS code the server sent. */
     private void logIn(String phone) {
         String code = server.server().store().sendCode(phone);
         User[] user = new User[1];
@@ -95,7 +95,7 @@ public class BuyFastActivityTest {
         TestServer.waitFor(() -> user[0] != null);
     }
 
-    /** The service location the user picked (J1). */
+    /** The service location the user picked. */
     private void pickCommunity(String id) {
         JsonObject row = server.server().store().find("communities", "id", id);
         Community community = GsonFactory.getSingletonGson().fromJson(row.toString(), Community.class);

@@ -47,7 +47,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job J29: the message centre, a chat with a technician, and the unread badge of the main tabs. */
+/** The message centre, a chat with a technician, and the unread badge of the main tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
 

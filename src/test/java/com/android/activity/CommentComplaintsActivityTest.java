@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J11: a comment on the shop's comment tab is reported through its menu with a chosen reason and
+ * A comment on the shop's comment tab is reported through its menu with a chosen reason and
  * the report is stored; submit stays off until a reason is chosen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J11: a technician's comment list, reached from the main screen, shows her comments but not the
+ * A technician's comment list, reached from the main screen, shows her comments but not the
  * folded one, which only the folded list shows, and its tabs filter and count; 回复 on a listed
  * comment opens the comment, where a reply typed is stored and shown under it and an empty one is
  * refused before anything is sent.

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * First run of a new user (jobs J1, J2): consent, SMS-code login, the community, the main screen.
+ * First run of a new user: consent, SMS-code login, the community, the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunLoginTest {

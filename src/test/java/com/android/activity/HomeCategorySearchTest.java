@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Home, categories and search (J4-J6) against the backend stand-in, in the seeded Beijing
+ * Home, categories and search against the backend stand-in, in the seeded Beijing
  * community.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +69,7 @@ public class HomeCategorySearchTest {
     }
 
     /**
-     * J4: the home tab shows the category icons, the list tabs (with a technician tab for each of
+     * The home tab shows the category icons, the list tabs (with a technician tab for each of
      * the city's technician categories, massage and housekeeping) and the items recommended in the
      * chosen city, no placeholder words; an item opens its page.
      */
@@ -94,7 +94,7 @@ public class HomeCategorySearchTest {
     }
 
     /**
-     * J4: in a city without technicians the home list offers a best-selling tab in place of the
+     * In a city without technicians the home list offers a best-selling tab in place of the
      * technician tabs; it lists the city's items and an item opens its page.
      */
     @Test
@@ -112,7 +112,7 @@ public class HomeCategorySearchTest {
         assertEquals("p9002", next.getStringExtra("id"));
     }
 
-    /** J4: a web banner opens its page, untitled until the page reports a title, without reload. */
+    /** A web banner opens its page, untitled until the page reports a title, without reload. */
     @Test
     public void homeWebBannerOpensItsPage() {
         Intent page = tapSpringBanner();
@@ -139,7 +139,7 @@ public class HomeCategorySearchTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    /** J4: a web banner's page asks to share itself, leaving the content empty; the share sheet opens. */
+    /** A web banner's page asks to share itself, leaving the content empty; the share sheet opens. */
     @Test
     public void homeWebBannerPageSharesWithAnEmptyContent() {
         BannerWebviewActivity web = Robolectric.buildActivity(BannerWebviewActivity.class, tapSpringBanner()).setup().get();
@@ -151,7 +151,7 @@ public class HomeCategorySearchTest {
         assertTrue(Ui.texts(sheet.getWindow().getDecorView()).contains("微信好友"));
     }
 
-    /** J4: a home banner opens what it names, here a shop. */
+    /** A home banner opens what it names, here a shop. */
     @Test
     public void homeBannerOpensItsTarget() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -163,7 +163,7 @@ public class HomeCategorySearchTest {
         assertEquals("s502", next.getStringExtra("service_id"));
     }
 
-    /** J4: the home's technician tab lists the nearby technicians of its category. */
+    /** The home's technician tab lists the nearby technicians of its category. */
     @Test
     public void homeTechnicianTabListsTheNearbyTechniciansOfItsCategory() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -204,7 +204,7 @@ public class HomeCategorySearchTest {
         return null;
     }
 
-    /** J4: new-user prices are shown to a user without orders, not to one who has ordered. */
+    /** Home: new-user prices are shown to a user without orders, not to one who has ordered. */
     @Test
     public void homeShowsNewUserPricesOnlyBeforeTheFirstOrder() throws Exception {
         logIn("13800138000");
@@ -222,7 +222,7 @@ public class HomeCategorySearchTest {
         TestServer.waitFor(() -> Ui.texts(freshRoot).contains("新人专享"));
     }
 
-    /** J4: several new-user prices share one new-user strip, shown once. */
+    /** Home: several new-user prices share one new-user strip, shown once. */
     @Test
     public void homeShowsOneNewUserStripForSeveralPrices() throws Exception {
         server.server().store().find("prices", "id", "p9002").addProperty("newUser", true);
@@ -236,7 +236,7 @@ public class HomeCategorySearchTest {
         assertEquals(shown.toString(), 1, shown.stream().filter("新人专享"::equals).count());
     }
 
-    /** J4: a home promotion opens its price-card page, which lists the promotion's items; one opens. */
+    /** A home promotion opens its price-card page, which lists the promotion's items; one opens. */
     @Test
     public void homePromotionOpensItsItems() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -258,7 +258,7 @@ public class HomeCategorySearchTest {
         assertEquals(ServicePriceDetailsActivity.class.getName(), item.getComponent().getClassName());
     }
 
-    /** J5 from home: a category icon opens that category's page with its items; an item opens. */
+    /** From home: a category icon opens that category's page with its items; an item opens. */
     @Test
     public void homeCategoryIconOpensTheCategory() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -284,7 +284,7 @@ public class HomeCategorySearchTest {
         assertEquals("p9003", item.getStringExtra("id"));
     }
 
-    /** J5: massage's technician filter lists the shops of the city to pick from. */
+    /** Categories: massage's technician filter lists the shops of the city to pick from. */
     @Test
     public void massageTechnicianFilterListsTheShops() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -304,7 +304,7 @@ public class HomeCategorySearchTest {
         assertTrue(((View) Ui.find(sheet, "安心到家推拿").getParent()).isSelected());
     }
 
-    /** J5: the categories tab tapped again opens the category picker; a tag opens its category. */
+    /** The categories tab tapped again opens the category picker; a tag opens its category. */
     @Test
     public void categoryTabTappedAgainOpensThePicker() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -321,7 +321,7 @@ public class HomeCategorySearchTest {
         assertEquals("足疗", next.getStringExtra("sub_name"));
     }
 
-    /** J5: a category without items in the city shows the empty state. */
+    /** A category without items in the city shows the empty state. */
     @Test
     public void categoryWithoutItemsShowsEmptyState() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -335,7 +335,7 @@ public class HomeCategorySearchTest {
         assertFalse(Ui.texts(list).toString(), Ui.texts(list).contains("深度保洁"));
     }
 
-    /** J5: the categories tab lists a category's price items; a sub-tag narrows them. */
+    /** The categories tab lists a category's price items; a sub-tag narrows them. */
     @Test
     public void categoryShowsItsItemsAndASubTagNarrowsThem() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -365,7 +365,7 @@ public class HomeCategorySearchTest {
         assertEquals("p9003", next.getStringExtra("id"));
     }
 
-    /** J5: "book" on a listed item asks a guest to log in and takes a logged-in user to booking. */
+    /** "Book" on a listed item asks a guest to log in and takes a logged-in user to booking. */
     @Test
     public void quickBuyFromTheList() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -389,7 +389,7 @@ public class HomeCategorySearchTest {
         assertEquals("s501", next.getStringExtra("service_id"));
     }
 
-    /** J5: "book" on a listed item with specifications asks for the specification first. */
+    /** "Book" on a listed item with specifications asks for the specification first. */
     @Test
     public void quickBuyOfAnItemWithSpecificationsAsksForOne() throws Exception {
         logIn();
@@ -427,7 +427,7 @@ public class HomeCategorySearchTest {
         TestServer.waitFor(() -> user[0] != null);
     }
 
-    /** J6: a word lists only the matching items; a word matching nothing shows the empty state. */
+    /** Search: a word lists only the matching items; a word matching nothing shows the empty state. */
     @Test
     public void searchListsMatchesOrTheEmptyState() throws Exception {
         SearchHotHistoryActivity found = search("保洁");
@@ -443,7 +443,7 @@ public class HomeCategorySearchTest {
         assertTrue(Ui.texts(empty).toString(), Ui.texts(empty).contains("没有找到相关服务项目哦"));
     }
 
-    /** J6: typing shows suggested words; a suggestion searches for it. */
+    /** Typing shows suggested words; a suggestion searches for it. */
     @Test
     public void typingSuggestsWords() throws Exception {
         SearchActivity search = openSearch();
@@ -458,7 +458,7 @@ public class HomeCategorySearchTest {
         assertEquals("全身推拿60分钟", next.getStringExtra("content"));
     }
 
-    /** J6: words emptied before their suggestions arrive leave no suggestions over the empty box. */
+    /** Words emptied before their suggestions arrive leave no suggestions over the empty box. */
     @Test
     public void emptiedBoxShowsNoLateSuggestions() throws Exception {
         SearchActivity search = openSearch();

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Push and deep links (J39), QR scan (J36), joining (J37) and web pages (J38): a daoway:// link the
+ * Push and deep links, QR scan, joining and web pages: a daoway:// link the
  * app is opened with, and a tapped push message, each leading through the welcome screen to the
  * linked page; a coupon QR code scanned from the Me tab; the join page opened in the web screen.
  */

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Picking the service community (job J1): by searching its name, or among the nearby ones of
+ * Picking the service community: by searching its name, or among the nearby ones of
  * another city.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Coupons (J24), VIP (J25), wallet (J26), withdrawals (J27) and invites (J28): exchanging a code,
+ * Coupons, VIP, wallet, withdrawals and invites: exchanging a code,
  * buying the membership (stays unpaid), the wallet's balance and history, withdrawing income checked
  * against the balance, and the friends one invited.
  */

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J12: an item added twice from its page is in the cart (opened from the item page's cart
+ * An item added twice from its page is in the cart (opened from the item page's cart
  * button) once with quantity 2 and the shop's total; deleting the shop's entry empties the cart,
  * on the server too; minus lowers the quantity on the server and the total; the SKU chosen when
  * adding is the one in the cart; the followed items and shops are listed on the favourites tabs.

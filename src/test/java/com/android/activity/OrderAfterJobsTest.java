@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * After booking (J15-J17): the orders tab and its status tabs, search, changing an order's time,
+ * After booking: the orders tab and its status tabs, search, changing an order's time,
  * cancelling (unpaid, and paid with the money back to the wallet), confirming the service done,
  * deleting and restoring. The seed holds four orders of the logged-in user: o9101 paid and waiting
  * for acceptance, o9102 waiting for payment, o9103 finished and not reviewed, o9104 waiting for

@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * Refunds, added items, reviews, invoices, complaints and suggestions (J18-J22) on the seeded orders: o9104
+ * Refunds, added items, reviews, invoices, complaints and suggestions on the seeded orders: o9104
  * paid and waiting for service; o9103 finished with a technician, not reviewed, and complained
  * about (tp901, handled). Uses the helpers of OrderAfterJobsTest.
  */

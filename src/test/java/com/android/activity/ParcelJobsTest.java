@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job J30: a parcel number scanned on the Me tab, its shipper and its tracking steps. */
+/** A parcel number scanned on the Me tab, its shipper and its tracking steps. */
 @RunWith(RobolectricTestRunner.class)
 public class ParcelJobsTest {
 

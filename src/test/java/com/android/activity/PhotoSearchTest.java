@@ -41,7 +41,7 @@ import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Photo search (J6): the camera icon of the search screen opens the camera with the album below
+ * Photo search: the camera icon of the search screen opens the camera with the album below
  * it; a picture picked in the system's photo picker is searched for look-alike technicians.
  * Taking a picture is not run: under Robolectric the camera preview never gets a Surface, so
  * PreviewView.getBitmap() is null and the shutter does nothing.

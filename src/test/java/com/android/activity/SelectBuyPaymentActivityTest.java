@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Paying an order that waits for payment (J14) from the order list's "立即支付", which opens
+ * Paying an order that waits for payment from the order list's "立即支付", which opens
  * SelectBuyPaymentActivity, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

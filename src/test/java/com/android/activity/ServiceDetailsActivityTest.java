@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J9: a shop's page shows its header and coupons on the first screen, lists its price items and,
+ * A shop's page shows its header and coupons on the first screen, lists its price items and,
  * on its comment tab, its comments, which its tabs filter by rating and which can be liked;
  * following the shop and claiming its coupons are stored on the server.
  */

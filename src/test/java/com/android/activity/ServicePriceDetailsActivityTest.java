@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J10: a service item's page shows its name, price and SKUs with real labels; following the item
+ * A service item's page shows its name, price and SKUs with real labels; following the item
  * is stored on the server; sharing the item shows the share sheet and its picture card.
  */
 @RunWith(RobolectricTestRunner.class)

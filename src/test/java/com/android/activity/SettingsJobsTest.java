@@ -36,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Settings (J33-J35, J40): the nickname on the Me tab, the password and phone changes, account
+ * Settings: the nickname on the Me tab, the password and phone changes, account
  * deletion, the real-name check, the dark mode and the upgrade offer.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job J31: a taxi ride from the saved service location to a chosen destination. */
+/** A taxi ride from the saved service location to a chosen destination. */
 @RunWith(RobolectricTestRunner.class)
 public class TaxiJobsTest {
 

@@ -62,7 +62,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Technicians (J7, J8, J32, J13): the appoint tab's nearby list and its filter, a technician's page
+ * Technicians: the appoint tab's nearby list and its filter, a technician's page
  * and qualifications, booking from it, favouriting with a note, blocking, and the browsing history,
  * against the backend stand-in.
  */

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Messages and chat (job J29): the chat credentials of the logged-in user, the user's chats
+ * Messages and chat: the chat credentials of the logged-in user, the user's chats
  * (table "chatFriends": user_id, friend_id, nickname, portrait, client, phone, service_id,
  * greeting, close, createtime, last_message, last_time), their message history (table
  * "chatMessages": id, sender, receiver, type, message, property, create_time, is_read), read

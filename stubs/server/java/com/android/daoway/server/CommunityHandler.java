@@ -9,7 +9,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Cities and communities: the service location (job J1). Cities and communities come from the
+ * Cities and communities: the service location. Cities and communities come from the
  * "cities" and "communities" tables; a place picked on the map becomes a new community.
  */
 public class CommunityHandler implements Area {

@@ -18,7 +18,7 @@ import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.IvParameterSpec;
 
 /**
- * Parcels and rides (jobs J30, J31).
+ * Parcels and rides.
  *
  * <p>Parcels: the express companies (table "shippers": shipperCode, shipperName, logo, letter,
  * hot, prefix), the parcels with their tracks (table "parcels": expressCode, shipperCode, state,

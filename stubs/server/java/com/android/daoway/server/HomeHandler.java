@@ -21,7 +21,7 @@ import java.util.Set;
 import javax.imageio.ImageIO;
 
 /**
- * Home, categories and search (jobs J4-J6): banners, home promotions, the category tree and its
+ * Home, categories and search: banners, home promotions, the category tree and its
  * tags, price items and shops by category and tag, recommended and new-user items, hot words,
  * keywords, auto-complete, the item search and technician search by name or photo. Everything is
  * answered from the seeded categories, services, prices and technicians, filtered by the city of
@@ -359,7 +359,7 @@ public class HomeHandler implements Area {
             return Reply.ok(filteredPage(found, request));
         });
 
-        // ---- member prices (J25) ----
+        // ---- member prices ----
 
         // The items with a member price (isVip) in the city, grouped by category.
         router.get(REST + "/service_items/vip_prices/category", request -> {

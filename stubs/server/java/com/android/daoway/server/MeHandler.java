@@ -11,7 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Me: addresses, coupons, VIP, wallet, income and withdrawals, invites (jobs J23-J28).
+ * Me: addresses, coupons, VIP, wallet, income and withdrawals, invites.
  * Listing and saving addresses, the coupon list and the wallet balance are served by OrderHandler
  * (booking uses them too); this area adds the rest of the Me screens.
  * Tables: addresses (userAddressId, userId, contact fields and the community's place),
@@ -108,7 +108,7 @@ public class MeHandler implements Area {
         invites(router, store);
     }
 
-    // ---- J23 addresses ----
+    // ---- addresses ----
 
     private void addresses(Router router, Store store) {
         router.delete("/daoway/rest/user/{id}/{addressId}/deleteUserAddress", request -> {
@@ -131,7 +131,7 @@ public class MeHandler implements Area {
         });
     }
 
-    // ---- J24 coupons ----
+    // ---- coupons ----
 
     /** The service ids a coupon is limited to (empty: every service). */
     static JsonArray serviceIds(JsonObject coupon) {
@@ -249,7 +249,7 @@ public class MeHandler implements Area {
         });
     }
 
-    // ---- J26 wallet ----
+    // ---- wallet ----
 
     private void wallet(Router router, Store store) {
         router.get("/daoway/rest/pay/wallet/{id}/detail", request -> {
@@ -301,7 +301,7 @@ public class MeHandler implements Area {
         }
     }
 
-    // ---- J27 income and withdrawals ----
+    // ---- income and withdrawals ----
 
     /** The user's income account (created with nothing bound and zero totals when missing). */
     static JsonObject account(Store store, String userId) {
@@ -418,7 +418,7 @@ public class MeHandler implements Area {
         });
     }
 
-    // ---- J25 VIP ----
+    // ---- VIP ----
 
     /** The VIP membership price (vipLevels row of type VIP1), 0 when none is set. */
     static double vipPrice(Store store) {
@@ -641,7 +641,7 @@ public class MeHandler implements Area {
         });
     }
 
-    // ---- J28 invites ----
+    // ---- invites ----
 
     /** The users that registered with this user as inviter (users field "inviter"). */
     static List<JsonObject> invited(Store store, String userId) {

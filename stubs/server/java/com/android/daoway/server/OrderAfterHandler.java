@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Orders after booking: changes, refunds, add-ons, reviews, invoices, complaints (jobs J15-J22).
+ * Orders after booking: changes, refunds, add-ons, reviews, invoices, complaints.
  * Works on the rows of table "orders" that OrderHandler creates. Status ids, as the app reads
  * them: 9 waiting for payment, 0 paid and waiting for acceptance, 1 waiting for service, 10 work
  * done and waiting for the buyer's check, 2 finished and not reviewed, 6 finished and reviewed,
@@ -47,7 +47,7 @@ public class OrderAfterHandler implements Area {
         registerComplaints(router, store);
     }
 
-    // ---- list, detail, actions (J15, J16, J17) ----
+    // ---- list, detail, actions ----
 
     private void registerOrders(Router router, Store store) {
         router.get(REST + "/orders/buyer_by/{userId}", request -> {
@@ -470,7 +470,7 @@ public class OrderAfterHandler implements Area {
         }
     }
 
-    // ---- refunds (J18) ----
+    // ---- refunds ----
 
     private void registerRefunds(Router router, Store store) {
         router.post(REST + "/order/{orderId}/refundable_amount", request -> {
@@ -566,7 +566,7 @@ public class OrderAfterHandler implements Area {
         }
     }
 
-    // ---- append bill, buy again (J19) ----
+    // ---- append bill, buy again ----
 
     private void registerAppend(Router router, Store store) {
         router.get(REST + "/order/{orderId}/my_append_order", request -> {
@@ -709,7 +709,7 @@ public class OrderAfterHandler implements Area {
         });
     }
 
-    // ---- reviews (J20) ----
+    // ---- reviews ----
 
     private void registerComments(Router router, Store store) {
         router.get(REST + "/comments/tags", request -> {
@@ -908,7 +908,7 @@ public class OrderAfterHandler implements Area {
         return comment;
     }
 
-    // ---- invoices (J21) ----
+    // ---- invoices ----
 
     private void registerInvoices(Router router, Store store) {
         router.get(REST + "/invoice/{userId}/user/invoiceInfo", request -> {
@@ -1013,7 +1013,7 @@ public class OrderAfterHandler implements Area {
         return str(service, "companyName").isEmpty() ? str(service, "title") : str(service, "companyName");
     }
 
-    // ---- complaints and suggestions (J22) ----
+    // ---- complaints and suggestions ----
 
     private void registerComplaints(Router router, Store store) {
         router.get(REST + "/tipoff/{userId}/checkUser", request -> {

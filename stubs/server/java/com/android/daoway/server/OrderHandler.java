@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Booking and paying (jobs J13, J14): appointable times from the service hours minus the booked
+ * Booking and paying: appointable times from the service hours minus the booked
  * slots, free technicians, quick-order shops, addresses, usable coupons, extra fees, order
  * creation (table "orders"), the membership bought along with an order (table "vipLogs") and
  * payment. WeChat, Alipay and Zhima prepay answer with a payment that stays unpaid; wallet payment
@@ -1046,7 +1046,7 @@ public class OrderHandler implements Area {
                 return Reply.error(400, "钱包余额不足");
             }
             if (due > 0.009) {
-                // Debits the shared balance and adds the entry of the wallet history (J26).
+                // Debits the shared balance and adds the entry of the wallet history.
                 MeHandler.walletEntry(store, me, -due, str(order, "serviceTitle"), "交易完成");
             }
             String payId = store.newId("pay");

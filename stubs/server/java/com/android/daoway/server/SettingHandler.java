@@ -8,7 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 
 /**
- * Settings, certification, joining, web pages, push and update (jobs J33-J40): password change,
+ * Settings, certification, joining, web pages, push and update: password change,
  * phone change with SMS codes to the old and the new number, the real-name (ID card) check, the
  * avatar and account deletion. Profile reads and nick changes are UserHandler's; /config is
  * ConfigHandler's. The ID check of a user is the users row's "idCardCheck" object

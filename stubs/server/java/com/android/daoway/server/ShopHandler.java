@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Shops, service items, comments and the cart (jobs J9-J12): a shop with its price items and
+ * Shops, service items, comments and the cart: a shop with its price items and
  * technicians, one item in full with its SKUs, similar items and guarantee, the claimable coupons
  * of a shop, comments (list, detail, reply, like, report), favourite shops and items, and the
  * cart (add, update, delete, check). Tables: services, prices, technicians, coupons,

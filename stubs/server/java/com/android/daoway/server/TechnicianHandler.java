@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Technicians: nearby, profile, favourites, blocking, history (jobs J7, J8, J32).
+ * Technicians: nearby, profile, favourites, blocking, history.
  * Tables: technicians (seed), techScores, techPhotos, photoReportTypes (seed); techFavorites
  * {userId, dwid, remark, isNotice, time}, techBlacklist {userId, dwid}, techHistory {userId, dwid,
  * time}, techNotice {userId, isNotice, noticeDistance}, techCalls, photoReports, priceHistory
@@ -35,7 +35,7 @@ public class TechnicianHandler implements Area {
     public void register(Router router, Store store) {
         this.store = store;
 
-        // ---- nearby (J7) ----
+        // ---- nearby ----
         router.get(REST + "/technician/category", request -> {
             JsonArray tags = new JsonArray();
             for (JsonObject category : store.table("categories")) {
@@ -104,7 +104,7 @@ public class TechnicianHandler implements Area {
             return reply;
         });
 
-        // ---- one technician (J7) ----
+        // ---- one technician ----
         router.get(REST + "/technician/v2/{id}/by_buyer", request -> {
             JsonObject tech = store.find("technicians", "dwid", request.param("id"));
             if (tech == null) {
@@ -251,7 +251,7 @@ public class TechnicianHandler implements Area {
             return Reply.ok();
         });
 
-        // ---- favourites (J8) ----
+        // ---- favourites ----
         router.get(REST + "/favorites/technician/{id}/add", request -> favorite(request, true));
         router.post(REST + "/favorites/technician/{id}/add", request -> favorite(request, true));
         router.get(REST + "/favorites/technician/{id}/del", request -> favorite(request, false));
@@ -353,7 +353,7 @@ public class TechnicianHandler implements Area {
             return Reply.ok(data);
         });
 
-        // ---- blocking (J8) ----
+        // ---- blocking ----
         router.post(REST + "/user/{id}/black_tech", request -> {
             String userId = request.param("id");
             JsonObject me = store.sessionUser(request);
@@ -395,7 +395,7 @@ public class TechnicianHandler implements Area {
             return Reply.ok(list);
         });
 
-        // ---- browsing history (J32) ----
+        // ---- browsing history ----
         router.get(REST + "/technician/{id}/history", request -> {
             String userId = request.param("id");
             if (store.user(userId) == null) {
