@@ -26,8 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The screens that imported look-alike packages, and those that nothing starts, open by name
- * without extras: each stays open and shows a label of its own (a missing layout, view or
+ * Screens that no other test opens, among them those that nothing in the app starts, open by
+ * name without extras: each stays open and shows a label of its own (a missing layout, view or
  * resource, or a crash, fails here).
  */
 @RunWith(RobolectricTestRunner.class)
