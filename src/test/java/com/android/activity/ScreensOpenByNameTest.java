@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
  * resource, or a crash, fails here).
  */
 @RunWith(RobolectricTestRunner.class)
-public class LookAlikeScreensTest {
+public class ScreensOpenByNameTest {
 
     @Rule
     public TestServer server = new TestServer();
