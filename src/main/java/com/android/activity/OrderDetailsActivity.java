@@ -24,6 +24,7 @@ import com.android.bean.Config;
 import com.android.bean.Driver;
 import com.android.bean.OrderButton;
 import com.android.bean.OrderDetails;
+import com.android.bean.OrderHistory;
 import com.android.bean.OrderStatusItem;
 import com.android.bean.Price;
 import com.android.bean.Report;
@@ -552,7 +553,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
             }
             // Only statuses 0 and 9 let the user pick a new time directly. Every other status,
             // including unknown numbers, gets the contact-the-merchant dialog.
-            if(statusId == 0 || statusId == 9) {
+            if(statusId == OrderHistory.PENDING_CONFIRM || statusId == OrderHistory.PENDING_PAY) {
                 loadServiceTime();
             }else{
                 String content = "商家已接单，不能再直接修改预约时间啦！如需变更时间请联系商家客服。";
@@ -568,14 +569,14 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
             }
             // Same status rule as the time change; the address edit itself runs through
             // order-button action 12, the same action the remark button uses.
-            if(statusId == 0 || statusId == 9) {
-                checkClickAction(getBaseOrderButtonBundle(12));
+            if(statusId == OrderHistory.PENDING_CONFIRM || statusId == OrderHistory.PENDING_PAY) {
+                checkClickAction(getBaseOrderButtonBundle(OrderButton.ACTION_MODIFY_ORDER_INFO));
             }else{
                 String content = "商家已接单，不能再直接修改地址/联系人啦！如需变更地址/联系人请联系商家客服。";
                 MyToast.showDialog(this, content);
             }
         }else if(id== R.id.order_details_btn_modify_remark){
-            checkClickAction(getBaseOrderButtonBundle(12));
+            checkClickAction(getBaseOrderButtonBundle(OrderButton.ACTION_MODIFY_ORDER_INFO));
         }else if(id== R.id.order_details_comment_layout){
             Intent commentIntent = new Intent(this, CommentOrderActivity.class);
             commentIntent.putExtra("comment", orderDetails.getComment());
@@ -787,10 +788,10 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
         // countdown dialog, 4 comment, 6 refund, 7 withdraw refund, 8 after-sales, 9 delete, 10
         // and 12 modify, 11 invoice. Unknown codes do nothing.
         int action = bundle.getInt("action");
-        if (action == 0) {
+        if (action == OrderButton.ACTION_CANCEL) {
             // Unlike the other actions, this branch has no null check on orderDetails. The status
             // id must parse as an integer or parseInt throws.
-            if (Integer.parseInt(orderDetails.getStatusId()) == 0) {
+            if (Integer.parseInt(orderDetails.getStatusId()) == OrderHistory.PENDING_CONFIRM) {
                 // Unpaid: cancel directly only when both conditions hold. Otherwise the
                 // technician's busy status is loaded first.
                 if (isNotAppointInfo()&&orderDetails.getTechConfirmType()!=0) {
@@ -802,17 +803,17 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
                 this.cancelOrder(false);	// 已支付
             }
 
-        } else if (action == 1) {								// 支付
+        } else if (action == OrderButton.ACTION_APPEND_BILL) {								// 支付
             if (orderDetails != null) {
                 loadTechEditedAppendBill();
             }
 
-        } else if (action == 2) {								// 确认完成
+        } else if (action == OrderButton.ACTION_COMPLETE_ORDER) {								// 确认完成
             if (orderDetails != null) {
                 this.finishOrder();
             }
 
-        } else if (action == 3) {								// 去购买
+        } else if (action == OrderButton.ACTION_AGAIN) {								// 去购买
             if (orderDetails != null) {
 
                 String productType = null;
@@ -860,10 +861,10 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
                 }
             }
 
-        } else if (action == 41) {	//倒数
+        } else if (action == OrderButton.ACTION_COMMENT_WAIT) {	//倒数
             showWaitCommentDialog(bundle.getLong("delay_time"));
 
-        } else if (action == 4) { 		// 去评价
+        } else if (action == OrderButton.ACTION_COMMENT) { 		// 去评价
             if (orderDetails != null) {
                 Intent intent = new Intent(OrderDetailsActivity.this, CommentOrderActivity.class);
                 intent.putExtra("myOrderId", mOrderId);
@@ -876,15 +877,15 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
                 startActivity(intent);
             }
 
-        } else if (action == 5) {								// 支付
+        } else if (action == OrderButton.ACTION_PAY) {								// 支付
             if(orderDetails!=null) {
                 toPayOrder();
             }
 
-        } else if (action == 6) {	// 申请退款
+        } else if (action == OrderButton.ACTION_APPLY_REFUND) {	// 申请退款
             this.requestCancelOrder(false);
 
-        } else if (action == 7) {	// 取消申请退款
+        } else if (action == OrderButton.ACTION_CANCEL_REFUND) {	// 取消申请退款
             // Only the failure path cancels the progress dialog here. Success reloads the order
             // info instead.
             mProgressDialog.show();
@@ -904,10 +905,10 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
                 }
             });
 
-        } else if (action == 8) {  // 申请售后
+        } else if (action == OrderButton.ACTION_MODIFY_REFUND) {  // 申请售后
             this.requestCancelOrder(true);
 
-        } else if (action == 9) { 	// 删除订单
+        } else if (action == OrderButton.ACTION_DELETE) { 	// 删除订单
             MyConfirmDialog dialog = new MyConfirmDialog(this);
             dialog.setTitle("订单删除后将无法再评价、申请售后，确认要删除此订单吗？");
             dialog.setNegativeButton("取消", null);
@@ -916,7 +917,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
                 dialog.dismiss();
             });
 
-        } else if (action == 10) { // 修改预约
+        } else if (action == OrderButton.ACTION_ORDER_APPOINT) { // 修改预约
             if (this.mOrderId != null) {
                 Intent intent = new Intent(this, ModifyOrderAppointActivity.class);
                 intent.putExtra("myOrderId", this.mOrderId);
@@ -925,14 +926,14 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
                 startActivityForResult(intent, 111);
             }
 
-        } else if (action == 12) { // 修改订单
+        } else if (action == OrderButton.ACTION_MODIFY_ORDER_INFO) { // 修改订单
             if (this.mOrderId != null) {
                 Intent intent = new Intent(this, ModifyOrderInfoActivity.class);
                 intent.putExtra("myOrderId", this.mOrderId);
                 startActivityForResult(intent, 111);
             }
 
-        } else if (action == 11) {	// 申请开发票
+        } else if (action == OrderButton.ACTION_INVOICING) {	// 申请开发票
             if (this.mOrderId == null) {
                 return;
             } else {
@@ -1818,7 +1819,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
     private void refreshTopStatus(boolean isAlreadyTechConfirmType) {
         // Precondition: orderDetails is non-null and statusId is numeric, otherwise parseInt
         // throws. Status 0 with appointment info gets the tall waiting layout.
-        if (Integer.parseInt(orderDetails.getStatusId()) == 0 && !isNotAppointInfo()) {
+        if (Integer.parseInt(orderDetails.getStatusId()) == OrderHistory.PENDING_CONFIRM && !isNotAppointInfo()) {
             //待接单状态跳入
             isTitleBarEnabled = true;
             techStatus0Layout.setVisibility(View.VISIBLE);
@@ -2075,7 +2076,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
 
         // Status 10 shows the auto-confirm countdown, status 11 shows the refund-pending notice,
         // and every other status hides the refund bar.
-        if (statusId == 10) {
+        if (statusId == OrderHistory.COMPLETED_BY_SELLER) {
             // Orders are auto-confirmed 48 hours after the last modification
             long sub = 172800000L - (System.currentTimeMillis() - orderDetails.getModifyTime());
             // For example, if the order was modified 30 hours ago, sub is 172800000 − 108000000 =
@@ -2119,7 +2120,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
         }
 
         //标题
-        if (orderDetails.isQuick() && statusId == 0 && !isNotAppointInfo()) {
+        if (orderDetails.isQuick() && statusId == OrderHistory.PENDING_CONFIRM && !isNotAppointInfo()) {
             // A quick order still in status 0 with appointment info shows the animated matching
             // title instead of the service title.
             iv_TitleArrow.setVisibility(View.GONE);
@@ -2140,7 +2141,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
         }
 
         // For statuses 5 and 9 the call button stays visible but is greyed.
-        if (statusId == 5 || statusId == 9) {
+        if (statusId == OrderHistory.CANCELED_BY_SYSTEM || statusId == OrderHistory.PENDING_PAY) {
             mBtnCallServices.setVisibility(View.VISIBLE);
             mBtnCallServices.setTextColor(0xFFC0C0C0);
             setTextViewTopDrawable(mBtnCallServices, R.mipmap.btn_order_connect_seller_0);
@@ -2160,7 +2161,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
         mBtnChatSeller.setVisibility(View.VISIBLE);
         // Chat is enabled only for a listed service, and only when there is no template service id
         // or the status is neither 5 nor 9.
-        if ((MyTextUtil.isEmptyString(orderDetails.getTemplateServiceId()) || (statusId != 5 && statusId != 9)) && (status == 1 || status == 5)) {
+        if ((MyTextUtil.isEmptyString(orderDetails.getTemplateServiceId()) || (statusId != OrderHistory.CANCELED_BY_SYSTEM && statusId != OrderHistory.PENDING_PAY)) && (status == 1 || status == 5)) {
             mBtnChatSeller.setEnabled(true);
             mBtnChatSeller.setTextColor(ContextCompat.getColor(this, R.color.text_5));
             mBtnChatSeller.setBackgroundResource(R.drawable.view_border_r3_red);
@@ -2175,12 +2176,12 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
         // The confirm-service bar appears only for Datong services in the listed statuses, and
         // only while techStatus is below 100.
         if (orderDetails.isServiceDatong() &&
-                (statusId == 1 ||
-                        statusId == 2 ||
-                        statusId == 6 ||
-                        statusId == 7 ||
-                        statusId == 8 ||
-                        statusId == 10 ||
+                (statusId == OrderHistory.CONFIRMED ||
+                        statusId == OrderHistory.COMPLETED ||
+                        statusId == OrderHistory.COMPLETED_BY_SYSTEM ||
+                        statusId == OrderHistory.COMMENTED_BY_BUYER ||
+                        statusId == OrderHistory.COMMENTED_BY_SYSTEM ||
+                        statusId == OrderHistory.COMPLETED_BY_SELLER ||
                         statusId == 11 ||
                         statusId == 12) && orderDetails.getTechStatus() < 100) {
             serviceConfirmLayout.setVisibility(View.VISIBLE);
@@ -2519,19 +2520,19 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
                 tv_detailsTime.setText(sDateFormat.format(new Date(orderDetails.getAppointTime())));
                 // Statuses 0 and 9 show an active modify link, 1, 11 and 12 show it grayed, and
                 // any other status hides it.
-                if (orderstatus == 0 || orderstatus == 9) {
+                if (orderstatus == OrderHistory.PENDING_CONFIRM || orderstatus == OrderHistory.PENDING_PAY) {
                     btnModifyTime.setVisibility(View.VISIBLE);
                     btnModifyTime.setTextColor(ContextCompat.getColor(this, R.color.text_1));
                     setTextViewRightDrawable(btnModifyTime, R.mipmap.img_arrow_black_3_6);
-                } else if (orderstatus == 1 || orderstatus == 11 || orderstatus == 12) {
+                } else if (orderstatus == OrderHistory.CONFIRMED || orderstatus == 11 || orderstatus == 12) {
                     btnModifyTime.setVisibility(View.VISIBLE);
                     btnModifyTime.setTextColor(ContextCompat.getColor(this, R.color.text_hui));
                     setTextViewRightDrawable(btnModifyTime, R.mipmap.img_arrow_gray_3_6);
                 } else {
                     btnModifyTime.setVisibility(View.GONE);
                 }
-            } else if (orderstatus == 3 || orderstatus == 4
-                    || orderstatus == 5 || orderstatus == 13) {
+            } else if (orderstatus == OrderHistory.REJECTED_BY_SELLER || orderstatus == OrderHistory.CANCELED_BY_BUYER
+                    || orderstatus == OrderHistory.CANCELED_BY_SYSTEM || orderstatus == 13) {
                 layoutTime.setVisibility(View.GONE);
             } else {
                 layoutTime.setVisibility(View.VISIBLE);
@@ -2563,7 +2564,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
         Technician technician = orderDetails.getTv();
         // Hidden while no technician is assigned, or in status 0 when getTechConfirmType() is
         // non-zero.
-        if (technician == null || (orderstatus == 0 && orderDetails.getTechConfirmType() != 0)) {
+        if (technician == null || (orderstatus == OrderHistory.PENDING_CONFIRM && orderDetails.getTechConfirmType() != 0)) {
             layoutTechnician.setVisibility(View.GONE);
         } else {
             // An already known techId is kept. The technician's id only fills an empty one.
@@ -2589,7 +2590,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
             MyImageLoader.getInstance().loadCircleImagePH(this, technician.getWorkPhoto(), R.mipmap.icon_head_comment, ivTechnician);
             // Contact is enabled only in status 1 with a phone number, canCall set and a non-empty
             // dwid.
-            if (orderstatus == 1 && !TextUtils.isEmpty(technician.getPhone()) && canCall && !MyTextUtil.isEmptyString(technician.getDwid())) {//订单状态为1时才可联系技师
+            if (orderstatus == OrderHistory.CONFIRMED && !TextUtils.isEmpty(technician.getPhone()) && canCall && !MyTextUtil.isEmptyString(technician.getDwid())) {//订单状态为1时才可联系技师
                 setTechCallEnabled(true);
             } else {
                 setTechCallEnabled(false);
@@ -2660,7 +2661,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
         // final else and hides it.
         if (TextUtils.equals(priceType, "CALL_CAR") || TextUtils.equals(priceType, "CALL_DRIVER")) {
             switch (method) {
-                case 0://下单后，等待司机接单
+                case OrderHistory.PENDING_CONFIRM://下单后，等待司机接单
                     drawerBarView.setVisibility(View.GONE);
                     isShowDrawerBarView = false;
                     tvTechDistanceDesc.setVisibility(View.GONE);
@@ -2671,7 +2672,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
                     loadNearbyDriversList();
                     mapTitleAddrLayout.setVisibility(View.GONE);
                     break;
-                case 1://订单已被接单
+                case OrderHistory.CONFIRMED://订单已被接单
                     drawerBarView.setVisibility(View.VISIBLE);
                     isShowDrawerBarView = true;
                     tvTechDistanceDesc.setVisibility(View.VISIBLE);
@@ -2705,11 +2706,11 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
                     }
                     mapTitleAddrLayout.setVisibility(View.VISIBLE);
                     break;
-                case 2:
-                case 6:
-                case 7:
-                case 8:
-                case 10:
+                case OrderHistory.COMPLETED:
+                case OrderHistory.COMPLETED_BY_SYSTEM:
+                case OrderHistory.COMMENTED_BY_BUYER:
+                case OrderHistory.COMMENTED_BY_SYSTEM:
+                case OrderHistory.COMPLETED_BY_SELLER:
                     checkIsInitMap(false);
                     // The drawer is maximized only when it is open and no animation is running.
                     // Otherwise isOpenDrawer records the request for later. The default branch
@@ -2755,7 +2756,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
                 String distanceDesc = technician.getDescription();
                 // Status 0 hides the distance text even when the technician supplies one,
                 // overriding the visibility set in the switch.
-                if (method != 0 && !MyTextUtil.isEmptyString(distanceDesc)) {
+                if (method != OrderHistory.PENDING_CONFIRM && !MyTextUtil.isEmptyString(distanceDesc)) {
                     tvTechDistanceDesc.setText(distanceDesc);
                     tvTechDistanceDesc.setVisibility(View.VISIBLE);
                 } else {
@@ -3319,7 +3320,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
     private void setModifyAddressStatus(int orderStatus) {
         // Statuses 0 and 9 get an active address button, and status 1 a greyed one. For all other
         // statuses the address button is hidden and the remark is disabled.
-        if (orderStatus == 0 || orderStatus == 9) {
+        if (orderStatus == OrderHistory.PENDING_CONFIRM || orderStatus == OrderHistory.PENDING_PAY) {
             setModifyAddressBtnStatus(true, true);
 
             btnModifyRemark.setVisibility(View.VISIBLE);
@@ -3327,7 +3328,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
             // A 60dp right margin leaves room for the visible modify-remark button. It is 10dp
             // when that button is gone.
             et_detailsRemarkParam.rightMargin = DisplayUtil.dip2px(this, 60.0F);
-        } else if (orderStatus == 1) {
+        } else if (orderStatus == OrderHistory.CONFIRMED) {
             setModifyAddressBtnStatus(true, false);
 
             btnModifyRemark.setVisibility(View.VISIBLE);
@@ -3354,82 +3355,82 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
         bottomLayout.setVisibility(View.VISIBLE);
         setModifyAddressStatus(orderStatus);
         switch (orderStatus) {
-            case 0:
-                btnMoreList.add(new OrderButton("申请发票", 0, getBaseOrderButtonBundle(11)));
-                btnMoreList.add(new OrderButton("取消订单", 0, getBaseOrderButtonBundle(0)));
+            case OrderHistory.PENDING_CONFIRM:
+                btnMoreList.add(new OrderButton("申请发票", OrderButton.STYLE_POPUP, getBaseOrderButtonBundle(OrderButton.ACTION_INVOICING)));
+                btnMoreList.add(new OrderButton("取消订单", OrderButton.STYLE_POPUP, getBaseOrderButtonBundle(OrderButton.ACTION_CANCEL)));
                 // Without appointment info, "立即预约" takes the place of "修改订单信息".
                 if (isNotAppointInfo()) {
                     //无预约信息
-                    btnList.add(new OrderButton("加项/补差价", 3, getBaseOrderButtonBundle(1)));
-                    btnList.add(new OrderButton("立即预约", 4, getBaseOrderButtonBundle(10)));
+                    btnList.add(new OrderButton("加项/补差价", OrderButton.STYLE_RED, getBaseOrderButtonBundle(OrderButton.ACTION_APPEND_BILL)));
+                    btnList.add(new OrderButton("立即预约", OrderButton.STYLE_RED_SOLID, getBaseOrderButtonBundle(OrderButton.ACTION_ORDER_APPOINT)));
                 } else {
                     //有预约信息
-                    btnList.add(new OrderButton("修改订单信息", 1, getBaseOrderButtonBundle(12)));
-                    btnList.add(new OrderButton("加项/补差价", 3, getBaseOrderButtonBundle(1)));
+                    btnList.add(new OrderButton("修改订单信息", OrderButton.STYLE_BLACK, getBaseOrderButtonBundle(OrderButton.ACTION_MODIFY_ORDER_INFO)));
+                    btnList.add(new OrderButton("加项/补差价", OrderButton.STYLE_RED, getBaseOrderButtonBundle(OrderButton.ACTION_APPEND_BILL)));
                 }
                 break;
-            case 1:
-                btnMoreList.add(new OrderButton("申请发票", 0, getBaseOrderButtonBundle(11)));
-                btnMoreList.add(new OrderButton("删除订单", 0, getBaseOrderButtonBundle(9)));
-                btnList.add(new OrderButton("退款", 1, getBaseOrderButtonBundle(6)));
-                btnList.add(new OrderButton("加项/补差价", 3, getBaseOrderButtonBundle(1)));
+            case OrderHistory.CONFIRMED:
+                btnMoreList.add(new OrderButton("申请发票", OrderButton.STYLE_POPUP, getBaseOrderButtonBundle(OrderButton.ACTION_INVOICING)));
+                btnMoreList.add(new OrderButton("删除订单", OrderButton.STYLE_POPUP, getBaseOrderButtonBundle(OrderButton.ACTION_DELETE)));
+                btnList.add(new OrderButton("退款", OrderButton.STYLE_BLACK, getBaseOrderButtonBundle(OrderButton.ACTION_APPLY_REFUND)));
+                btnList.add(new OrderButton("加项/补差价", OrderButton.STYLE_RED, getBaseOrderButtonBundle(OrderButton.ACTION_APPEND_BILL)));
                 if (isNotAppointInfo()) {
                     //无预约信息
-                    btnList.add(new OrderButton("立即预约", 4, getBaseOrderButtonBundle(10)));
+                    btnList.add(new OrderButton("立即预约", OrderButton.STYLE_RED_SOLID, getBaseOrderButtonBundle(OrderButton.ACTION_ORDER_APPOINT)));
                 } else {
                     //有预约信息
-                    btnList.add(new OrderButton("验收完成", 4, getBaseOrderButtonBundle(2)));
+                    btnList.add(new OrderButton("验收完成", OrderButton.STYLE_RED_SOLID, getBaseOrderButtonBundle(OrderButton.ACTION_COMPLETE_ORDER)));
                 }
                 break;
-            case 2:
-            case 6:
-                btnMoreList.add(new OrderButton("加项/补差价", 0, getBaseOrderButtonBundle(1)));
-                btnMoreList.add(new OrderButton("申请发票", 0, getBaseOrderButtonBundle(11)));
-                btnMoreList.add(new OrderButton("删除订单", 0, getBaseOrderButtonBundle(9)));
+            case OrderHistory.COMPLETED:
+            case OrderHistory.COMPLETED_BY_SYSTEM:
+                btnMoreList.add(new OrderButton("加项/补差价", OrderButton.STYLE_POPUP, getBaseOrderButtonBundle(OrderButton.ACTION_APPEND_BILL)));
+                btnMoreList.add(new OrderButton("申请发票", OrderButton.STYLE_POPUP, getBaseOrderButtonBundle(OrderButton.ACTION_INVOICING)));
+                btnMoreList.add(new OrderButton("删除订单", OrderButton.STYLE_POPUP, getBaseOrderButtonBundle(OrderButton.ACTION_DELETE)));
 
-                btnList.add(new OrderButton("再来一单", 1, getBaseOrderButtonBundle(3)));
-                Bundle surveyBundle = getBaseOrderButtonBundle(4);
+                btnList.add(new OrderButton("再来一单", OrderButton.STYLE_BLACK, getBaseOrderButtonBundle(OrderButton.ACTION_AGAIN)));
+                Bundle surveyBundle = getBaseOrderButtonBundle(OrderButton.ACTION_COMMENT);
                 // A positive delay adds delay_time and overwrites the action from 4 to 41 on this
                 // button's bundle only.
                 if (orderDetails.getDelayTimeComment() > 0) {//评价延期
                     surveyBundle.putLong("delay_time", orderDetails.getDelayTimeComment());
-                    surveyBundle.putInt("action", 41);
+                    surveyBundle.putInt("action", OrderButton.ACTION_COMMENT_WAIT);
                 }
-                btnList.add(new OrderButton("服务评价", 4, surveyBundle));
+                btnList.add(new OrderButton("服务评价", OrderButton.STYLE_RED_SOLID, surveyBundle));
                 break;
-            case 3:
-            case 4:
-            case 5:
+            case OrderHistory.REJECTED_BY_SELLER:
+            case OrderHistory.CANCELED_BY_BUYER:
+            case OrderHistory.CANCELED_BY_SYSTEM:
             case 13:
-                btnMoreList.add(new OrderButton("删除订单", 0, getBaseOrderButtonBundle(9)));
-                btnList.add(new OrderButton("再来一单", 4, getBaseOrderButtonBundle(3)));
+                btnMoreList.add(new OrderButton("删除订单", OrderButton.STYLE_POPUP, getBaseOrderButtonBundle(OrderButton.ACTION_DELETE)));
+                btnList.add(new OrderButton("再来一单", OrderButton.STYLE_RED_SOLID, getBaseOrderButtonBundle(OrderButton.ACTION_AGAIN)));
                 break;
-            case 7:
-            case 8:
-                btnMoreList.add(new OrderButton("加项/补差价", 0, getBaseOrderButtonBundle(1)));
-                btnMoreList.add(new OrderButton("申请发票", 0, getBaseOrderButtonBundle(11)));
-                btnMoreList.add(new OrderButton("删除订单", 0, getBaseOrderButtonBundle(9)));
-                btnList.add(new OrderButton("再来一单", 3, getBaseOrderButtonBundle(3)));
+            case OrderHistory.COMMENTED_BY_BUYER:
+            case OrderHistory.COMMENTED_BY_SYSTEM:
+                btnMoreList.add(new OrderButton("加项/补差价", OrderButton.STYLE_POPUP, getBaseOrderButtonBundle(OrderButton.ACTION_APPEND_BILL)));
+                btnMoreList.add(new OrderButton("申请发票", OrderButton.STYLE_POPUP, getBaseOrderButtonBundle(OrderButton.ACTION_INVOICING)));
+                btnMoreList.add(new OrderButton("删除订单", OrderButton.STYLE_POPUP, getBaseOrderButtonBundle(OrderButton.ACTION_DELETE)));
+                btnList.add(new OrderButton("再来一单", OrderButton.STYLE_RED, getBaseOrderButtonBundle(OrderButton.ACTION_AGAIN)));
                 break;
-            case 9:
-                btnMoreList.add(new OrderButton("取消订单", 0, getBaseOrderButtonBundle(0)));
-                btnList.add(new OrderButton("修改订单信息", 1, getBaseOrderButtonBundle(12)));
-                btnList.add(new OrderButton("立即支付", 4, getBaseOrderButtonBundle(5)));
+            case OrderHistory.PENDING_PAY:
+                btnMoreList.add(new OrderButton("取消订单", OrderButton.STYLE_POPUP, getBaseOrderButtonBundle(OrderButton.ACTION_CANCEL)));
+                btnList.add(new OrderButton("修改订单信息", OrderButton.STYLE_BLACK, getBaseOrderButtonBundle(OrderButton.ACTION_MODIFY_ORDER_INFO)));
+                btnList.add(new OrderButton("立即支付", OrderButton.STYLE_RED_SOLID, getBaseOrderButtonBundle(OrderButton.ACTION_PAY)));
                 break;
-            case 10:
-                btnMoreList.add(new OrderButton("申请发票", 0, getBaseOrderButtonBundle(11)));
-                btnMoreList.add(new OrderButton("删除订单", 0, getBaseOrderButtonBundle(9)));
-                btnList.add(new OrderButton("退款", 1, getBaseOrderButtonBundle(6)));
-                btnList.add(new OrderButton("加项/补差价", 3, getBaseOrderButtonBundle(1)));
-                btnList.add(new OrderButton("验收完成", 4, getBaseOrderButtonBundle(2)));
+            case OrderHistory.COMPLETED_BY_SELLER:
+                btnMoreList.add(new OrderButton("申请发票", OrderButton.STYLE_POPUP, getBaseOrderButtonBundle(OrderButton.ACTION_INVOICING)));
+                btnMoreList.add(new OrderButton("删除订单", OrderButton.STYLE_POPUP, getBaseOrderButtonBundle(OrderButton.ACTION_DELETE)));
+                btnList.add(new OrderButton("退款", OrderButton.STYLE_BLACK, getBaseOrderButtonBundle(OrderButton.ACTION_APPLY_REFUND)));
+                btnList.add(new OrderButton("加项/补差价", OrderButton.STYLE_RED, getBaseOrderButtonBundle(OrderButton.ACTION_APPEND_BILL)));
+                btnList.add(new OrderButton("验收完成", OrderButton.STYLE_RED_SOLID, getBaseOrderButtonBundle(OrderButton.ACTION_COMPLETE_ORDER)));
                 break;
             case 11:
             case 12:
-                btnMoreList.add(new OrderButton("加项/补差价", 0, getBaseOrderButtonBundle(1)));
-                btnMoreList.add(new OrderButton("申请发票", 0, getBaseOrderButtonBundle(11)));
-                btnMoreList.add(new OrderButton("删除订单", 0, getBaseOrderButtonBundle(9)));
-                btnList.add(new OrderButton("修改申请", 1, getBaseOrderButtonBundle(8)));
-                btnList.add(new OrderButton("取消申请", 4, getBaseOrderButtonBundle(7)));
+                btnMoreList.add(new OrderButton("加项/补差价", OrderButton.STYLE_POPUP, getBaseOrderButtonBundle(OrderButton.ACTION_APPEND_BILL)));
+                btnMoreList.add(new OrderButton("申请发票", OrderButton.STYLE_POPUP, getBaseOrderButtonBundle(OrderButton.ACTION_INVOICING)));
+                btnMoreList.add(new OrderButton("删除订单", OrderButton.STYLE_POPUP, getBaseOrderButtonBundle(OrderButton.ACTION_DELETE)));
+                btnList.add(new OrderButton("修改申请", OrderButton.STYLE_BLACK, getBaseOrderButtonBundle(OrderButton.ACTION_MODIFY_REFUND)));
+                btnList.add(new OrderButton("取消申请", OrderButton.STYLE_RED_SOLID, getBaseOrderButtonBundle(OrderButton.ACTION_CANCEL_REFUND)));
                 break;
         }
         // The adapter is created once. Later calls swap in the cleared and refilled list and
@@ -3663,7 +3664,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
         bottomSheetDialog.findViewById(R.id.dialog_cancel_before_btn_cancel).setOnClickListener(v -> bottomSheetDialog.dismiss());
         bottomSheetDialog.findViewById(R.id.dialog_cancel_before_btn_modify).setOnClickListener(v -> {
             // This takes the same path as the "修改订单信息" button (action 12).
-            checkClickAction(getBaseOrderButtonBundle(12));
+            checkClickAction(getBaseOrderButtonBundle(OrderButton.ACTION_MODIFY_ORDER_INFO));
             bottomSheetDialog.dismiss();
         }); //修改预约
         bottomSheetDialog.findViewById(R.id.dialog_cancel_before_btn_confirm).setOnClickListener(v -> {
@@ -3865,7 +3866,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
         // A call is offered only with a technician, status id 1, a phone number and canCall set.
         // Integer.parseInt throws if the status id is null or not a number.
         if (tv != null
-                && Integer.parseInt(orderDetails.getStatusId()) == 1
+                && Integer.parseInt(orderDetails.getStatusId()) == OrderHistory.CONFIRMED
                 && !TextUtils.isEmpty(tv.getPhone()) && canCall) {
             showCallTechDialog(tv.getDwid(), tv.getPhone(), null);
         }
@@ -6738,10 +6739,10 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
                 // An action 41 button with a positive delay_time is shown in style 2 while
                 // counting down. When the timer finishes it turns into an action 4, style 4
                 // button, so later clicks go through checkClickAction as action 4.
-                if (bundle.getInt("action") == 41) {
+                if (bundle.getInt("action") == OrderButton.ACTION_COMMENT_WAIT) {
                     long seconds = bundle.getLong("delay_time");
                     if (seconds > 0) {
-                        btnModel.setStyle(2);
+                        btnModel.setStyle(OrderButton.STYLE_GRAY);
                         btnModel.setInfoViewStyle(holder.tvName);
                         // The extra 500 ms keeps the first ticks reading the full count after
                         // integer division. For example, a delay_time of 30 gives 30500 ms, and
@@ -6770,9 +6771,9 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
                             @Override
                             public void onFinish() {
                                 try {
-                                    btnModel.setStyle(4);
+                                    btnModel.setStyle(OrderButton.STYLE_RED_SOLID);
                                     btnModel.setInfoViewStyle(holder.tvName);
-                                    bundle.putInt("action", 4);
+                                    bundle.putInt("action", OrderButton.ACTION_COMMENT);
                                     orderDetails.setDelayTimeComment(0);
                                     if (mWaitDialog != null && mWaitDialog.isShowing()) {
                                         mWaitCommentHandler.sendEmptyMessage(0);
@@ -6789,7 +6790,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
                             mWaitCommentHandler.sendEmptyMessage(0);
                         }
                     }
-                } else if (bundle.getInt("action") == 4) {
+                } else if (bundle.getInt("action") == OrderButton.ACTION_COMMENT) {
                     if (mWaitDialog != null && mWaitDialog.isShowing()) {
                         mWaitCommentHandler.sendEmptyMessage(0);
                     }
