@@ -58,6 +58,7 @@ import com.android.bean.DriverPathInfo;
 import com.android.bean.Invoice;
 import com.android.bean.Order;
 import com.android.bean.OrderButton;
+import com.android.bean.OrderHistory;
 import com.android.bean.OrderPayment;
 import com.android.bean.Price;
 import com.android.bean.ShopPathFrom;
@@ -204,37 +205,37 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
         // service, 2/6 finished, 3/4/5/13 cancelled, 9 reserved and unpaid, 10 work done, 11/12
         // refund requested. Any other id gets no buttons and an empty "more" menu.
         switch (order.getStatusId()) {
-            case 0: {//待接单
+            case OrderHistory.PENDING_CONFIRM: {//待接单
                 if (isNotAppointInfo(order)){ //预约信息不全
-                    holder.btnMoreList.add(new OrderButton("加项/补差价", 0, getAppendOrderButtonBundle(order), 1));
-                    holder.btnList.add(new OrderButton("立即预约", 4, getBaseOrderButtonBundle(order,ACTION_APPOINT)));
+                    holder.btnMoreList.add(new OrderButton("加项/补差价", OrderButton.STYLE_POPUP, getAppendOrderButtonBundle(order), 1));
+                    holder.btnList.add(new OrderButton("立即预约", OrderButton.STYLE_RED_SOLID, getBaseOrderButtonBundle(order,ACTION_APPOINT)));
                 }else {
-                    holder.btnList.add(new OrderButton("修改订单信息", 1, getBaseOrderButtonBundle(order,ACTION_MODIFY)));
-                    holder.btnList.add(new OrderButton("加项/补差价", 3, getAppendOrderButtonBundle(order), 1));
+                    holder.btnList.add(new OrderButton("修改订单信息", OrderButton.STYLE_BLACK, getBaseOrderButtonBundle(order,ACTION_MODIFY)));
+                    holder.btnList.add(new OrderButton("加项/补差价", OrderButton.STYLE_RED, getAppendOrderButtonBundle(order), 1));
                 }
-                holder.btnMoreList.add(new OrderButton("申请发票", 0, getBaseOrderButtonBundle(order,ACTION_INVOICE)));
+                holder.btnMoreList.add(new OrderButton("申请发票", OrderButton.STYLE_POPUP, getBaseOrderButtonBundle(order,ACTION_INVOICE)));
                 holder.btnMoreList.add(new OrderButton("取消订单",ACTION_CANCEL, getCancelOrderButtonBundle(order)));
                 break;
             }
-            case 1: {//待服务
-                holder.btnMoreList.add(new OrderButton("申请退款", 0, getRefundOrderButtonBundle(order)));
-                holder.btnMoreList.add(new OrderButton("申请发票", 0, getBaseOrderButtonBundle(order,ACTION_INVOICE)));
-                holder.btnMoreList.add(new OrderButton("删除订单", 0, getBaseOrderButtonBundle(order,ACTION_DELETE)));
+            case OrderHistory.CONFIRMED: {//待服务
+                holder.btnMoreList.add(new OrderButton("申请退款", OrderButton.STYLE_POPUP, getRefundOrderButtonBundle(order)));
+                holder.btnMoreList.add(new OrderButton("申请发票", OrderButton.STYLE_POPUP, getBaseOrderButtonBundle(order,ACTION_INVOICE)));
+                holder.btnMoreList.add(new OrderButton("删除订单", OrderButton.STYLE_POPUP, getBaseOrderButtonBundle(order,ACTION_DELETE)));
                 if (isNotAppointInfo(order)){ //预约信息不全
-                    holder.btnList.add(new OrderButton("立即预约", 4, getBaseOrderButtonBundle(order,ACTION_APPOINT)));
+                    holder.btnList.add(new OrderButton("立即预约", OrderButton.STYLE_RED_SOLID, getBaseOrderButtonBundle(order,ACTION_APPOINT)));
                 }else {
-                    holder.btnList.add(new OrderButton("加项/补差价", 3, getAppendOrderButtonBundle(order),1));
-                    holder.btnList.add(new OrderButton("验收完成", 3, getCompletedOrderButtonBundle(order)));
+                    holder.btnList.add(new OrderButton("加项/补差价", OrderButton.STYLE_RED, getAppendOrderButtonBundle(order),1));
+                    holder.btnList.add(new OrderButton("验收完成", OrderButton.STYLE_RED, getCompletedOrderButtonBundle(order)));
                 }
                 break;
             }
-            case 2: //已完成
-            case 6:
+            case OrderHistory.COMPLETED: //已完成
+            case OrderHistory.COMPLETED_BY_SYSTEM:
             {
-                holder.btnMoreList.add(new OrderButton("加项/补差价", 0, getAppendOrderButtonBundle(order),1));
-                holder.btnMoreList.add(new OrderButton("申请发票", 0, getBaseOrderButtonBundle(order,ACTION_INVOICE)));
-                holder.btnMoreList.add(new OrderButton("删除订单", 0, getBaseOrderButtonBundle(order,ACTION_DELETE)));
-                holder.btnList.add(new OrderButton("再来一单",1, getAgainOrderButtonBundle(order,position)));
+                holder.btnMoreList.add(new OrderButton("加项/补差价", OrderButton.STYLE_POPUP, getAppendOrderButtonBundle(order),1));
+                holder.btnMoreList.add(new OrderButton("申请发票", OrderButton.STYLE_POPUP, getBaseOrderButtonBundle(order,ACTION_INVOICE)));
+                holder.btnMoreList.add(new OrderButton("删除订单", OrderButton.STYLE_POPUP, getBaseOrderButtonBundle(order,ACTION_DELETE)));
+                holder.btnList.add(new OrderButton("再来一单",OrderButton.STYLE_BLACK, getAgainOrderButtonBundle(order,position)));
                 Bundle commentBundle = getBaseOrderButtonBundle(order,ACTION_COMMENT);
                 commentBundle.putString(SERVICE_TITLE, order.getService().getTitle());
                 commentBundle.putString(SERVICE_IMG_URL, order.getServImgUrl());
@@ -262,45 +263,45 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                 }
                 // A bonus above 0.009 counts as at least one cent. Tag 2 makes BtnAdapter show the
                 // bonus label read from comment_bonus.
-                holder.btnList.add(new OrderButton("评价", 3, commentBundle, order.getComment_bonus() > 0.009 ? 2 : 0));
+                holder.btnList.add(new OrderButton("评价", OrderButton.STYLE_RED, commentBundle, order.getComment_bonus() > 0.009 ? 2 : 0));
                 break;
             }
-            case 3:
-            case 4:
-            case 5:
+            case OrderHistory.REJECTED_BY_SELLER:
+            case OrderHistory.CANCELED_BY_BUYER:
+            case OrderHistory.CANCELED_BY_SYSTEM:
             case 13: //已取消
             {
-                holder.btnMoreList.add(new OrderButton("删除订单", 0, getBaseOrderButtonBundle(order,ACTION_DELETE)));
-                holder.btnList.add(new OrderButton("再来一单", 3, getAgainOrderButtonBundle(order,position)));
+                holder.btnMoreList.add(new OrderButton("删除订单", OrderButton.STYLE_POPUP, getBaseOrderButtonBundle(order,ACTION_DELETE)));
+                holder.btnList.add(new OrderButton("再来一单", OrderButton.STYLE_RED, getAgainOrderButtonBundle(order,position)));
                 break;
             }
-            case 7:
-            case 8: {
-                holder.btnMoreList.add(new OrderButton("加项/补差价", 0, getAppendOrderButtonBundle(order)));
-                holder.btnMoreList.add(new OrderButton("申请发票", 0, getBaseOrderButtonBundle(order,ACTION_INVOICE)));
-                holder.btnMoreList.add(new OrderButton("删除订单", 0, getBaseOrderButtonBundle(order,ACTION_DELETE)));
-                holder.btnList.add(new OrderButton("再来一单", 3, getAgainOrderButtonBundle(order,position)));
+            case OrderHistory.COMMENTED_BY_BUYER:
+            case OrderHistory.COMMENTED_BY_SYSTEM: {
+                holder.btnMoreList.add(new OrderButton("加项/补差价", OrderButton.STYLE_POPUP, getAppendOrderButtonBundle(order)));
+                holder.btnMoreList.add(new OrderButton("申请发票", OrderButton.STYLE_POPUP, getBaseOrderButtonBundle(order,ACTION_INVOICE)));
+                holder.btnMoreList.add(new OrderButton("删除订单", OrderButton.STYLE_POPUP, getBaseOrderButtonBundle(order,ACTION_DELETE)));
+                holder.btnList.add(new OrderButton("再来一单", OrderButton.STYLE_RED, getAgainOrderButtonBundle(order,position)));
                 break;
             }
-            case 9: { //预约状态等待支付 可修改订单信息
-                holder.btnMoreList.add(new OrderButton("取消订单", 0, getCancelOrderButtonBundle(order)));
-                holder.btnList.add(new OrderButton("修改订单信息", 1, getBaseOrderButtonBundle(order, ACTION_MODIFY)));
-                holder.btnList.add(new OrderButton("立即支付", 4, getPendingPayOrderButtonBundle(order)));
+            case OrderHistory.PENDING_PAY: { //预约状态等待支付 可修改订单信息
+                holder.btnMoreList.add(new OrderButton("取消订单", OrderButton.STYLE_POPUP, getCancelOrderButtonBundle(order)));
+                holder.btnList.add(new OrderButton("修改订单信息", OrderButton.STYLE_BLACK, getBaseOrderButtonBundle(order, ACTION_MODIFY)));
+                holder.btnList.add(new OrderButton("立即支付", OrderButton.STYLE_RED_SOLID, getPendingPayOrderButtonBundle(order)));
                 break;
             }
-            case 10: { //完工状态 可追单操作
-                holder.btnMoreList.add(new OrderButton("申请退款", 0, getRefundOrderButtonBundle(order)));
-                holder.btnMoreList.add(new OrderButton("申请发票", 0, getBaseOrderButtonBundle(order,ACTION_INVOICE)));
-                holder.btnMoreList.add(new OrderButton("删除订单", 0, getBaseOrderButtonBundle(order,ACTION_DELETE)));
-                holder.btnList.add(new OrderButton("加项/补差价", 3, getAppendOrderButtonBundle(order),1));
-                holder.btnList.add(new OrderButton("验收完成", 4, getCompletedOrderButtonBundle(order)));
+            case OrderHistory.COMPLETED_BY_SELLER: { //完工状态 可追单操作
+                holder.btnMoreList.add(new OrderButton("申请退款", OrderButton.STYLE_POPUP, getRefundOrderButtonBundle(order)));
+                holder.btnMoreList.add(new OrderButton("申请发票", OrderButton.STYLE_POPUP, getBaseOrderButtonBundle(order,ACTION_INVOICE)));
+                holder.btnMoreList.add(new OrderButton("删除订单", OrderButton.STYLE_POPUP, getBaseOrderButtonBundle(order,ACTION_DELETE)));
+                holder.btnList.add(new OrderButton("加项/补差价", OrderButton.STYLE_RED, getAppendOrderButtonBundle(order),1));
+                holder.btnList.add(new OrderButton("验收完成", OrderButton.STYLE_RED_SOLID, getCompletedOrderButtonBundle(order)));
                 break;
             }
             case 11:
             case 12: {//退款工单已提交 退款中
-                holder.btnMoreList.add(new OrderButton("加项/补差价", 0, getAppendOrderButtonBundle(order)));
-                holder.btnMoreList.add(new OrderButton("申请发票", 0, getBaseOrderButtonBundle(order,ACTION_INVOICE)));
-                holder.btnMoreList.add(new OrderButton("删除订单", 0, getBaseOrderButtonBundle(order,ACTION_DELETE)));
+                holder.btnMoreList.add(new OrderButton("加项/补差价", OrderButton.STYLE_POPUP, getAppendOrderButtonBundle(order)));
+                holder.btnMoreList.add(new OrderButton("申请发票", OrderButton.STYLE_POPUP, getBaseOrderButtonBundle(order,ACTION_INVOICE)));
+                holder.btnMoreList.add(new OrderButton("删除订单", OrderButton.STYLE_POPUP, getBaseOrderButtonBundle(order,ACTION_DELETE)));
                 Bundle refundBundle = getBaseOrderButtonBundle(order,ACTION_REFUND_DETAIL);
                 OrderPayment orderPayment = order.getOrderPayment();
                 if (orderPayment != null) {
@@ -314,7 +315,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                 }
                 refundBundle.putBoolean("needCompensate", order.isNeedCompensate());
                 holder.btnList.add(new OrderButton("修改申请",ACTION_EDIT, refundBundle));
-                holder.btnList.add(new OrderButton("取消申请", 4, getBaseOrderButtonBundle(order,ACTION_CANCEL_REFUND)));
+                holder.btnList.add(new OrderButton("取消申请", OrderButton.STYLE_RED_SOLID, getBaseOrderButtonBundle(order,ACTION_CANCEL_REFUND)));
                 break;
             }
             default: {
@@ -589,7 +590,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                 int status = order.getStatusId();
                 // Cancelled orders (3, 4, 5, 13) with no appointment time hide the time line
                 // instead of showing 未预约，待服务.
-                if (status == 3 || status == 4 || status == 5 || status == 13) {
+                if (status == OrderHistory.REJECTED_BY_SELLER || status == OrderHistory.CANCELED_BY_BUYER || status == OrderHistory.CANCELED_BY_SYSTEM || status == 13) {
                     holder.mTextTime.setVisibility(View.GONE);
                     holder.mTextTimeTag.setVisibility(View.GONE);
                 }else {
@@ -644,7 +645,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
         // replaces the status.
         int maxWidth = Util.getScreenWidth(context) - widthDp97 - MyTextUtil.getStringWidth(holder.mTextTitle);
         //快速匹配中的订单
-        boolean hasMatchOrder = order.isQuick() && order.getStatusId() == 0 && !isNotAppointInfo(order);
+        boolean hasMatchOrder = order.isQuick() && order.getStatusId() == OrderHistory.PENDING_CONFIRM && !isNotAppointInfo(order);
 
         if (hasMatchOrder){ //快速排单
             //快速匹配
@@ -660,18 +661,18 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
             int dp6 = DisplayUtil.dip2px(context, 6);
             maxWidth -= MyTextUtil.getStringWidth(holder.mStatus)+ dp6;
             switch (order.getStatusId()) {
-                case 0: {//待接单 黄色字体
+                case OrderHistory.PENDING_CONFIRM: {//待接单 黄色字体
                     holder.mStatus.setTextColor(0xFFF39A00); //黄色
                     holder.mStatus.setBackgroundResource(R.drawable.view_shape_r3_fff4e0_bg);
                     break;
                 }
-                case 1: //待服务 绿色字体
+                case OrderHistory.CONFIRMED: //待服务 绿色字体
                 {
                     holder.mStatus.setTextColor(0xFF2ECA53);
                     holder.mStatus.setBackgroundResource(R.drawable.view_shape_r3_e7f9ec_bg);
                     break;
                 }
-                case 9: //待支付 红色字体
+                case OrderHistory.PENDING_PAY: //待支付 红色字体
                 case 11:
                 case 12:
                 {
@@ -770,7 +771,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                 // goes straight to the reason dialog with a warning. Every other status-0 case
                 // first checks whether the technician is busy. All other statuses open the reason
                 // dialog without a warning.
-                if (bundle.getInt("statusId") == 0) { //待接单
+                if (bundle.getInt("statusId") == OrderHistory.PENDING_CONFIRM) { //待接单
                     //预约信息不全且 techConfirmType 不为0时直接取消
                     if (bundle.getBoolean("isNotAppointInfo") && bundle.getInt("techConfirmType", -1) != 0) {
                         cancelOrder(bundle, true);
@@ -1145,7 +1146,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
             if (bundle != null) {
                 // 5 is ACTION_PAY. The countdown only runs for pay buttons whose bundle says paid
                 // == 0.
-                if (bundle.getInt(ACTION) == 5) {
+                if (bundle.getInt(ACTION) == ACTION_PAY) {
                     if (bundle.getInt("paid") == 0) { //未付
                         holder.tvName.setMinWidth(0);
                         //倒计时
@@ -1187,7 +1188,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                 }else if (bundle.getInt(ACTION) == ACTION_DELAY_COMMENT){ //立即评价倒计时
                     long delayTime = bundle.getLong("delay_time");
                     if (delayTime > 0) {
-                        orderButton.setStyle(2);
+                        orderButton.setStyle(OrderButton.STYLE_GRAY);
                         orderButton.setViewStyle(holder.tvName);
                         // delay_time is in seconds. Example: 90 becomes a timer of 90500 ms that
                         // ticks every 1000 ms.
@@ -1220,7 +1221,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                                     // button: style 3, ACTION_COMMENT, and delay 0 on the order.
                                     // The rebind then takes the delay <= 0 branch of setBtnStatus
                                     // and shows the inline rating row.
-                                    orderButton.setStyle(3);
+                                    orderButton.setStyle(OrderButton.STYLE_RED);
                                     orderButton.setViewStyle(holder.tvName);
                                     bundle.putInt(ACTION, ACTION_COMMENT);
                                     int position = bundle.getInt(ITEM_POSITION);
@@ -2394,9 +2395,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                     //模板服务时使用原订单的serviceId和标题
                     if (serviceId != null && serviceId.startsWith("template") && !TextUtils.equals(serviceId, bundle.getString(SERVICE_ID))) {
                         int status_id = bundle.getInt(ORDER_STATUS);
-                        if (status_id == 2 || status_id == 6 ||
-                                status_id == 7||status_id == 8 ||
-                                status_id == 10) {
+                        if (status_id == OrderHistory.COMPLETED || status_id == OrderHistory.COMPLETED_BY_SYSTEM ||
+                                status_id == OrderHistory.COMMENTED_BY_BUYER||status_id == OrderHistory.COMMENTED_BY_SYSTEM ||
+                                status_id == OrderHistory.COMPLETED_BY_SELLER) {
                             mAgainOrder.setOrderServiceId(bundle.getString(SERVICE_ID));
                             mAgainOrder.setOrderServiceTitle(bundle.getString(SERVICE_TITLE));
                         }
