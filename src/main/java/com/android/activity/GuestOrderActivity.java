@@ -33,6 +33,7 @@ import com.android.bean.Address;
 import com.android.bean.Config;
 import com.android.bean.OrderAction;
 import com.android.bean.OrderDetails;
+import com.android.bean.OrderHistory;
 import com.android.bean.Price;
 import com.android.bean.Service1;
 import com.android.bean.ShopPathFrom;
@@ -438,7 +439,7 @@ public class GuestOrderActivity extends MyBaseActivity implements AdapterView.On
             }
             // Technician contact is offered only for status 1, a non-empty technician phone, and a
             // device with a dialer.
-            if (orderStatus == 1 && !TextUtils.isEmpty(tv.getPhone()) && canDial) {
+            if (orderStatus == OrderHistory.CONFIRMED && !TextUtils.isEmpty(tv.getPhone()) && canDial) {
                 contactTechnicianLayout.setVisibility(View.VISIBLE);
             } else {
                 contactTechnicianLayout.setVisibility(View.GONE);
@@ -724,10 +725,10 @@ public class GuestOrderActivity extends MyBaseActivity implements AdapterView.On
             OrderAction orderAction = orderActions.get(i);
             int currentId = Integer.parseInt(orderAction.getStatusId());
             switch (currentId) {
-                case 0:
+                case OrderHistory.PENDING_CONFIRM:
                 // Both 0 and 9 light only the first stage and clear stages 2 to 4, including their
                 // times.
-                case 9:// 待付款
+                case OrderHistory.PENDING_PAY:// 待付款
                     timeText1.setText(dateFormat.format(new Date(orderAction.getActionTime())));
                     statusIcon1.setImageResource(R.drawable.img_order_details_dot_1);
                     statusText1.setTextColor(getResources().getColor(R.color.text_2));
@@ -746,7 +747,7 @@ public class GuestOrderActivity extends MyBaseActivity implements AdapterView.On
                     statusText4.setTextColor(getResources().getColor(R.color.view_bg_2_tm));
                     timeText4.setText("");
                     break;
-                case 1:// 已接单
+                case OrderHistory.CONFIRMED:// 已接单
                     timeText1.setText(dateFormat.format(new Date(orderAction.getActionTime())));
                     statusIcon1.setImageResource(R.drawable.img_order_details_dot_1);
                     statusText1.setTextColor(getResources().getColor(R.color.text_2));
@@ -764,7 +765,7 @@ public class GuestOrderActivity extends MyBaseActivity implements AdapterView.On
                     statusText4.setTextColor(getResources().getColor(R.color.view_bg_2_tm));
                     timeText4.setText("");
                     break;
-                case 2:// 已完成
+                case OrderHistory.COMPLETED:// 已完成
                     // Keep a stage-3 time already written, for example by a status 10 action
                     // applied earlier in the loop.
                     if (TextUtils.isEmpty(timeText3.getText()))
@@ -776,12 +777,12 @@ public class GuestOrderActivity extends MyBaseActivity implements AdapterView.On
                     statusIcon4.setImageResource(R.drawable.img_order_details_dot_1);
                     statusText4.setTextColor(getResources().getColor(R.color.text_2));
                     break;
-                case 3:// 取消 商家拒绝
-                case 4:// 取消 买家取消
-                case 5:// 取消
-                case 6:// 完成
-                case 7:// 完成
-                case 8:// 完成
+                case OrderHistory.REJECTED_BY_SELLER:// 取消 商家拒绝
+                case OrderHistory.CANCELED_BY_BUYER:// 取消 买家取消
+                case OrderHistory.CANCELED_BY_SYSTEM:// 取消
+                case OrderHistory.COMPLETED_BY_SYSTEM:// 完成
+                case OrderHistory.COMMENTED_BY_BUYER:// 完成
+                case OrderHistory.COMMENTED_BY_SYSTEM:// 完成
                 case 11:// 申请退款
                 case 12:// 平台仲裁
                 case 13:// 取消 系统取消
@@ -790,7 +791,7 @@ public class GuestOrderActivity extends MyBaseActivity implements AdapterView.On
                     statusIcon4.setImageResource(R.drawable.img_order_details_dot_1);
                     statusText4.setTextColor(getResources().getColor(R.color.text_2));
                     // 对完成的订单进行特殊处理.需要显示整个流程
-                    if (currentId != 6 && currentId != 7 && currentId != 8) {
+                    if (currentId != OrderHistory.COMPLETED_BY_SYSTEM && currentId != OrderHistory.COMMENTED_BY_BUYER && currentId != OrderHistory.COMMENTED_BY_SYSTEM) {
                         statusIcon1.setImageResource(R.drawable.img_order_details_dot_2);
                         statusIcon2.setImageResource(R.drawable.img_order_details_dot_2);
                         statusIcon3.setImageResource(R.drawable.img_order_details_dot_2);
@@ -802,7 +803,7 @@ public class GuestOrderActivity extends MyBaseActivity implements AdapterView.On
                         statusText3.setTextColor(getResources().getColor(R.color.view_bg_2_tm));
                     }
                     break;
-                case 10:// 待确认
+                case OrderHistory.COMPLETED_BY_SELLER:// 待确认
                     timeText3.setText(dateFormat.format(new Date(orderAction.getActionTime())));
                     statusIcon3.setImageResource(R.drawable.img_order_details_dot_1);
                     statusText3.setTextColor(getResources().getColor(R.color.text_2));
@@ -828,7 +829,7 @@ public class GuestOrderActivity extends MyBaseActivity implements AdapterView.On
         chatSellerButton.setVisibility(View.VISIBLE);
         statusText1.setText("下单成功");
         switch (statusID) {
-            case 0:// 待受理 : 取消订单
+            case OrderHistory.PENDING_CONFIRM:// 待受理 : 取消订单
                 // Each case starts by hiding everything so buttons from the previous status do not
                 // remain. Unknown statuses fall to default and leave the buttons as they were.
                 hideAllButtons();
@@ -836,7 +837,7 @@ public class GuestOrderActivity extends MyBaseActivity implements AdapterView.On
                 cancelOrderButton.setVisibility(View.VISIBLE);
                 modifyTimeLayout.setVisibility(View.VISIBLE);
                 break;
-            case 6:// 已完成 : 评价晒单 分享 再次下单
+            case OrderHistory.COMPLETED_BY_SYSTEM:// 已完成 : 评价晒单 分享 再次下单
                 hideAllButtons();
                 bottomLayout.setVisibility(View.VISIBLE);
                 statusText1.setText("下单成功");
@@ -848,8 +849,8 @@ public class GuestOrderActivity extends MyBaseActivity implements AdapterView.On
                 shareButton.setVisibility(View.VISIBLE);
                 completeAgainButton.setVisibility(View.VISIBLE);
                 break;
-            case 7:
-            case 8:
+            case OrderHistory.COMMENTED_BY_BUYER:
+            case OrderHistory.COMMENTED_BY_SYSTEM:
                 // 填充按钮 : 分享 再次下单 删除订单
                 hideAllButtons();
                 bottomLayout.setVisibility(View.VISIBLE);
@@ -861,9 +862,9 @@ public class GuestOrderActivity extends MyBaseActivity implements AdapterView.On
                 completeAgainButton.setVisibility(View.VISIBLE);
                 deleteButton.setVisibility(View.VISIBLE);
                 break;
-            case 3:
-            case 4:
-            case 5:
+            case OrderHistory.REJECTED_BY_SELLER:
+            case OrderHistory.CANCELED_BY_BUYER:
+            case OrderHistory.CANCELED_BY_SYSTEM:
             case 13:
                 // 已取消 填充按钮:再次下单，删除订单
                 hideAllButtons();
@@ -874,13 +875,13 @@ public class GuestOrderActivity extends MyBaseActivity implements AdapterView.On
                 statusText4.setText("取消订单");
                 completeAgainButton.setVisibility(View.VISIBLE);
                 deleteButton.setVisibility(View.VISIBLE);
-                if (statusID == 4) {
+                if (statusID == OrderHistory.CANCELED_BY_BUYER) {
                     cancelNoteText.setText("该订单已被您取消，如有疑问，请联系优家客服。");
-                } else if (statusID == 3) {
+                } else if (statusID == OrderHistory.REJECTED_BY_SELLER) {
                     cancelNoteText.setText("非常抱歉，该商家暂时不能为您提供服务。");
                 } else if (statusID == 13) {
                     cancelNoteText.setText("由于商家长时间未处理，系统已自动取消。");
-                } else if (statusID == 5) {
+                } else if (statusID == OrderHistory.CANCELED_BY_SYSTEM) {
                     cancelNoteText.setText("该订单已取消，如有疑问，请及时联系优家客服。");
                 }
                 break;
@@ -904,7 +905,7 @@ public class GuestOrderActivity extends MyBaseActivity implements AdapterView.On
                 statusText3.setText("上门服务");
                 statusText4.setText("申请退款");
                 break;
-            case 9:// 待付款 : 取消订单 立即付款
+            case OrderHistory.PENDING_PAY:// 待付款 : 取消订单 立即付款
                 hideAllButtons();
                 bottomLayout.setVisibility(View.VISIBLE);
                 cancelOrderButton.setVisibility(View.VISIBLE);
@@ -917,7 +918,7 @@ public class GuestOrderActivity extends MyBaseActivity implements AdapterView.On
                 showPayButtons(1);
                 modifyTimeLayout.setVisibility(View.VISIBLE);
                 break;
-            case 1:// 已接单 : 确认完成
+            case OrderHistory.CONFIRMED:// 已接单 : 确认完成
                 hideAllButtons();
                 bottomLayout.setVisibility(View.VISIBLE);
                 statusText1.setText("下单成功");
@@ -929,7 +930,7 @@ public class GuestOrderActivity extends MyBaseActivity implements AdapterView.On
                 showPayButtons(orderDetails.getOnlinePay());
                 modifyTimeLayout.setVisibility(View.VISIBLE);
                 break;
-            case 10:// 待确认 : 确认完成
+            case OrderHistory.COMPLETED_BY_SELLER:// 待确认 : 确认完成
                 hideAllButtons();
                 bottomLayout.setVisibility(View.VISIBLE);
 
@@ -941,7 +942,7 @@ public class GuestOrderActivity extends MyBaseActivity implements AdapterView.On
 
                 showPayButtons(orderDetails.getOnlinePay());
                 break;
-            case 2:// 已完成 :评价晒单 分享 再次预约
+            case OrderHistory.COMPLETED:// 已完成 :评价晒单 分享 再次预约
                 hideAllButtons();
                 bottomLayout.setVisibility(View.VISIBLE);
 
@@ -1292,7 +1293,7 @@ public class GuestOrderActivity extends MyBaseActivity implements AdapterView.On
                 }
                 // The time can be changed only while the status is 0 or 9. An unparsable status
                 // counts as 0 and is allowed.
-                if (mOrderStatus != 0 && mOrderStatus != 9) {
+                if (mOrderStatus != OrderHistory.PENDING_CONFIRM && mOrderStatus != OrderHistory.PENDING_PAY) {
                     ToastUtil.show(this, "商家已接单，不能再直接修改预约时间啦！如需变更时间请联系商家客服。");
                 } else {
                     requestSelectTime();
@@ -1601,28 +1602,28 @@ public class GuestOrderActivity extends MyBaseActivity implements AdapterView.On
     private String getAppendBillTip(int mStatusId, boolean isFirst) {
         String reason = "";
         switch (mStatusId) {
-            case 0:
-            case 9: {
+            case OrderHistory.PENDING_CONFIRM:
+            case OrderHistory.PENDING_PAY: {
                 reason = "本订单商家尚未确认，需等待商家确认接单后才能补差价";
                 break;
             }
-            case 1:
-            case 10: {
+            case OrderHistory.CONFIRMED:
+            case OrderHistory.COMPLETED_BY_SELLER: {
                 // isFirst is true when the order has no append order. A second append in status 1
                 // or 10 is refused.
                 reason = isFirst ? "" : "本订单已经补过差价了，不能再补差价啦";
                 break;
             }
-            case 2:
-            case 6:
-            case 7:
-            case 8: {
+            case OrderHistory.COMPLETED:
+            case OrderHistory.COMPLETED_BY_SYSTEM:
+            case OrderHistory.COMMENTED_BY_BUYER:
+            case OrderHistory.COMMENTED_BY_SYSTEM: {
                 reason = "本订单已交易完成，不能再补差价啦";
                 break;
             }
-            case 5:
-            case 4:
-            case 3:
+            case OrderHistory.CANCELED_BY_SYSTEM:
+            case OrderHistory.CANCELED_BY_BUYER:
+            case OrderHistory.REJECTED_BY_SELLER:
             case 13: {
                 reason = "本订单已取消，不能再补差价啦";
                 break;
