@@ -214,7 +214,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                     holder.btnList.add(new OrderButton("加项/补差价", OrderButton.STYLE_RED, getAppendOrderButtonBundle(order), 1));
                 }
                 holder.btnMoreList.add(new OrderButton("申请发票", OrderButton.STYLE_POPUP, getBaseOrderButtonBundle(order,ACTION_INVOICE)));
-                holder.btnMoreList.add(new OrderButton("取消订单",ACTION_CANCEL, getCancelOrderButtonBundle(order)));
+                holder.btnMoreList.add(new OrderButton("取消订单",OrderButton.STYLE_POPUP, getCancelOrderButtonBundle(order)));
                 break;
             }
             case OrderHistory.CONFIRMED: {//待服务
@@ -314,7 +314,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                     refundBundle.putDouble("fixFee", order.getFixFee());
                 }
                 refundBundle.putBoolean("needCompensate", order.isNeedCompensate());
-                holder.btnList.add(new OrderButton("修改申请",ACTION_EDIT, refundBundle));
+                holder.btnList.add(new OrderButton("修改申请",OrderButton.STYLE_BLACK, refundBundle));
                 holder.btnList.add(new OrderButton("取消申请", OrderButton.STYLE_RED_SOLID, getBaseOrderButtonBundle(order,ACTION_CANCEL_REFUND)));
                 break;
             }
