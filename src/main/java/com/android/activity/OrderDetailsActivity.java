@@ -2215,7 +2215,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
         // A null item list, an empty list, or a first item that is not a Price all land in the
         // catch. They leave priceType null, so the buyer-address branch below is used.
         try {
-            priceType = ((Price) orderDetails.getItems().get(0)).getPriceType();
+            priceType = orderDetails.getItems().get(0).getPriceType();
         } catch (Exception e) {
             e.printStackTrace();
             priceType = null;
@@ -2545,7 +2545,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
             // ends up in the catch and leaves drivertype null, which hides the time row.
             String drivertype = null;
             try {
-                drivertype = ((Price) orderDetails.getItems().get(0)).getPriceType();
+                drivertype = orderDetails.getItems().get(0).getPriceType();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -5040,7 +5040,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
      */
     private int getListViewHeight(int eventPriceSize) {
         int listViewHeight;
-        final int itemHeightDimen = (int) DisplayUtil.dip2px(this, 68.5f);
+        final int itemHeightDimen = DisplayUtil.dip2px(this, 68.5f);
         if (eventPriceSize <= 3) {
             listViewHeight = itemHeightDimen * eventPriceSize;
         } else {
@@ -5959,7 +5959,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
                 }
                 // Only the first returned route is used, both for drawing and for the distance and
                 // time in the bubble.
-                DrivingRouteLine drivingRouteLine = (DrivingRouteLine) result.getRouteLines().get(0);
+                DrivingRouteLine drivingRouteLine = result.getRouteLines().get(0);
                 int orderStatus = getTechStatus();
                 // The textured route is drawn only in status 40. In other statuses any route
                 // overlay is taken off, but the car marker is still refreshed below.
@@ -6126,7 +6126,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
             for (Driver driver : drivers) {
                 LatLng latLng = new LatLng(driver.getLatitude(), driver.getLongitude());
                 MarkerOptions markerOptions = new MarkerOptions().position(latLng)
-                        .rotate((float) driver.getBearing())
+                        .rotate(driver.getBearing())
                         .icon(iconBT);
                 overlayOptionsList.add(markerOptions);
             }
