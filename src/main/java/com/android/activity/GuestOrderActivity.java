@@ -1454,7 +1454,7 @@ public class GuestOrderActivity extends MyBaseActivity implements AdapterView.On
                 if (orderDetails != null) {
                     // The share text uses the first item's name, so the order needs at least one
                     // item.
-                    String mServName = ((Price) (orderDetails.getItems()).get(0)).getName();
+                    String mServName = orderDetails.getItems().get(0).getName();
                     String orderShareTitle = String.format("%s - 优家直约上门服务",
                             new Object[] { orderDetails.getServiceTitle() });
                     String orderShareContent = String.format("我用「优家」约了个“%s”服务，价格真实惠，服务很周到，强烈推荐！",
@@ -1555,8 +1555,7 @@ public class GuestOrderActivity extends MyBaseActivity implements AdapterView.On
             requestParams.addBodyParameter("appointTime", appointTime);
             // The new time is sent as a PUT to the order's own path. It carries orderId, userId
             // and appointTime.
-            String url = new StringBuilder(String.valueOf(DaowayApplication.BASE_URL)).append(
-                    "/daoway/rest/order/").append(orderId).toString();
+            String url = DaowayApplication.BASE_URL + "/daoway/rest/order/" + orderId;
             DownloadTask task = new DownloadTask();
             task.mUrl = url;
             task.requestParams = requestParams;
