@@ -3555,7 +3555,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
         mProgressDialog.show();
         LocationWrapper.getInstance().startLocation(new LocationWrapper.MyOnLocationResultListener() {
             @Override
-            public void onLocationSuccess(double latitude, double longitude, float distanceOfShop) {
+            public void onLocationSuccess(double latitude, double longitude, float accuracy) {
                 requestConfirmOrder(String.valueOf(latitude), String.valueOf(longitude));
             }
 
@@ -4838,25 +4838,25 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
 
                 @SuppressLint("SetTextI18n")
                 @Override
-                public View getView(int index, View arg0, ViewGroup arg1) {
+                public View getView(int index, View convertView, ViewGroup parent) {
                     // A new row is inflated on every call and convertView is ignored. The click
                     // listeners below capture this row's index.
-                    arg0 = View.inflate(OrderDetailsActivity.this,
+                    convertView = View.inflate(OrderDetailsActivity.this,
                             R.layout.item_edit_append_bill_price, null);
-                    View itemTopLine = arg0.findViewById(R.id.item_append_bill_top_line);
-                    TextView itemNameTv = arg0
+                    View itemTopLine = convertView.findViewById(R.id.item_append_bill_top_line);
+                    TextView itemNameTv = convertView
                             .findViewById(R.id.item_append_bill_tv_name);
-                    TextView serviceTimeTv = arg0
+                    TextView serviceTimeTv = convertView
                             .findViewById(R.id.item_append_bill_tv_service_time);
-                    TextView priceTv = arg0
+                    TextView priceTv = convertView
                             .findViewById(R.id.item_append_bill_tv_price);
-                    TextView priceUnit = arg0
+                    TextView priceUnit = convertView
                             .findViewById(R.id.item_append_bill_tv_price_unit);
-                    TextView countTv = arg0
+                    TextView countTv = convertView
                             .findViewById(R.id.item_append_bill_tv_count);
-                    ImageView decreaseBut = arg0
+                    ImageView decreaseBut = convertView
                             .findViewById(R.id.item_append_bill_btn_count_reduce);
-                    ImageView addBut = arg0
+                    ImageView addBut = convertView
                             .findViewById(R.id.item_append_bill_btn_count_increase);
 
                     Price price = appendBillItems.get(index);
@@ -4921,7 +4921,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
                         loadDynamicExtraFeeAppend();
                     });
 
-                    return arg0;
+                    return convertView;
                 }
             });
 
