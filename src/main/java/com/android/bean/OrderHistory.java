@@ -48,7 +48,7 @@ public class OrderHistory implements Serializable {
             orderHistory.setSellerStatusDesc(reader.getString("statusDesc", ""));
         }
 
-		Long date = reader.getLong("actionTime", Long.valueOf(0L));
+		Long date = reader.getLong("actionTime", 0L);
 		if(date != 0) {
 			orderHistory.setActionTime(new Date(date));
 		} else {
