@@ -712,7 +712,7 @@ public class BuyActivity extends MyBaseActivity {
                         // == 0), and with a null list the extra is not sent at all.
                         intent.putExtra("isCanCancelTime", presaleCount == items.size());
                     }
-                    startActivityForResult(intent, 1);
+                    startActivityForResult(intent, REQ_TECHNICIAN);
                 }
             }
         } else if (id == R.id.buy_select_service_technician) {// 选择技师
@@ -839,7 +839,7 @@ public class BuyActivity extends MyBaseActivity {
 
                     Intent intent = new Intent(this, BannerWebviewActivity.class);
                     intent.putExtra("url", url);
-                    startActivityForResult(intent, 101);
+                    startActivityForResult(intent, REQ_TRAFFIC);
                 }
             }
         } else if (id == R.id.buy_btn_back) {
@@ -859,14 +859,14 @@ public class BuyActivity extends MyBaseActivity {
             Intent intent = new Intent(this, LocationActivity.class);
             intent.putExtra("isFromBuy", true);
             intent.putExtra("priceIds", priceIds);
-            startActivityForResult(intent, 102);
+            startActivityForResult(intent, REQ_ADDRESS);
         } else if (id == R.id.buy_dst_address_layout) {// 编辑常用地址（目的地址）
             Intent intent = new Intent(this, EditUsuallyAddressActivity.class);
             intent.putExtra("isDstAddr", true);
             intent.putExtra("address", dstAddr);
             intent.putExtra("phone_list", phoneList);
             intent.putExtra("title_main", mBinding.buyDstAddressSm.getText().toString());
-            startActivityForResult(intent, 105);
+            startActivityForResult(intent, REQ_ADDRESS_TRAFFIC);
         } else if (id == R.id.buy_select_coupons) {
             if (mService != null) {
                 Intent intent = new Intent(this, MyCouponsActivity.class);
@@ -880,7 +880,7 @@ public class BuyActivity extends MyBaseActivity {
                 if (mService.isCanChooseTechnician())
                     intent.putExtra("techId", getSelectedTechDwid(true));
                 intent.putExtra("referer", "create_order");
-                startActivityForResult(intent, 11092);
+                startActivityForResult(intent, REQ_MY_COUPONS);
             }
         } else if (id == R.id.buy_btn_select_contact) {
             // When no app handles the contact pick intent, the exception is swallowed and nothing
@@ -3151,7 +3151,7 @@ public class BuyActivity extends MyBaseActivity {
 		intent.putExtra("isFromBuy", true);
 		intent.putExtra("service_id", mServiceId);
 		intent.putExtra("priceIds", priceIds);
-		startActivityForResult(intent, 102);
+		startActivityForResult(intent, REQ_ADDRESS);
 	}
 
 	/**
@@ -3634,7 +3634,7 @@ public class BuyActivity extends MyBaseActivity {
         intent.putExtra("price_fixfee", fixFee);
         intent.putExtra("isDynamicPricing", mService.isDynamicPricing());
         // The result comes back under request code 2.
-        startActivityForResult(intent, 2);
+        startActivityForResult(intent, REQ_TECHNICIAN2);
     }
 
     /**
@@ -4392,7 +4392,7 @@ public class BuyActivity extends MyBaseActivity {
                 loadServiceTime(false);
             else
                 refreshTimeView(selectTime, TextUtils.equals(ft, appointTime), false);
-        } else if (requestCode == 121 && resultCode == RESULT_OK)
+        } else if (requestCode == VERIFY_PHONE && resultCode == RESULT_OK)
         {
             mUser.setPhoneCertified(true);
         } else if (requestCode == REQ_MY_COUPONS)
@@ -5073,7 +5073,7 @@ public class BuyActivity extends MyBaseActivity {
 						intent.putExtra("imageData", noteImgList);
 						intent.putExtra("position", index);
 						intent.putExtra("isEdited", true);
-						startActivityForResult(intent, 199);
+						startActivityForResult(intent, REQ_REMARK_PHOTO);
 					}
 				});
 
