@@ -4873,7 +4873,7 @@ public class BuyFastActivity extends MyBaseActivity
                 refreshTechnicianShowin();//刷新服务人员显示
             }
             return;
-        } else if (requestCode == 121 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == VERIFY_PHONE && resultCode == Activity.RESULT_OK) {
             mUser.setPhoneCertified(true);
             return;
         } else if (requestCode == 11092 && resultCode == Activity.RESULT_OK) {

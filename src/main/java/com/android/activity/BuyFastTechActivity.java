@@ -4036,7 +4036,7 @@ public class BuyFastTechActivity extends MyBaseActivity {
 				jsonParam = "";
 			}
 			loadDynamicExtraFee();
-		}else if(requestCode == 121 && resultCode == RESULT_OK){//手机认证成功
+		}else if(requestCode == VERIFY_PHONE && resultCode == RESULT_OK){//手机认证成功
 			mUser.setPhoneCertified(true);//修改当前认证状态
 		}else if(requestCode == 11092 && resultCode == RESULT_OK){//优惠券被选中
 			Coupon coupon = (Coupon) data.getSerializableExtra("coupon");
