@@ -1221,9 +1221,9 @@ public class ThirdpartyLoginActivity extends MyBaseActivity {
                 MyToast.showToast(this, "登录成功");
                 UserManager.getInstance(this).getUser().setPhoneCertified(true);
                 startMainActivity();
-            } else if (resultCode == 222) {
+            } else if (resultCode == VerifyPhoneNumActivity.RESULT_SKIP) {
                 startMainActivity();
-            } else if (resultCode == 100) {
+            } else if (resultCode == VerifyPhoneNumActivity.RESULT_LOGIN_PHONE) {
                 loginTOF = true;
                 startMainActivity();
             } else if (resultCode == RESULT_CANCELED) {
