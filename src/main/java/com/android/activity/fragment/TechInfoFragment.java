@@ -2229,10 +2229,10 @@ public class TechInfoFragment extends BaseFragment implements View.OnClickListen
 				// 设置文字介绍
 				if (isOpenSpinner) {
 					// 100 lines works as "unlimited" for the expanded description.
-					viewHolder.tvDesc.setMaxLines(100);
+					viewHolder.tvDesc.setMaxLines(TEXT_DETAILS_MAX_LINES);
 					MyTextUtil.clearTextViewDrawable(viewHolder.tvDesc);
 				} else {
-					viewHolder.tvDesc.setMaxLines(1);
+					viewHolder.tvDesc.setMaxLines(TEXT_DETAILS_MIN_LINES);
 					MyTextUtil.setTextViewRightDrawable(viewHolder.tvDesc, R.mipmap.img_gray_arrow_4_8);
 				}
 			} else if (TextUtils.equals(str, "score_view")) {
@@ -2511,12 +2511,12 @@ public class TechInfoFragment extends BaseFragment implements View.OnClickListen
 					int width = Util.getScreenWidth(mContext) - DisplayUtil.dip2px(mContext, 24);
 					if (MyTextUtil.getStringWidthPx(desc, holder.tvDesc.getTextSize()) <= width &&
 							!desc.contains("\n")) {
-						holder.tvDesc.setMaxLines(100);
+						holder.tvDesc.setMaxLines(TEXT_DETAILS_MAX_LINES);
 						holder.tvDesc.setEnabled(false);
 						MyTextUtil.clearTextViewDrawable(holder.tvDesc);
 					} else {
 						holder.tvDesc.setEnabled(true);
-						holder.tvDesc.setMaxLines(1);
+						holder.tvDesc.setMaxLines(TEXT_DETAILS_MIN_LINES);
 						MyTextUtil.setTextViewRightDrawable(holder.tvDesc, R.mipmap.img_gray_arrow_4_8);
 					}
 				}
