@@ -610,7 +610,7 @@ public class SelectServicePersonActivity extends MyBaseActivity {
     }
 
     private String getFilterTechListsParams() {
-        return TechListFilter.getTechFilterRequestString(mTechListFilter, 3);
+        return TechListFilter.getTechFilterRequestString(mTechListFilter, TechListFilter.FILTER_TYPE_SELECT);
     }
 
 
@@ -1039,7 +1039,7 @@ public class SelectServicePersonActivity extends MyBaseActivity {
             mySetResult(true);
         } else if (id == R.id.select_technician_btn_filter) {
             // 技工筛选
-            new TechFilterDialog(this, 3,
+            new TechFilterDialog(this, TechFilterDialog.FILTER_TYPE_SELECT,
                     mTechListFilter -> {
                         // A confirmed filter reloads technicians from the first page.
                         this.mTechListFilter = mTechListFilter;

@@ -378,7 +378,7 @@ public class TechInfoCardActivity extends MyBaseActivity {
     private String getFilterTechListsParams() {
         // Mode 3 matches the TechFilterDialog opened in myOnClick, so the same filter round-trips
         // to the caller through "filterParams".
-        String resultParams = TechListFilter.getTechFilterRequestString(mTechListFilter, 3);
+        String resultParams = TechListFilter.getTechFilterRequestString(mTechListFilter, TechListFilter.FILTER_TYPE_SELECT);
         return resultParams;
     }
 
@@ -674,7 +674,7 @@ public class TechInfoCardActivity extends MyBaseActivity {
         if (i == R.id.tech_card_btn_back) {
             myFinish();
         } else if (i == R.id.tech_card_tv_sift) {
-            TechFilterDialog dialog = new TechFilterDialog(TechInfoCardActivity.this, 3, listFilter -> {
+            TechFilterDialog dialog = new TechFilterDialog(TechInfoCardActivity.this, TechFilterDialog.FILTER_TYPE_SELECT, listFilter -> {
                 mTechListFilter = listFilter;
                 loadMoreData(true);
             });

@@ -1164,7 +1164,7 @@ public class AppointTechnicianFragment extends BaseFragment implements View.OnCl
     }
 
     private String getFilterTechListsParams() {
-        return TechListFilter.getTechFilterRequestString(mTechListFilter, 1);
+        return TechListFilter.getTechFilterRequestString(mTechListFilter, TechListFilter.FILTER_TYPE_ZHIYUE);
     }
 
     private void refreshTechnicianView(boolean isMoreData) {
@@ -1868,7 +1868,7 @@ public class AppointTechnicianFragment extends BaseFragment implements View.OnCl
             loadTechnicianList(true);
         } else if (vId == R.id.appoint_technician_list_tab_btn4) {
             if (this.categoryTagsList != null) {
-                TechFilterDialog dialog = new TechFilterDialog(getActivity(), 1, this::filterTechLists);
+                TechFilterDialog dialog = new TechFilterDialog(getActivity(), TechFilterDialog.FILTER_TYPE_ZHIYUE, this::filterTechLists);
                 dialog.openFilterDialog(mTechListFilter, this.categoryTagsList, categoryId);
                 resetTagContentLayoutStatus(false);
             }

@@ -657,7 +657,7 @@ public class ServiceGridViewFragment extends BaseFragment implements View.OnClic
 		} else if (id == R.id.category_details_tag_btn_2) {
 			clickTagContentLayout(tvTag2);
 			if (isCategory22()) {
-				TechFilterDialog dialog = new TechFilterDialog(getActivity(), 2, new TechFilterDialog.MyOnTechFilterListener() {
+				TechFilterDialog dialog = new TechFilterDialog(getActivity(), TechFilterDialog.FILTER_TYPE_NEARBY, new TechFilterDialog.MyOnTechFilterListener() {
 
 					@Override
 					public void onBack(TechListFilter techFilter) {
@@ -1706,7 +1706,7 @@ private void openTechInfoActivity(final int position) {
 			}
 		}
 		if (mTechListFilter != null) {
-			return TechListFilter.getTechFilterRequestString(mTechListFilter, 2);
+			return TechListFilter.getTechFilterRequestString(mTechListFilter, TechListFilter.FILTER_TYPE_NEARBY);
 		}
 		return DB.getTechFilterCategory(mContext);
 	}
@@ -1714,7 +1714,7 @@ private void openTechInfoActivity(final int position) {
 	private String getTechRequestString() {
 		StringBuilder stringBuilder = new StringBuilder();
 		if (mTechListFilter != null) {
-			String techStr = TechListFilter.getTechFilterTextString(mTechListFilter, 2);
+			String techStr = TechListFilter.getTechFilterTextString(mTechListFilter, TechListFilter.FILTER_TYPE_NEARBY);
 			if (!MyTextUtil.isEmptyString(techStr)) {
 				stringBuilder.append(techStr);
 			}
