@@ -377,7 +377,7 @@ public class BuyFastActivity extends MyBaseActivity
         // Set before super.onCreate so the values are already in place while the base class runs
         // its own onCreate.
         isModifyStutusbar = false;
-        edgeToEdgeStatus = 1;
+        edgeToEdgeStatus = EDGE_TO_EDGE_TOP;
         super.onCreate(savedInstanceState);
         setStatusbarStatus(true, R.color.translucent, true);
         // A recreated instance closes at once instead of restoring. The screen lives entirely in

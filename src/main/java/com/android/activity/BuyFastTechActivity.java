@@ -314,7 +314,7 @@ public class BuyFastTechActivity extends MyBaseActivity {
         // Keep these two assignments before super.onCreate. Set afterwards, they would still hold
         // their old values while the base class runs its own onCreate.
         isModifyStutusbar=false;//禁止修改状态栏颜色
-        edgeToEdgeStatus=1;
+        edgeToEdgeStatus=EDGE_TO_EDGE_TOP;
         super.onCreate(savedInstanceState);
         setStatusbarStatus(true,R.color.translucent,true);
         mPriceList=DaowayApplication.getInstance().getTempPriceList();

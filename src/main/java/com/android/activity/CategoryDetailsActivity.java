@@ -1436,7 +1436,7 @@ public class CategoryDetailsActivity extends MyBaseActivity implements Animator.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         isModifyStutusbar = false;
-        edgeToEdgeStatus = 1;
+        edgeToEdgeStatus = EDGE_TO_EDGE_TOP;
         super.onCreate(savedInstanceState);
         setStatusbarStatus(true, R.color.translucent, true);
         if (savedInstanceState != null) {

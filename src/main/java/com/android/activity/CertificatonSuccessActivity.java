@@ -39,7 +39,7 @@ public class CertificatonSuccessActivity extends MyBaseActivity {
         // These flags are set before super.onCreate so they are in place when the base class's
         // onCreate runs.
         isModifyStutusbar = false;
-        edgeToEdgeStatus = 1;
+        edgeToEdgeStatus = EDGE_TO_EDGE_TOP;
         super.onCreate(savedInstanceState);
 
         setStatusbarStatus(false, R.color.translucent, true, R.color.certification_bg_2);

@@ -122,7 +122,7 @@ public class DriverTaxiActivity extends MapDriverBaseActivity {
         // Set before super.onCreate so the values are already in place while the base class's
         // onCreate runs.
         isModifyStutusbar = false;
-        edgeToEdgeStatus = 1;
+        edgeToEdgeStatus = EDGE_TO_EDGE_TOP;
         super.onCreate(savedInstanceState);
         setStatusbarStatus(true, R.color.translucent, true);
         setContentView(R.layout.activity_driver_taxi);

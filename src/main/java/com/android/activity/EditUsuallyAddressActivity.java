@@ -74,7 +74,7 @@ public class EditUsuallyAddressActivity extends MyBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		isModifyStutusbar = false;
-		edgeToEdgeStatus = 1;
+		edgeToEdgeStatus = EDGE_TO_EDGE_TOP;
 		super.onCreate(savedInstanceState);
 		setStatusbarStatus(true, R.color.translucent, true);
 		// Without a logged-in user, the activity leaves before reading extras or inflating views.

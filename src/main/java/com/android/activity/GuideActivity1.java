@@ -42,7 +42,7 @@ public class GuideActivity1 extends MyBaseActivity {
         // These fields are assigned before super.onCreate, so any use of them during the base
         // onCreate sees these values.
         isModifyStutusbar = false;
-        edgeToEdgeStatus = 1;
+        edgeToEdgeStatus = EDGE_TO_EDGE_TOP;
         setDisplayInNotch(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome_new);

@@ -67,7 +67,7 @@ public class InternetVideoActivity extends MyBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         isModifyStutusbar = false;
-        edgeToEdgeStatus = 1;
+        edgeToEdgeStatus = EDGE_TO_EDGE_TOP;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video_view);
 

@@ -58,7 +58,7 @@ public class MemberPaymentActivity extends MyBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         isModifyStutusbar = false;
-        edgeToEdgeStatus = 1;
+        edgeToEdgeStatus = EDGE_TO_EDGE_TOP;
         super.onCreate(savedInstanceState);
 
         setStatusbarStatus(false, R.color.translucent);

@@ -147,7 +147,7 @@ public class ModifyOrderAppointActivity extends MyBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         isModifyStutusbar = false;
-        edgeToEdgeStatus = 1;
+        edgeToEdgeStatus = EDGE_TO_EDGE_TOP;
         super.onCreate(savedInstanceState);
 
         setStatusbarStatus(true, R.color.translucent, true, R.color.view_bg_6);

@@ -120,7 +120,7 @@ public class ModifyOrderInfoActivity extends MyBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         isModifyStutusbar = false;
-        edgeToEdgeStatus = 1;
+        edgeToEdgeStatus = EDGE_TO_EDGE_TOP;
         super.onCreate(savedInstanceState);
         setStatusbarStatus(true, R.color.translucent, true, R.color.view_bg_6);
         // A recreated instance closes itself instead of rebuilding the sheet.

@@ -97,7 +97,7 @@ public class MyActivityTechCardActivity extends MyBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         isModifyStutusbar = false;
-        edgeToEdgeStatus = 1;
+        edgeToEdgeStatus = EDGE_TO_EDGE_TOP;
         super.onCreate(savedInstanceState);
         boolean isDarkModel = DarkModeUtils.isDarkMode(this);
         setStatusbarStatus(isDarkModel, R.color.view_bg_black, isDarkModel, R.color.view_bg_black);

@@ -24,7 +24,7 @@ public class PauseServiceActivity extends MyBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         isModifyStutusbar=false;
-        edgeToEdgeStatus=1;
+        edgeToEdgeStatus=EDGE_TO_EDGE_TOP;
         super.onCreate(savedInstanceState);
         setStatusbarStatus(true, R.color.translucent,false,R.color.view_bg_6);
         setContentView(R.layout.activity_pause_service);

@@ -163,7 +163,7 @@ public class SearchHotHistoryActivity extends MyBaseActivity implements
 		// Set before super.onCreate so they are already in place when the base class's onCreate
 		// runs.
 		isModifyStutusbar = false;
-		edgeToEdgeStatus = 1;
+		edgeToEdgeStatus = EDGE_TO_EDGE_TOP;
 		super.onCreate(savedInstanceState);
 		setStatusbarStatus(true, R.color.translucent, true);
 

@@ -83,7 +83,7 @@ public class SearchPictureResuleActivity extends MyBaseActivity {
         // These flags are set before super.onCreate so they are already in place while the base
         // class's onCreate runs.
         isModifyStutusbar = false;
-        edgeToEdgeStatus = 1;
+        edgeToEdgeStatus = EDGE_TO_EDGE_TOP;
         super.onCreate(savedInstanceState);
 
         imgUri = getIntent().getData();

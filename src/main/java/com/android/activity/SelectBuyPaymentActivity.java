@@ -104,7 +104,7 @@ public class SelectBuyPaymentActivity extends MyBaseActivity {
         // These are set before super.onCreate so they are already in place while the base class's
         // onCreate runs.
         isModifyStutusbar = false;
-        edgeToEdgeStatus = 1;
+        edgeToEdgeStatus = EDGE_TO_EDGE_TOP;
         super.onCreate(savedInstanceState);
         setStatusbarStatus(false, R.color.translucent);
         if (savedInstanceState == null) {

@@ -123,7 +123,7 @@ public class SelectDriversActivity extends MapDriverBaseActivity {
 
         // These are assigned before super.onCreate so the base class sees them while it runs.
         isModifyStutusbar = false;
-        edgeToEdgeStatus = 1;
+        edgeToEdgeStatus = EDGE_TO_EDGE_TOP;
         super.onCreate(savedInstanceState);
 
         setStatusbarStatus(true, R.color.translucent, true);

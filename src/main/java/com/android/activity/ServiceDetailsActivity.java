@@ -184,7 +184,7 @@ public class ServiceDetailsActivity extends MyBaseActivity {
         // Assigned before super.onCreate so the base class already sees these values during its
         // own onCreate.
         isModifyStutusbar = false;
-        edgeToEdgeStatus = 1;
+        edgeToEdgeStatus = EDGE_TO_EDGE_TOP;
         super.onCreate(savedInstanceState);
         // 初始化沉浸式状态栏
         setStatusbarStatus(false, R.color.translucent, true);

@@ -582,7 +582,7 @@ public class ServicePriceDetailsActivity extends MyShareBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         //不对状态栏进行处理，使用自定义处理的样式
         isModifyStutusbar = false;
-        edgeToEdgeStatus = 1;
+        edgeToEdgeStatus = EDGE_TO_EDGE_TOP;
 
         super.onCreate(savedInstanceState);
 

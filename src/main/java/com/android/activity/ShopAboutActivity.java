@@ -77,7 +77,7 @@ public class ShopAboutActivity extends MyBaseActivity {
 		// These are set before super.onCreate, so the base onCreate sees these values if it reads
 		// them.
 		isModifyStutusbar = false;
-		edgeToEdgeStatus = 1;
+		edgeToEdgeStatus = EDGE_TO_EDGE_TOP;
 		super.onCreate(savedInstanceState);
 		setStatusbarStatus(true,R.color.translucent,true);
 

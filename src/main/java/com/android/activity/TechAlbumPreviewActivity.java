@@ -39,7 +39,7 @@ public class TechAlbumPreviewActivity extends MyBaseActivity {
         // Set ahead of super.onCreate, so they are already assigned while the base class's
         // onCreate runs.
         this.isModifyStutusbar = false;
-        this.edgeToEdgeStatus = 1;
+        this.edgeToEdgeStatus = EDGE_TO_EDGE_TOP;
 
         super.onCreate(savedInstanceState);
         setStatusbarStatus(false, R.color.translucent, false, R.color.view_bg_black);

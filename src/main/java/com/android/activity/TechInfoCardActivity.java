@@ -127,7 +127,7 @@ public class TechInfoCardActivity extends MyBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         isModifyStutusbar = false;
-        edgeToEdgeStatus = 1;
+        edgeToEdgeStatus = EDGE_TO_EDGE_TOP;
         super.onCreate(savedInstanceState);
         //根据深色模式设置状态栏
         boolean isDark = DarkModeUtils.isDarkMode(this);

@@ -99,7 +99,7 @@ public class TechMapRouteActivity extends MyBaseActivity {
         // Assigned before super.onCreate so the base class sees these values when its onCreate
         // runs.
         this.isModifyStutusbar = false;
-        this.edgeToEdgeStatus = 1;
+        this.edgeToEdgeStatus = EDGE_TO_EDGE_TOP;
         super.onCreate(savedInstanceState);
         setStatusbarStatus(true, R.color.translucent);
         setContentView(R.layout.activity_tech_map_route);

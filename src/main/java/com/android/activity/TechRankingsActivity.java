@@ -56,7 +56,7 @@ public class TechRankingsActivity extends MyBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         isModifyStutusbar = false;
-        edgeToEdgeStatus = 1;
+        edgeToEdgeStatus = EDGE_TO_EDGE_TOP;
         super.onCreate(savedInstanceState);
         setStatusbarStatus(false, R.color.translucent, false,R.color.view_member_bg);
         setContentView(R.layout.activity_tech_rankings);

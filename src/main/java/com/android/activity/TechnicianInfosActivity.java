@@ -239,7 +239,7 @@ public class TechnicianInfosActivity extends MyShareBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         isModifyStutusbar = false;
-        edgeToEdgeStatus = 1;
+        edgeToEdgeStatus = EDGE_TO_EDGE_TOP;
         super.onCreate(savedInstanceState);
 
         // 设置状态栏颜色
