@@ -53,7 +53,7 @@ public class AddressListActivity extends MyBaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        statusbarStyle = 1;
+        statusbarStyle = STATUS_BAR_STYLE_TYPE_GRAY;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_address_list);
         // Without a user, the activity opens the splash and returns before any view or the

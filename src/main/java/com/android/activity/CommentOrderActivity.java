@@ -137,7 +137,7 @@ public class CommentOrderActivity extends MyBaseActivity implements RatingBar.On
     protected void onCreate(Bundle savedInstanceState) {
         // Edit mode is decided by whether comment is non-null, so the restore below must run
         // before any view setup that branches on it.
-        statusbarStyle = 1;
+        statusbarStyle = STATUS_BAR_STYLE_TYPE_GRAY;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comment_order);
         if (savedInstanceState != null) {

@@ -56,7 +56,7 @@ public class OrderInvoicingActivity extends MyBaseActivity {
 
         // Assigned before super.onCreate, so anything the base onCreate reads from it already sees
         // 1.
-        statusbarStyle = 1;
+        statusbarStyle = STATUS_BAR_STYLE_TYPE_GRAY;
 
         super.onCreate(savedInstanceState);
 

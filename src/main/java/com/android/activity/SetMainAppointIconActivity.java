@@ -28,7 +28,7 @@ public class SetMainAppointIconActivity extends MyBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate so the value is in place when the base class's onCreate runs.
-        statusbarStyle = 1;
+        statusbarStyle = STATUS_BAR_STYLE_TYPE_GRAY;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_main_appoint_icon);
         findViewById(R.id.sai_btn_back).setOnClickListener(this);
