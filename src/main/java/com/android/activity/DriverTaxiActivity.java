@@ -160,7 +160,7 @@ public class DriverTaxiActivity extends MapDriverBaseActivity {
         tvStartAddress.setMaxWidth(screenWidth - marginRight);
 
         flipper = (ViewsFlipper) findViewById(R.id.dt_tv_sm_msg);
-        flipper.setOrientation(1);
+        flipper.setOrientation(ViewsFlipper.VERTICAL);
 
         initMapView();
 

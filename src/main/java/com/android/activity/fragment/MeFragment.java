@@ -268,7 +268,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             // setList in initDefaultVipTextList or loadVipPrices.
             mFlipperAdapter = new FlipperAdapter(vipMsgList);
             flipper.setAdapter(mFlipperAdapter);
-            flipper.setOrientation(1);
+            flipper.setOrientation(ViewsFlipper.VERTICAL);
             flipper.startFlipping();
 
             // coupons wallet account
