@@ -286,7 +286,7 @@ public class MyMemberActivity extends MyShareBaseActivity {
                 if (mBinding != null) {
                     // Failure paths finish the refresh with 11, while refreshVipData finishes it
                     // with 10.
-                    mBinding.memberRefreshLayout.refreshFinish(11);
+                    mBinding.memberRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                 }
                 MyToast.showToast(MyMemberActivity.this, msg);
             }
@@ -350,7 +350,7 @@ public class MyMemberActivity extends MyShareBaseActivity {
             @Override
             public void onFail(String msg, int statusCode, boolean isSaveCache) {
                 if (mBinding != null) {
-                    mBinding.memberRefreshLayout.refreshFinish(11);
+                    mBinding.memberRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                 }
                 MyToast.showToast(MyMemberActivity.this, msg);
             }
@@ -606,7 +606,7 @@ public class MyMemberActivity extends MyShareBaseActivity {
     private void refreshVipData() {
         // The refresh is finished before the null check, so the spinner stops even when there is
         // no member.
-        mBinding.memberRefreshLayout.refreshFinish(10);
+        mBinding.memberRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         if (member == null) {
             return;
         }
@@ -763,7 +763,7 @@ public class MyMemberActivity extends MyShareBaseActivity {
             User loginInfo = UserManager.getInstance(MyMemberActivity.this).getUser();
             if (loginInfo == null) {
                 if (mBinding != null) {
-                    mBinding.memberRefreshLayout.refreshFinish(10);
+                    mBinding.memberRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
                 return;
             }
@@ -776,7 +776,7 @@ public class MyMemberActivity extends MyShareBaseActivity {
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
             // Load-more is turned off in onCreate. If it fires anyway, it is just finished.
             if (mBinding != null) {
-                mBinding.memberRefreshLayout.loadmoreFinish(13);
+                mBinding.memberRefreshLayout.loadmoreFinish(PullToRefreshLayout.NO_MORE);
             }
         }
     }

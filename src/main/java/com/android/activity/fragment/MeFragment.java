@@ -756,14 +756,14 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                     // 刷新界面相关数据
                     refreshMyData();
                     if (meRefreshLayout != null) {
-                        meRefreshLayout.refreshFinish(10);
+                        meRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }
 
                 @Override
                 public void onFail(String msg, int code, boolean isShowPromptDialog) {
                     if (meRefreshLayout != null) {
-                        meRefreshLayout.refreshFinish(11);
+                        meRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                     }
                     isRefreshing = false;
                 }
@@ -777,14 +777,14 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                         public void onSuccess(User user) {
                             refreshMyData();
                             if (meRefreshLayout != null) {
-                                meRefreshLayout.refreshFinish(10);
+                                meRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                             }
                         }
 
                         @Override
                         public void onFail(String msg, int code, boolean isShowPromptDialog) {
                             if (meRefreshLayout != null) {
-                                meRefreshLayout.refreshFinish(11);
+                                meRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                             }
                             isRefreshing = false;
                         }
@@ -1907,7 +1907,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             // When logged out, the refresh ends at once with code 10.
             if (UserManager.getInstance(getActivity()).getUser() == null) {
                 if (meRefreshLayout != null) {
-                    meRefreshLayout.refreshFinish(10); //success
+                    meRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED); //success
                 }
                 return;
             }
@@ -1925,7 +1925,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
             if (UserManager.getInstance(mContext).getUser() == null) {
                 if (meRefreshLayout != null) {
-                    meRefreshLayout.loadmoreFinish(13);
+                    meRefreshLayout.loadmoreFinish(PullToRefreshLayout.NO_MORE);
                 }
             }
         }

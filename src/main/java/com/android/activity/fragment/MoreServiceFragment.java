@@ -137,9 +137,9 @@ public class MoreServiceFragment extends BaseFragment {
                 if (homeRefreshLayout != null) {
                     // 11: 失败
                     if(isRefresh){
-                        homeRefreshLayout.refreshFinish(11);
+                        homeRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                     }else {
-                        homeRefreshLayout.loadmoreFinish(11);
+                        homeRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
                     }
                 }
                 if (mProgressDialog != null) {
@@ -169,9 +169,9 @@ public class MoreServiceFragment extends BaseFragment {
         // 10: 成功
         if(isRefresh){
             serviceGridView.setSelection(0);
-            homeRefreshLayout.refreshFinish(10);
+            homeRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }else {
-            homeRefreshLayout.loadmoreFinish(10);
+            homeRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             // Posted so the scroll runs after the grid lays out the new rows; it moves by 68dp
             // converted to pixels to reveal them.
             new Handler().post(() -> serviceGridView.scrollListBy(DisplayUtil.dip2px(getActivity(), 68.0F)));
