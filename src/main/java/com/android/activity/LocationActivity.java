@@ -785,7 +785,7 @@ public class LocationActivity extends BackBaseActivity {
                 initLocation();
                 return;
             }
-        } else if (requestCode == 1203 && resultCode == -1) {
+        } else if (requestCode == 1203 && resultCode == RESULT_OK) {
             //编辑当前额保存地址后重新loadUserAddress
             loadSaveCommunities();
             return;
