@@ -1,5 +1,6 @@
 package com.android.activity.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -677,7 +678,7 @@ public class OrdersFragment extends BaseFragment implements View.OnClickListener
 
         if (requestCode == 111) {
             // -1 is Activity.RESULT_OK. A returned order id narrows the reload to that order.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     String myOrderId = data.getStringExtra("myOrderId");
                     if (!MyTextUtil.isEmptyString(myOrderId)) {
@@ -693,7 +694,7 @@ public class OrdersFragment extends BaseFragment implements View.OnClickListener
             }
         } else if (requestCode == 105) {
             // This request also accepts 200 as a success result code.
-            if (resultCode == -1 || resultCode == 200) {
+            if (resultCode == Activity.RESULT_OK || resultCode == 200) {
                 if (data != null) {
                     String myOrderId = data.getStringExtra("myOrderId");
                     if (!MyTextUtil.isEmptyString(myOrderId)) {
