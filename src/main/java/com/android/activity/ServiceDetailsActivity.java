@@ -742,7 +742,7 @@ public class ServiceDetailsActivity extends MyBaseActivity {
                                 mServiceInfo.setFavorite(true);
                             btnCollect.setSelected(true);
                         }
-                        setResult(-1);
+                        setResult(RESULT_OK);
                         hideProgressDialog();
                     }
 
