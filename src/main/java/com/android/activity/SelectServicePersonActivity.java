@@ -484,14 +484,14 @@ public class SelectServicePersonActivity extends MyBaseActivity {
             // list, so the server is asked from offset 20. This 20, and the page size in the
             // request below, equal TECH_LIST_PAGE_COUNT and must stay in step with it.
             if (isLoadNextPage) {
-                this.nextStart = 20;
+                this.nextStart = TECH_LIST_PAGE_COUNT;
             } else {
                 this.nextStart = 0;
             }
         }
 
         mProgressDialog.show();
-        ServiceManager.getInstance(this).loadAvalibleTechnician(nextStart, 20, url.toString(), encodeTime, serviceId, techId, new MyDownloadListener() {
+        ServiceManager.getInstance(this).loadAvalibleTechnician(nextStart, TECH_LIST_PAGE_COUNT, url.toString(), encodeTime, serviceId, techId, new MyDownloadListener() {
             @Override
             public void onSuccess(final JSONObject result) {
                 JSONObject data = result.optJSONObject("data");
@@ -991,7 +991,7 @@ public class SelectServicePersonActivity extends MyBaseActivity {
                 intent.putExtra("isSelectionMode", true);
                 // The page size and next offset let the card screen keep paging from where this
                 // list stopped.
-                intent.putExtra("nextPageCount", 20);
+                intent.putExtra("nextPageCount", TECH_LIST_PAGE_COUNT);
                 intent.putExtra("nextPageStart", nextStart);
                 intent.putExtra("filterParams", getFilterTechListsParams());
                 String time = null;
@@ -1465,7 +1465,7 @@ public class SelectServicePersonActivity extends MyBaseActivity {
                     }
                     techListViewScrollTop(selectedTechPosition + 1);
                     mySetResult(true);
-                } else if (resultCode == 0) {
+                } else if (resultCode == RESULT_CANCELED) {
                     int position = data.getIntExtra("position", selectedTechPosition);
                     if (technicianAdapter != null) {
                         technicianAdapter.notifyDataSetChanged();
