@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -144,7 +145,7 @@ public class RegistActivity extends MyBaseActivity {
         mCheckBoxAgreement.setSelected(DaowayApplication.isCheckedPrivacy());
         TextView agreement = findViewById(R.id.regist_text_agreement);
         // 下划线
-        agreement.getPaint().setFlags(8);
+        agreement.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         agreement.setOnClickListener(this);
         
         loginLayout = findViewById(R.id.regist_login_layout);
@@ -157,7 +158,7 @@ public class RegistActivity extends MyBaseActivity {
         verifyCodeLayout = findViewById(R.id.regist_verify_code_layout);
         btnResend = findViewById(R.id.regist_verify_send_btn);
         btnSendVoice = findViewById(R.id.regist_verify_send_voice_btn);
-        btnSendVoice.getPaint().setFlags(8);
+        btnSendVoice.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         sendVoiceLayout = findViewById(R.id.regist_verify_send_voice_layout);
         etCode1 = findViewById(R.id.regist_verify_tv_code1);
         etCode2 = findViewById(R.id.regist_verify_tv_code2);
