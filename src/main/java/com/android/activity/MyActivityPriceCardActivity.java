@@ -130,7 +130,7 @@ public class MyActivityPriceCardActivity extends MyBaseActivity {
         if (!Util.isScreenWHMaximumRate(this, 1.50f)) {
             mRecyclerView.getLayoutParams().width = Util.getScreenWidthMaxHeight(this, 0.55f);
         } else {
-            mRecyclerView.getLayoutParams().width = -1;
+            mRecyclerView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
         ImageView mHeadImageView = mRecyclerView.getHomeBottomImageView();
         if (null != mHeadImageView) {
@@ -211,7 +211,7 @@ public class MyActivityPriceCardActivity extends MyBaseActivity {
         if (!Util.isScreenWHMaximumRate(this, 1.50f)) {
             mRecyclerView.getLayoutParams().width = Util.getScreenWidthMaxHeight(this, 0.55f);
         } else {
-            mRecyclerView.getLayoutParams().width = -1;
+            mRecyclerView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
     }
 

@@ -344,7 +344,7 @@ public class MyWebViewDialog implements View.OnClickListener {
 
             FrameLayout frameLayout = new FrameLayout(activity);
 
-            frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
             return frameLayout;
 

@@ -31,7 +31,7 @@ public class RecallSuccessDialog {
             float v = 15f;
             int margin = DisplayUtil.dip2px_scale(context, v);
 
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.topMargin = (int) (height / 1.21f);
             lp.height = DisplayUtil.dip2px_scale(context, 50);
             lp.leftMargin = margin;

@@ -3886,7 +3886,7 @@ public class TechInfoFragment extends BaseFragment implements View.OnClickListen
 			Technician.TopRankingView rankingView = mRankingsList.get(position);
 			// -2 is WRAP_CONTENT, with a fixed 20dp height. Only items after the first get a 5dp
 			// left gap.
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, DisplayUtil.dip2px(mContext, 20));
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtil.dip2px(mContext, 20));
 			if (position > 0) {
 				params.leftMargin = DisplayUtil.dip2px(mContext, 5);
 			}

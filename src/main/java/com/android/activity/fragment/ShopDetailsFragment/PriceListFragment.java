@@ -455,7 +455,7 @@ public class PriceListFragment extends BaseFragment implements
                 super(headerView);
                 int height = DisplayUtil.dip2px(getActivity(), 4);
                 View listview_space = headerView.findViewById(R.id.listview_space);
-                ViewGroup.LayoutParams param = new ViewGroup.LayoutParams(-1, height);
+                ViewGroup.LayoutParams param = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
                 listview_space.setLayoutParams(param);
             }
         }
@@ -533,7 +533,7 @@ public class PriceListFragment extends BaseFragment implements
                 // A holder's mode is fixed when it is created. List-mode rows are forced to full
                 // width and wrapped height.
                 if (isListMode) {
-                    subRootView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                    subRootView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
             }
         }
