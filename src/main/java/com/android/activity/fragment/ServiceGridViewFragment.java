@@ -1496,7 +1496,7 @@ private void openTechInfoActivity(final int position) {
 	 */
 	private int getShowCategoryIndex(int nowPageCount){
 		int categoryIndex = -1;
-		if (nowPageCount > 10 && mHotTaglist != null && mHotTaglist.size()>=2) {
+		if (nowPageCount > 10 && mHotTaglist != null && mHotTaglist.size()>=SECONDARY_TAG_MIN_COUNT) {
 			// 非全部且标签数达到上限时取0，否则取10
 			if (!TextUtils.equals(tagId, "全部") && mHotTaglist.size() == SECONDARY_TAG_MAX_COUNT) {
 				categoryIndex = 0;
