@@ -140,12 +140,12 @@ public class GeneralizeDetailActivity extends MyBaseActivity {
 
             @Override
             public void onRefresh() {
-                loadGeneralizeData(true, 20);
+                loadGeneralizeData(true, PAGE_SIZE);
             }
 
             @Override
             public void onLoadMoreData() {
-                loadGeneralizeData(false, 20);
+                loadGeneralizeData(false, PAGE_SIZE);
             }
         });
 
@@ -160,7 +160,7 @@ public class GeneralizeDetailActivity extends MyBaseActivity {
         // Returning to the screen re-fetches every row already shown in one request from offset 0.
         // For example, with 45 rows loaded this sends size=45&start=0, so the list keeps its
         // length instead of shrinking back to one page.
-        loadGeneralizeData(true, Math.max(mList.size(), 20));
+        loadGeneralizeData(true, Math.max(mList.size(), PAGE_SIZE));
     }
 
     private void loadGeneralizeData(final boolean isRefresh, int size) {
