@@ -329,8 +329,8 @@ public class ForgetPasswordActivity extends MyBaseActivity {
                 case 1:
                     // moveValue / 5 runs 0..20, so left plus right padding is always 20*dp50. With
                     // dp50 = 10 px, moveValue 40 gives left 80 and right 120.
-                    if(100 - moveValue > 0){
-                        editPhoneLayout.setPadding(moveValue / 5 * dp50, 0, (100 - moveValue) / 5 * dp50, 0);
+                    if(MOVE_VALUE - moveValue > 0){
+                        editPhoneLayout.setPadding(moveValue / 5 * dp50, 0, (MOVE_VALUE - moveValue) / 5 * dp50, 0);
                         moveValue = moveValue + 5;
                     }else{
                         if (mTimer != null) {
@@ -345,7 +345,7 @@ public class ForgetPasswordActivity extends MyBaseActivity {
                 // 19*dp50.
                 case 2:
                     if(moveValue > 0){
-                        editPhoneLayout.setPadding(moveValue / 5 * dp50, 0, (100 - moveValue) / 5 * dp50, 0);
+                        editPhoneLayout.setPadding(moveValue / 5 * dp50, 0, (MOVE_VALUE - moveValue) / 5 * dp50, 0);
                         moveValue = moveValue - 5;
                     }else{
                         if (mTimer != null) {
@@ -369,7 +369,7 @@ public class ForgetPasswordActivity extends MyBaseActivity {
      * timer stops when a sweep ends or a reset replaces it, and cancel() drops every task on it.
      */
     private void movePhoneEditText() {
-        moveValue = 100;
+        moveValue = MOVE_VALUE;
         if (mTimer == null)
             mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
