@@ -139,7 +139,7 @@ public class TechScore implements Serializable{
 			}else {
 				// Any other list size, including a null list, falls back to the individual score
 				// fields.
-				mDatas = new String[6];
+				mDatas = new String[TEACH_SCORE_SIZE];
 				mDatas[0] = serviceScore;  // 服务
 				mDatas[1] = score;         // 评分
 				mDatas[2] = workToolScore; // 工具
