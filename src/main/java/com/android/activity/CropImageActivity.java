@@ -40,8 +40,8 @@ public class CropImageActivity extends MyBaseActivity {
     private final static String ASPECT_RATIO_Y_KEY = "ASPECT_RATIO_Y";
     private final static int REQUEST_PICK_IMAGE = 1;
     private final static int DEFAULT_ROTATION = 90;
-    private int aspectRatioX = 10;
-    private int aspectRatioY = 10;
+    private int aspectRatioX = DEFAULT_ASPECT_RATIO;
+    private int aspectRatioY = DEFAULT_ASPECT_RATIO;
     private boolean fromCamera;
     private CropImageView cropView;
     private String cameraPath;
