@@ -433,14 +433,14 @@ public class MyUriParseUtil {
             else if (subSchemeUri.startsWith("entrance/taxi")) {
 
                 Intent intent = new Intent(mContext, DriverTaxiActivity.class);
-                intent.putExtra("type", 1);
+                intent.putExtra("type", MapDriverBaseActivity.TAXI_TYPE);
                 openActivity(intent, true);
 
             }
             //司机-专车
             else if (subSchemeUri.startsWith("entrance/chauffeur")) {
                 Intent intent = new Intent(mContext, DriverTaxiActivity.class);
-                intent.putExtra("type", 0);
+                intent.putExtra("type", MapDriverBaseActivity.DRIVER_TYPE);
                 openActivity(intent, true);
             }
             //我的会员

@@ -342,9 +342,9 @@ public class ServicePriceDetailsActivity extends MyShareBaseActivity {
             String priceType = mPrice.getPriceType();
             // CALL_CAR opens the taxi page with type 1, and CALL_DRIVER with type 0.
             if (TextUtils.equals(priceType, "CALL_CAR")) {
-                startDriverTaxiActivity(1);
+                startDriverTaxiActivity(MapDriverBaseActivity.TAXI_TYPE);
             } else if (TextUtils.equals(priceType, "CALL_DRIVER")) {
-                startDriverTaxiActivity(0);
+                startDriverTaxiActivity(MapDriverBaseActivity.DRIVER_TYPE);
             } else if (!mService.isHasDstAddr() && TextUtils.equals("HOME_SERVICE", mPrice.getPriceType())) {
                 toBuyFastActivity(mPrice);
             } else {

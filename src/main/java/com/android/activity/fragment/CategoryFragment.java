@@ -25,6 +25,7 @@ import com.android.activity.BuyActivity;
 import com.android.activity.BuyFastActivity;
 import com.android.activity.DriverTaxiActivity;
 import com.android.activity.MainActivity;
+import com.android.activity.MapDriverBaseActivity;
 import com.android.activity.SearchActivity;
 import com.android.activity.SearchPictureActivity;
 import com.android.activity.ServicePriceDetailsActivity;
@@ -726,11 +727,11 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
         // Car calls open DriverTaxiActivity with type 1 and driver calls with type 0. Neither goes
         // through the buy flow.
         if (TextUtils.equals(price.getPriceType(), "CALL_CAR")) {//立即叫车
-            startDriverTaxiActivity(1);
+            startDriverTaxiActivity(MapDriverBaseActivity.TAXI_TYPE);
             return;
         }
         if (TextUtils.equals(price.getPriceType(), "CALL_DRIVER")) {//代驾
-            startDriverTaxiActivity(0);
+            startDriverTaxiActivity(MapDriverBaseActivity.DRIVER_TYPE);
             return;
         }
         //跳转页面
