@@ -88,7 +88,7 @@ public class MemberDiscountDetailsActivity extends MyBaseActivity {
             finish();
         } else if (vID == R.id.mdd_btn_buy_log) {
             Intent intent = new Intent(this, MemberPurchaseRecordsActivity.class);
-            intent.putExtra("type", 1);
+            intent.putExtra("type", MemberPurchaseRecordsActivity.TYPE_BUY);
             startActivity(intent);
         } else if (vID == R.id.mdd_btn_refund) {
             showRefundDialog();

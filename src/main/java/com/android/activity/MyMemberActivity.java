@@ -171,7 +171,7 @@ public class MyMemberActivity extends MyShareBaseActivity {
                 startActivityForResult(intent, 102);
             }
         } else if (id == R.id.member_tv_expired_time) {
-            openRecordsActivity(1);
+            openRecordsActivity(MemberPurchaseRecordsActivity.TYPE_BUY);
 
         } else if (id == R.id.member_btn_buy_vip || id == R.id.vip_bottom_btn_open_member) {
             //续费
