@@ -65,7 +65,7 @@ public class MyPayStateCheckedDialog {
         if (mDialog != null && !mDialog.isShowing()) {
             mDialog.show();
         }
-        mHandler.sendEmptyMessage(0);
+        mHandler.sendEmptyMessage(PAY_STATUS);
     }
 
     /**
