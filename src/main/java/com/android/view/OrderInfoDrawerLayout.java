@@ -398,7 +398,7 @@ public class OrderInfoDrawerLayout extends ViewGroup {
                     mHandler.sendEmptyMessageDelayed(0, 50);
                 }
                 mBottomHeight = tempBottomHeight;
-            } else if (msg.what == 1) {
+            } else if (msg.what == CHECK) {
                 // Offsets exactly at 0 or 1 trigger no slide, so the snap does not repeat once
                 // settled.
                 if (mDragOffset > 0.5) {
