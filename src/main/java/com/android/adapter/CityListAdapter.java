@@ -222,7 +222,7 @@ public class CityListAdapter extends BaseAdapter implements CityPinnedHeaderList
     @Override
     public int getPinnedHeaderState(int position) {
         if (position < 0 || mLocationPosition != -1&&mLocationPosition==position) {
-            return 0;
+            return PINNED_HEADER_GONE;
         } else {
             mLocationPosition = -1;
         }
@@ -232,9 +232,9 @@ public class CityListAdapter extends BaseAdapter implements CityPinnedHeaderList
         // getPositionForSection gives -1 when there is no next section, so the last section never
         // returns 2.
         if (nextSectionPosition != -1 && realPosition == nextSectionPosition - 1) {
-            return 2;
+            return PINNED_HEADER_PUSHED_UP;
         } else {
-            return 1;
+            return PINNED_HEADER_VISIBLE;
         }
     }
 

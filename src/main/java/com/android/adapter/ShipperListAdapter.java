@@ -239,13 +239,13 @@ public class ShipperListAdapter extends BaseAdapter implements
     public int getPinnedHeaderState(int position) {
         // Negative positions always hide the header.
         if (position < 0) {
-            return 0;
+            return PINNED_HEADER_GONE;
         }
         // The position stored in mLocationPosition hides its header once. It is cleared on the
         // next call for any other position.
         if (mLocationPosition != -1) {
             if (mLocationPosition == position) {
-                return 0;
+                return PINNED_HEADER_GONE;
             }
         }
         mLocationPosition = -1;
@@ -255,9 +255,9 @@ public class ShipperListAdapter extends BaseAdapter implements
         int nextSectionPosition = mIndexer.getPositionForSection(section + 1);
         if (nextSectionPosition != -1
         		&& position == nextSectionPosition - 1) {
-            return 2;
+            return PINNED_HEADER_PUSHED_UP;
         }
-        return 1;
+        return PINNED_HEADER_VISIBLE;
     }
 
     @Override
