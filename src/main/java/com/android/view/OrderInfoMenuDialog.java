@@ -137,13 +137,13 @@ public class OrderInfoMenuDialog {
         } else {
             lists.clear();
         }
-        lists.add(new Menu("官方客服", 1, R.mipmap.img_order_info_menu_kefu));
-        lists.add(new Menu("首页", 2, R.mipmap.img_order_info_menu_home));
-        lists.add(new Menu("搜索", 3, R.mipmap.img_order_info_menu_search));
-        lists.add(new Menu("购物车", 4, R.mipmap.img_order_info_menu_cart));
-        lists.add(new Menu("关注技师", 5, R.mipmap.img_order_info_menu_favorite_tech));
-        lists.add(new Menu("关注服务", 6, R.mipmap.img_order_info_menu_favorite_price));
-        lists.add(new Menu("消息", 7, R.mipmap.img_order_info_menu_chat));
+        lists.add(new Menu("官方客服", Menu.MenuPosition.ACTION_OFFICIAL, R.mipmap.img_order_info_menu_kefu));
+        lists.add(new Menu("首页", Menu.MenuPosition.ACTION_HOME, R.mipmap.img_order_info_menu_home));
+        lists.add(new Menu("搜索", Menu.MenuPosition.ACTION_SEARCH, R.mipmap.img_order_info_menu_search));
+        lists.add(new Menu("购物车", Menu.MenuPosition.ACTION_CART, R.mipmap.img_order_info_menu_cart));
+        lists.add(new Menu("关注技师", Menu.MenuPosition.ACTION_FAVORITE_TECH, R.mipmap.img_order_info_menu_favorite_tech));
+        lists.add(new Menu("关注服务", Menu.MenuPosition.ACTION_FAVORITE_PRICE, R.mipmap.img_order_info_menu_favorite_price));
+        lists.add(new Menu("消息", Menu.MenuPosition.ACTION_CHAT, R.mipmap.img_order_info_menu_chat));
 
     }
 
@@ -160,9 +160,9 @@ public class OrderInfoMenuDialog {
      * The dialog is closed after any action, including one with no matching branch.
      */
     private void clickView(int actionType) {
-        if (actionType == 1) {
+        if (actionType == Menu.MenuPosition.ACTION_OFFICIAL) {
             openChatActivity();
-        } else if (actionType == 2) {// 主页
+        } else if (actionType == Menu.MenuPosition.ACTION_HOME) {// 主页
             Intent intent = new Intent();
             intent.setClass(activity, MainActivity.class);
             // The caller may be an activity not based on a task, so the home screen is started in
@@ -172,22 +172,22 @@ public class OrderInfoMenuDialog {
             // Limiting the broadcast to this package keeps other apps from receiving it.
             Intent toHomeIntent = new Intent("com.android.daoway.broadcast.change_activity").setPackage(activity.getPackageName());
             activity.sendBroadcast(toHomeIntent);
-        } else if (actionType == 3) {// 搜索
+        } else if (actionType == Menu.MenuPosition.ACTION_SEARCH) {// 搜索
             Intent intent = new Intent(activity, SearchActivity.class);
             activity.startActivity(intent);
-        } else if (actionType == 4) {// 购物车
+        } else if (actionType == Menu.MenuPosition.ACTION_CART) {// 购物车
             Intent intent = new Intent(activity, MyCartActivity.class);
             activity.startActivity(intent);
-        } else if (actionType == 5) {// 关注的技师
+        } else if (actionType == Menu.MenuPosition.ACTION_FAVORITE_TECH) {// 关注的技师
             Intent intent = new Intent(activity, MyCollectionActivity.class);
             // Index 1 opens the technician tab; index 2 below opens the service tab.
             intent.putExtra("tabSelectedIndex", 1);
             activity.startActivity(intent);
-        } else if (actionType == 6) {// 关注的服务
+        } else if (actionType == Menu.MenuPosition.ACTION_FAVORITE_PRICE) {// 关注的服务
             Intent intent = new Intent(activity, MyCollectionActivity.class);
             intent.putExtra("tabSelectedIndex", 2);
             activity.startActivity(intent);
-        } else if (actionType == 7) {// 消息
+        } else if (actionType == Menu.MenuPosition.ACTION_CHAT) {// 消息
             Intent intent = new Intent(activity, MsgListActivity.class);
             activity.startActivity(intent);
         }
