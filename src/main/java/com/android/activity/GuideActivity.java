@@ -1,6 +1,7 @@
 package com.android.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -169,7 +170,7 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
 		if(v.getId()==R.id.guide_btn_scan){
 			ClickLogger.log("GuideActivity : guide_btn_scan");
 			//将当前的版本号存入sharepreference
-			SharedPreferences sp = this.getSharedPreferences("config", 0);
+			SharedPreferences sp = this.getSharedPreferences("config", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit();
 			editor.putString("firstRun", getVersionName());
 			editor.commit();

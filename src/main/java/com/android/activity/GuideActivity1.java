@@ -1,5 +1,6 @@
 package com.android.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -47,7 +48,7 @@ public class GuideActivity1 extends MyBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome_new);
 
-        SharedPreferences settings = getSharedPreferences("config", 0);
+        SharedPreferences settings = getSharedPreferences("config", Context.MODE_PRIVATE);
         // The default of true makes the dialog appear on a fresh install. Only savePrivacyStatus
         // turns it off.
         boolean isShowPrivacy = settings.getBoolean("is_show_privacy_dialog", true);
@@ -160,7 +161,7 @@ public class GuideActivity1 extends MyBaseActivity {
 
     // 保存隐私弹窗显示状态
     private void savePrivacyStatus() {
-        SharedPreferences settings = getSharedPreferences("config", 0);
+        SharedPreferences settings = getSharedPreferences("config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean("is_show_privacy_dialog", false);
         editor.apply();
@@ -170,7 +171,7 @@ public class GuideActivity1 extends MyBaseActivity {
      * Records the current version name under "firstRun". If the package lookup fails, this is "".
      */
     private void openNextPage(boolean isThirdPartLogin) {
-        SharedPreferences settings = getSharedPreferences("config", 0);
+        SharedPreferences settings = getSharedPreferences("config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("firstRun", getVersion());
         editor.apply();

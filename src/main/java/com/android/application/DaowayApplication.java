@@ -127,7 +127,7 @@ public class DaowayApplication extends Application {
 
     /** True once the privacy dialog of GuideActivity1 was agreed to. */
     public static boolean isCheckedPrivacy() {
-        SharedPreferences settings = instance.getSharedPreferences("config", 0);
+        SharedPreferences settings = instance.getSharedPreferences("config", Context.MODE_PRIVATE);
         return !settings.getBoolean("is_show_privacy_dialog", true);
     }
 
@@ -207,7 +207,7 @@ public class DaowayApplication extends Application {
 
     /** An id made once per install and kept. */
     public static String getDevicesId() {
-        SharedPreferences sp = instance.getSharedPreferences("config", 0);
+        SharedPreferences sp = instance.getSharedPreferences("config", Context.MODE_PRIVATE);
         String id = sp.getString("device_id", null);
         if (TextUtils.isEmpty(id)) {
             id = UUID.randomUUID().toString();
