@@ -18,7 +18,7 @@ public class MyAnimationUtils {
     public static void startSAnimation(View view) {
         // Scales from 20% to full size around the view's centre over 300 ms; type 1 is
         // RELATIVE_TO_SELF and 0.5 is the centre.
-        ScaleAnimation scaleAnimation = new ScaleAnimation(0.2F, 1.0F, 0.2F, 1.0F, 1, 0.5F, 1, 0.5F);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(0.2F, 1.0F, 0.2F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         scaleAnimation.setDuration(300L);
         view.startAnimation(scaleAnimation);
     }
@@ -28,7 +28,7 @@ public class MyAnimationUtils {
      * 150 ms, 300 ms in total.
      */
     public static void startScaleAnimation(View view) {
-        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0F, 2.0F, 1.0F, 2.0F, 1, 0.5F, 1, 0.5F);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0F, 2.0F, 1.0F, 2.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         scaleAnimation.setDuration(150L);
         scaleAnimation.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationStart(Animation animation) {
@@ -45,7 +45,7 @@ public class MyAnimationUtils {
     }
 
     public static void startScaleAnimation2(View view) {
-        ScaleAnimation scaleAnimation1 = new ScaleAnimation(2.0F, 1.0F, 2.0F, 1.0F, 1, 0.5F, 1, 0.5F);
+        ScaleAnimation scaleAnimation1 = new ScaleAnimation(2.0F, 1.0F, 2.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         scaleAnimation1.setDuration(150L);
         view.startAnimation(scaleAnimation1);
     }
