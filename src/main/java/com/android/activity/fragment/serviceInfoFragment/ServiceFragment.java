@@ -700,7 +700,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
 						// State 0 is the ViewPager idle state. The volume control is fully shown
 						// only while the pager rests and is hidden while it is dragged or
 						// settling.
-						videoPlayFragment.setVolumeViewAlpha(state == 0 ? 1 : 0);
+						videoPlayFragment.setVolumeViewAlpha(state == ViewPager.SCROLL_STATE_IDLE ? 1 : 0);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
