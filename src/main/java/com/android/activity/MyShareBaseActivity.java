@@ -554,7 +554,7 @@ abstract class MyShareBaseActivity extends MyBaseActivity {
 
         Window window = mShareQRDialog.getWindow();
         if (window != null) {
-            window.getDecorView().setSystemUiVisibility(0x1002);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
             WindowManager.LayoutParams wlp = window.getAttributes();
             wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
             wlp.height = WindowManager.LayoutParams.MATCH_PARENT;
