@@ -2,6 +2,7 @@ package com.android.activity;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -1543,7 +1544,7 @@ public class MyCartActivity extends MyBaseActivity {
         popupWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT); //设置高度
         // Not focusable, so touches outside it and the back key still go to the activity.
         popupWindow.setFocusable(false);
-        ColorDrawable dw = new ColorDrawable(0);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         popupWindow.setBackgroundDrawable(dw); //设置背景透明
 
         // Anchored to the bottom of the window, 65dp above the edge.

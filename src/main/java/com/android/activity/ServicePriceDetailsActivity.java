@@ -2333,7 +2333,7 @@ public class ServicePriceDetailsActivity extends MyShareBaseActivity {
 
         mPopup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A background drawable is set so that touches outside close the popup.
-        mPopup.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        mPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopup.setOutsideTouchable(true);
         mPopup.setFocusable(true);
         int[] location = new int[2];

@@ -780,7 +780,7 @@ public class TechInfoCardActivity extends MyBaseActivity {
         // The transparent background together with outside-touchable lets a tap outside the popup
         // dismiss it.
         mPopup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        mPopup.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        mPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopup.setOutsideTouchable(true);
         mPopup.setFocusable(true);
         int[] locations = new int[2];

@@ -1538,7 +1538,7 @@ public class TechnicianInfosActivity extends MyShareBaseActivity {
         // Not focusable, so the page underneath keeps receiving touches and key events while the
         // toast shows.
         popupWindow.setFocusable(false);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         int[] location = new int[2];
         bottomLayout.getLocationOnScreen(location);
@@ -1592,7 +1592,7 @@ public class TechnicianInfosActivity extends MyShareBaseActivity {
         popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setAnimationStyle(R.style.waitlist_order_pop_animation);
         popupWindow.setOnDismissListener(() -> blurView = null);
 
