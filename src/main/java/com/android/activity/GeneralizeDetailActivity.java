@@ -56,8 +56,8 @@ public class GeneralizeDetailActivity extends MyBaseActivity {
     private TextView tvNoData;
     private TextView tvTab1, tvTab2;
     /**
-     * The literal 20 in onCreate and onStart must stay equal to this value. Load-more is enabled
-     * only when a page returns at least this many rows.
+     * Page size of the requests in onCreate and onStart. Load-more is enabled only when a page
+     * returns at least this many rows.
      */
     private static final int PAGE_SIZE = 20;
     private MyProgressBarDialog mProgressBarDialog;

@@ -76,7 +76,7 @@ import org.json.JSONObject;
 public class SelectServicePersonActivity extends MyBaseActivity {
 
     /**
-     * Technician page size. The literal 20 used in requests and extras must equal it.
+     * Technician page size, used in requests and extras.
      */
     public static final int TECH_LIST_PAGE_COUNT = 20;
 
@@ -480,9 +480,8 @@ public class SelectServicePersonActivity extends MyBaseActivity {
         }
 
         if (isFirst) {
-            // When isLoadNextPage is set, the first 20 rows come from the application's stored
-            // list, so the server is asked from offset 20. This 20, and the page size in the
-            // request below, equal TECH_LIST_PAGE_COUNT and must stay in step with it.
+            // When isLoadNextPage is set, the first TECH_LIST_PAGE_COUNT rows come from the
+            // application's stored list, so the server is asked from that offset.
             if (isLoadNextPage) {
                 this.nextStart = TECH_LIST_PAGE_COUNT;
             } else {

@@ -677,7 +677,7 @@ public class OrdersFragment extends BaseFragment implements View.OnClickListener
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 111) {
-            // -1 is Activity.RESULT_OK. A returned order id narrows the reload to that order.
+            // A returned order id narrows the reload to that order.
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     String myOrderId = data.getStringExtra("myOrderId");
