@@ -958,7 +958,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     homeRecyclerView.setLoadingMoreEnabled(true);
                     refreshRecyclerAdapter(isRefresh, getHomeListSize() + 1, recommendServices.size(), adapterCount);
 
-                    homeRefreshLayout.refreshFinish(10);
+                    homeRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     homeRecyclerView.refreshComplete();
                     homeRecyclerView.loadMoreComplete();
 
@@ -979,7 +979,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             public void onFail(String message, int code, boolean hadSessionCookie) {
                 isScrollToStickyPriceTabView = false;
                 if (homeRefreshLayout != null) {
-                    homeRefreshLayout.refreshFinish(11);
+                    homeRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                 }
                 if (homeRecyclerView != null) {
                     homeRecyclerView.refreshComplete();
@@ -1041,7 +1041,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     refreshRecyclerAdapter(isRefresh, getHomeListSize() + itemCount + 1, items.size(), adapterCount);
 
                     if (isRefresh) {
-                        homeRefreshLayout.refreshFinish(10);
+                        homeRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                         homeRecyclerView.refreshComplete();
                         homeRecyclerView.setNoMore(false);
                     } else {
@@ -1062,7 +1062,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             public void onFail(String message, int code, boolean hadSessionCookie) {
                 isScrollToStickyPriceTabView = false;
                 if (homeRefreshLayout != null) {
-                    homeRefreshLayout.refreshFinish(11);
+                    homeRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                 }
                 if (homeRecyclerView != null) {
                     homeRecyclerView.refreshComplete();
@@ -1121,7 +1121,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     refreshRecyclerAdapter(isRefresh, getHomeListSize() + itemCount + 1, items.size(), adapterCount);
 
                     if (isRefresh) {
-                        homeRefreshLayout.refreshFinish(10);
+                        homeRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                         homeRecyclerView.refreshComplete();
                         homeRecyclerView.setNoMore(false);
                     } else {
@@ -1142,7 +1142,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 // This loader alone shows the failure message to the user.
                 MyToast.showToast(mContext, message);
                 if (homeRefreshLayout != null) {
-                    homeRefreshLayout.refreshFinish(11);
+                    homeRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                 }
                 if (homeRecyclerView != null) {
                     homeRecyclerView.refreshComplete();
@@ -1240,7 +1240,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 refreshRecyclerAdapter(isReload, rangeStart + getHomeListSize() + 1, list.size(), updateCount);
                 if (isReload) {
                     //下拉刷新是没有loading界面的
-                    homeRefreshLayout.refreshFinish(10);
+                    homeRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     homeRecyclerView.refreshComplete();
                     homeRecyclerView.setNoMore(list.isEmpty());
                 } else {
@@ -1262,7 +1262,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 isScrollToStickyPriceTabView = false;
                 if (homeRefreshLayout != null) {
                     //刷新失败了
-                    homeRefreshLayout.refreshFinish(11);
+                    homeRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                 }
                 if (homeRecyclerView != null) {
                     homeRecyclerView.refreshComplete();
@@ -1394,7 +1394,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 refreshRecyclerAdapter(isReload, rangeStart + getHomeListSize() + 1, tempList.size(), updateCount);
                 if (isReload) {
                     //下拉刷新是没有loading界面的
-                    homeRefreshLayout.refreshFinish(10);
+                    homeRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     homeRecyclerView.refreshComplete();
                     // After a reload, fewer than 4 results ends paging (for example, 3 gives
                     // noMore). When appending, paging ends only on an empty page.
@@ -1417,7 +1417,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 MyToast.showToast(mContext, error);
                 if (homeRefreshLayout != null) {
                     //刷新失败了
-                    homeRefreshLayout.refreshFinish(11);
+                    homeRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                 }
                 if (homeRecyclerView != null) {
                     homeRecyclerView.refreshComplete();
