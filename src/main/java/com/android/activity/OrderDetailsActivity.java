@@ -971,7 +971,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
         // Both fields are set before super.onCreate so they already hold these values while the
         // base class's onCreate runs.
         isModifyStutusbar = false;
-        edgeToEdgeStatus = 1;
+        edgeToEdgeStatus = EDGE_TO_EDGE_TOP;
         super.onCreate(savedInstanceState);
         setStatusbarStatus(true, R.color.translucent, true);
 
