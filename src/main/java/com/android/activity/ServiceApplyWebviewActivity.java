@@ -624,7 +624,7 @@ public class ServiceApplyWebviewActivity extends MyBaseActivity {
                 data.setClass(this, CropImageActivity.class);
                 startActivityForResult(data, ImageUtil.REQUEST_CROP);
             }
-        } else if (requestCode == ImageUtil.REQUEST_CROP && resultCode == 0) {
+        } else if (requestCode == ImageUtil.REQUEST_CROP && resultCode == RESULT_CANCELED) {
             ImageUtil.onCropCanceled(this);
         } else if (requestCode == ImageUtil.REQUEST_CROP) {
             if (data == null) {
