@@ -1516,7 +1516,7 @@ public class CategoryDetailsActivity extends MyBaseActivity implements Animator.
                 if (mConfig != null && mConfig.getFilter_top_img() != null) {
                     // The top image URL is looked up by category id in the config's map. With no
                     // URL the image stays empty.
-                    imgUrl = (String) mConfig.getFilter_top_img().get(category_id);
+                    imgUrl = mConfig.getFilter_top_img().get(category_id);
                 }
                 if (!MyTextUtil.isEmptyString(imgUrl)) {
                     MyImageLoader.getInstance().loadImage(this, imgUrl, ivTopImg);

@@ -108,7 +108,7 @@ public class CommentActivity extends MyBaseActivity {
 
         mListComment = findViewById(R.id.comment_list_comment);
         mListComment.initFooterView();
-        mLayoutNoComment = (View) findViewById(R.id.comment_layout_no_comment);
+        mLayoutNoComment = findViewById(R.id.comment_layout_no_comment);
 
         changeTxtColor(tv1_1, tv1_2);// 默认选中全部评论
         mCurFilter = "all";

@@ -799,7 +799,7 @@ public class DriverTaxiActivity extends MapDriverBaseActivity {
                 for (Driver driver : drivers){
                     LatLng latLng = new LatLng(driver.getLatitude(), driver.getLongitude());
                     // Each marker is rotated by the driver's bearing.
-                    MarkerOptions options = new MarkerOptions().position(latLng).rotate((float) driver.getBearing()).
+                    MarkerOptions options = new MarkerOptions().position(latLng).rotate(driver.getBearing()).
                             icon(bitmapDescriptor);
                     optionList.add(options);
                 }

@@ -35,7 +35,6 @@ import com.android.bean.Community;
 import com.android.bean.Config;
 import com.android.bean.Coupon;
 import com.android.bean.Price;
-import com.android.bean.SkuPrice;
 import com.android.bean.User;
 import com.android.bean.Video;
 import com.android.control.CartManager;
@@ -445,7 +444,7 @@ public class MyActivityPriceCardActivity extends MyBaseActivity {
                 try {
                     // A sku price is added under its first tariff's name; if the lookup fails, the
                     // card keeps its previous sku name.
-                    mPrice.setSkuName(((SkuPrice) (mPrice.getTariffs()).get(0)).getName());
+                    mPrice.setSkuName(mPrice.getTariffs().get(0).getName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -670,7 +669,7 @@ public class MyActivityPriceCardActivity extends MyBaseActivity {
             builder.append("&serviceId=").append(mPrice.getServiceId());
             String skuName = null;
             if (mPrice.isHasUseSku()) {// 需要选择规格sku价格
-                skuName = ((SkuPrice) mPrice.getTariffs().get(0)).getName();
+                skuName = mPrice.getTariffs().get(0).getName();
             }
             if (!TextUtils.isEmpty(skuName)) {
                 builder.append("&skuName=").append(Util.getStringByURLEncode(skuName));

@@ -481,8 +481,8 @@ public class MyGeneralizeActivity extends MyBaseActivity {
             imageView2.setScaleType(ImageView.ScaleType.FIT_XY);
             // The QR box is enlarged by 2px, and its margins are moved back by 1px, so it covers
             // the placeholder's edges on every side.
-            int with = (int) ((float)tempItem.getQrWidth() * scale) + 2;
-            int height = (int) ((float)tempItem.getQrHeight() * scale + 2);
+            int with = (int) (tempItem.getQrWidth() * scale) + 2;
+            int height = (int) (tempItem.getQrHeight() * scale + 2);
             // The code is rendered at 256x256 and stretched by FIT_XY to the scaled box.
             Bitmap bitmap = QrCodeGenerator.getQrCodeImage(tempItem.getUrl(),256,256);
             if(bitmap != null){
@@ -492,8 +492,8 @@ public class MyGeneralizeActivity extends MyBaseActivity {
             // The same factor as scale, taken from the final height, so the QR position follows
             // whichever scaling path was taken.
             float ratio = newHeight / oriBitmapHeigh;
-            lp.topMargin = (int) ((float)tempItem.getQrTop() * ratio) -1;
-            lp.leftMargin = (int) ((float)tempItem.getQrLeft() * ratio - 1);
+            lp.topMargin = (int) (tempItem.getQrTop() * ratio) -1;
+            lp.leftMargin = (int) (tempItem.getQrLeft() * ratio - 1);
             imageView2.setLayoutParams(lp);
 
             imageLayout.addView(imageView2);

@@ -188,14 +188,14 @@ public class SearchHotHistoryActivity extends MyBaseActivity implements
 		paramsServiceIds = serviceId;
 		paramsSortBy = "recommend";
 		mLayout = (LinearLayout) findViewById(R.id.search_center_layout);
-		noServiceData_bg = (View) findViewById(R.id.layout_history_nodata_bg);
+		noServiceData_bg = findViewById(R.id.layout_history_nodata_bg);
 		tvNoService = (TextView) findViewById(R.id.no_service_text2);
 		btnMyShop = (Button) findViewById(R.id.btn_my_shop);
 		btnMyShop.setOnClickListener(this);
 
 		mEditSearch = (EditText) findViewById(R.id.search_edit_search_hot);
 		clear = (ImageView) findViewById(R.id.search_edit_clear_hot);
-		btnSearch = (View) findViewById(R.id.search_edit_btn_search_hot);
+		btnSearch = findViewById(R.id.search_edit_btn_search_hot);
 		findViewById(R.id.search_edit_ifly_hot).setOnClickListener(this);
 		findViewById(R.id.category_history_btn_back).setOnClickListener(this);
 		mRecyclerView = (XRecyclerView) findViewById(R.id.search_history_listView);

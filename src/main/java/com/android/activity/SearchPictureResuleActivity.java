@@ -99,7 +99,7 @@ public class SearchPictureResuleActivity extends MyBaseActivity {
         mBinding = ActivitySearchPictureResuleBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
 
-        int labelH = (int) DisplayUtil.dip2px(this, 64);
+        int labelH = DisplayUtil.dip2px(this, 64);
         int imgH = (int) (Util.getScreenWidth(this) / 2.0f);
         // The bottom panel is half the screen width plus a 64dp label strip. On a 1080 px wide
         // screen at density 3 that is 540 + 192 = 732 px.

@@ -423,7 +423,7 @@ public class SelectDriversActivity extends MapDriverBaseActivity {
                         R.mipmap.img_map_driver_icon : R.mipmap.img_map_car_icon);
                 for (Driver driver : drivers) {
                     LatLng point = new LatLng(driver.getLatitude(), driver.getLongitude());
-                    OverlayOptions option = new MarkerOptions().position(point).rotate((float) driver.getBearing()).icon(bitmap);
+                    OverlayOptions option = new MarkerOptions().position(point).rotate(driver.getBearing()).icon(bitmap);
                     options.add(option);
                 }
                 driverOverlayOptions = mBaiduMap.addOverlays(options);
@@ -934,7 +934,7 @@ public class SelectDriversActivity extends MapDriverBaseActivity {
         // Distance comes in metres and duration in seconds. For example, 12345 m shows as "12.3"
         // and 4500 s gives 75 minutes, which becomes 1 hour 15.
         String carN11 = df.format(distance / 1000f);
-        int minute = (int) (duration / 60);
+        int minute = duration / 60;
         // Only values strictly above 60 split into hours, so exactly 60 minutes still reads "60
         // 分钟".
         if (minute > 60) {

@@ -160,7 +160,7 @@ public class TouchImageActivity extends MyBaseActivity{
 	 */
 	public void toShare() {
 		if (images != null && images.size() > imageIndex) {
-			ShareData s = (ShareData) images.get(imageIndex);
+			ShareData s = images.get(imageIndex);
 			// Type "1" shares a link card, type "0" shares the image itself, and any other type
 			// does nothing.
 			if (TextUtils.equals("1", s.getType())) {

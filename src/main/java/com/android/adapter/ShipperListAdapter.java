@@ -87,10 +87,10 @@ public class ShipperListAdapter extends BaseAdapter implements
             holder.iv_refresh = (
                     ImageView) convertView.findViewById(R.id.city_popup_item_img_refresh);
             holder.gridView = (GridView) convertView.findViewById(R.id.city_popup_item_gridview);
-            holder.nameLayout =(View) convertView.findViewById(R.id.city_popup_item_name_layout);
-            holder.divLine =(View) convertView.findViewById(R.id.city_popup_item_div_line);
-            holder.divLineTitle =(View) convertView.findViewById(R.id.city_popup_item_title_div_line);
-            holder.divLine10 =(View) convertView.findViewById(R.id.city_popup_item_div_line_10);
+            holder.nameLayout =convertView.findViewById(R.id.city_popup_item_name_layout);
+            holder.divLine =convertView.findViewById(R.id.city_popup_item_div_line);
+            holder.divLineTitle =convertView.findViewById(R.id.city_popup_item_title_div_line);
+            holder.divLine10 =convertView.findViewById(R.id.city_popup_item_div_line_10);
             holder.group_title.setEnabled(false);
             holder.city_name.setOnClickListener(this);
             holder.city_loc_name.setOnClickListener(this);

@@ -206,7 +206,7 @@ public class ActionSheetDialog {
                         if (actionSheet != null)
                             actionSheet.dismiss();
                     });
-                    int padding = (int) DisplayUtil.dip2px(mContext, 10);
+                    int padding = DisplayUtil.dip2px(mContext, 10);
                     linearLayout.setPadding(0, padding, 0, padding);
                     llayOther.addView(linearLayout);
                 }

@@ -2193,7 +2193,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
     private int getListViewHeight(int count) {
         int maxHeight;
         if (count <= 3){//0-3高度，显示全部
-            maxHeight = (int) (DisplayUtil.dip2px(context, 68.5f) * count);
+            maxHeight = DisplayUtil.dip2px(context, 68.5f) * count;
         }else {//计算最高高度，剩下半格
             maxHeight = (int) (DisplayUtil.dip2px(context, 68.5f) * 4.5);
         }

@@ -282,7 +282,7 @@ public class SelectPriceSkuDialog {
             final MyMaxHeightScrollView scrollView = mAddCartDialog.findViewById(R.id.dialog_price_add_cart_scrollview);
             acTvMinNum = mAddCartDialog.findViewById(R.id.dialog_price_add_cart_tv_min_num);
             acTvCount = mAddCartDialog.findViewById(R.id.dialog_price_add_cart_tv_count);
-            MyTextUtil.setViewBackgroundDrawable(acTvCount, (int) 0xffefefef, 3);
+            MyTextUtil.setViewBackgroundDrawable(acTvCount, 0xffefefef, 3);
             acBtnMinus = mAddCartDialog.findViewById(R.id.dialog_price_add_cart_iv_count_reduce);
             acBtnAdd = mAddCartDialog.findViewById(R.id.dialog_price_add_cart_iv_count_increase);
             if (isShowCountView) {

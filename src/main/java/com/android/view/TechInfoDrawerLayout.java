@@ -154,7 +154,7 @@ public class TechInfoDrawerLayout extends ViewGroup {
                     mDrawerBarView.getLocationOnScreen(location);
                     int[] parentLocation = new int[2];
                     getLocationOnScreen(parentLocation);
-                    int barTop = (int) (location[1] - parentLocation[1]);
+                    int barTop = location[1] - parentLocation[1];
                     int barBottom = barTop + mDrawerBarView.getMeasuredHeight();
                     isUnderBottomView = mInitialX >= mDrawerBarView.getLeft() && mInitialX < mDrawerBarView.getRight()
                             && mInitialY >= barTop && mInitialY < barBottom;

@@ -720,7 +720,7 @@ public final class EaseUI {
 							v.setTranslationY(paramY);
 							// Fades as the banner is pushed up, e.g. bottom 200 and paramY -100
 							// give 100 * 1.25 / 200 = 0.625; small drags give values above 1.
-							float alpha = (float) ((v.getBottom() + paramY) * 1.25f / v.getBottom());
+							float alpha = (v.getBottom() + paramY) * 1.25f / v.getBottom();
 							v.setAlpha(alpha);
 						}
                         break;

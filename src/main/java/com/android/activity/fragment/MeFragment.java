@@ -351,7 +351,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
             ViewGroup.LayoutParams layoutParams = mBannerLayout.getLayoutParams();
             // 高宽比
-            int width = (int) ((Util.getScreenWidth(mContext) - DisplayUtil.dip2px(mContext, 15 * 2)));
+            int width = Util.getScreenWidth(mContext) - DisplayUtil.dip2px(mContext, 15 * 2);
             // The height is 0.265625 of the banner width, which is the screen width minus 15dp on
             // each side. A 1080 px screen at density 3 gives 1080 − 90 = 990 px wide and 262 px
             // high.

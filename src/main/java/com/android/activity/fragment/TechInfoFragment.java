@@ -525,7 +525,7 @@ public class TechInfoFragment extends BaseFragment implements View.OnClickListen
                         int position;
                         position = layoutManager.findFirstVisibleItemPosition();
                         if (position == 0) {
-                            View view = (View) layoutManager.findViewByPosition(position);
+                            View view = layoutManager.findViewByPosition(position);
                             if (view != null) {
                                 int top = view.getTop();
                                 techRecyclerView.setMyScrollTopDistance(top);
@@ -4171,7 +4171,7 @@ public class TechInfoFragment extends BaseFragment implements View.OnClickListen
                         return;
                     }
                     int position = (int) v.getTag();
-                    Video vu = (Video) mTechnician.getVideoAndPhotoList2().get(position);
+                    Video vu = mTechnician.getVideoAndPhotoList2().get(position);
                     if (vu.getMediaType() == 1) {
                         playVideo(false);
                     }
@@ -4179,7 +4179,7 @@ public class TechInfoFragment extends BaseFragment implements View.OnClickListen
 
                 videoPlayer.posterImageView.setOnLongClickListener(v -> {
                     int position = (int) v.getTag();
-                    Video vu = (Video) mTechnician.getVideoAndPhotoList2().get(position);
+                    Video vu = mTechnician.getVideoAndPhotoList2().get(position);
                     if (vu.getMediaType() == 2) {
                         playVideo(false);
                     }
@@ -4194,7 +4194,7 @@ public class TechInfoFragment extends BaseFragment implements View.OnClickListen
                 if (progressBar.getVisibility() != View.VISIBLE) {
                     // This plays the item at getVideoFragmentCurrentItem(), not the item bound to
                     // this holder.
-                    Video vu = (Video) mTechnician.getVideoAndPhotoList2().get(mTechnician.getVideoFragmentCurrentItem());
+                    Video vu = mTechnician.getVideoAndPhotoList2().get(mTechnician.getVideoFragmentCurrentItem());
                     if (vu != null) {
                         Message msg = new Message();
                         msg.what = 0;

@@ -141,7 +141,7 @@ public class ShopCommentFragment extends BaseFragment implements View.OnClickLis
 			mListComment.initFooterView();
 			mListComment.setOverShowMoreView(true);
 			mListComment.setFooterViewHeight(DisplayUtil.dip2px(getActivity(), 82.0F));
-			mLayoutNoComment = (View) rootView.findViewById(R.id.cf_comment_layout_no_comment);
+			mLayoutNoComment = rootView.findViewById(R.id.cf_comment_layout_no_comment);
 
 			changeTxtColor(tv1_1, tv1_2);
 			mCurFilter = "all";

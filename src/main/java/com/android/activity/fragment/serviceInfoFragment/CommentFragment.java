@@ -687,7 +687,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
                 itemLayout = view.findViewById(R.id.item_tct_layout);
                 tvName = (TextView) view.findViewById(R.id.item_tct_tv_name);
                 tvCount = (TextView) view.findViewById(R.id.item_tct_tv_count);
-                line = (View) view.findViewById(R.id.item_tct_line);
+                line = view.findViewById(R.id.item_tct_line);
                 itemLayout.setOnClickListener(v -> {
                     try {
                         // The filter key comes from the tag set in onBindViewHolder. Rebinding all

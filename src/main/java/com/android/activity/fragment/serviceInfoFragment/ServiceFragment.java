@@ -3117,7 +3117,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
                 // was chosen. An index or cast failure is caught below.
                 int position = data.getIntExtra("position", -1);
                 if (position != -1 && getActivity() != null) {
-                    mTechnician = (Technician) ((DaowayApplication) getActivity().getApplication()).getTechnicianList().get(position);
+                    mTechnician = ((DaowayApplication) getActivity().getApplication()).getTechnicianList().get(position);
                     mTechnician.setSelected(true);
                     // Reloads with the time that was used for the last technician request.
                     loadTechnicianList(techRequestTime);
@@ -3591,7 +3591,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
         listView.setAdapter(mCouponsAdapter);
         listView.setOnItemClickListener(this);
 
-        ViewGroup.LayoutParams lp = (ViewGroup.LayoutParams) listView.getLayoutParams();
+        ViewGroup.LayoutParams lp = listView.getLayoutParams();
         // The list height is set to the screen width.
         lp.height = Util.getScreenWidth(getActivity()); // 宽度即是高度
         listView.setLayoutParams(lp);
