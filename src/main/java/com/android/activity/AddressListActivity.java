@@ -155,8 +155,8 @@ public class AddressListActivity extends MyBaseActivity {
                 }
             }
             @Override
-            public void onFail(String causeValue, int causeType, boolean b) {
-                MyToast.showToast(AddressListActivity.this, causeValue);
+            public void onFail(String msg, int causeType, boolean isError) {
+                MyToast.showToast(AddressListActivity.this, msg);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
@@ -192,8 +192,8 @@ public class AddressListActivity extends MyBaseActivity {
                 }
             }
             @Override
-            public void onFail(String causeValue, int causeType, boolean b) {
-                MyToast.showToast(AddressListActivity.this, causeValue, b);
+            public void onFail(String msg, int causeType, boolean isError) {
+                MyToast.showToast(AddressListActivity.this, msg, isError);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }

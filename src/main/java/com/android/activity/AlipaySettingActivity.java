@@ -143,7 +143,7 @@ public class AlipaySettingActivity extends MyBaseActivity {
     private void loadConfig() {
         UserManager.getInstance(this).loadGeneralConfig(this, new MyDownloadListener() {
             @Override
-            public void onFail(String errorInfo, int errorType, boolean isException) {
+            public void onFail(String errorInfo, int errorType, boolean isError) {
             }
 
             @Override
@@ -185,8 +185,8 @@ public class AlipaySettingActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String errorInfo, int errorType, boolean isException) {
-                MyToast.showToast(AlipaySettingActivity.this, errorInfo, isException);
+            public void onFail(String errorInfo, int errorType, boolean isError) {
+                MyToast.showToast(AlipaySettingActivity.this, errorInfo, isError);
                 cancelProgressDialog();
             }
         });
@@ -223,8 +223,8 @@ public class AlipaySettingActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String errorInfo, int errorType, boolean isException) {
-                MyToast.showToast(AlipaySettingActivity.this, errorInfo, isException);
+            public void onFail(String errorInfo, int errorType, boolean isError) {
+                MyToast.showToast(AlipaySettingActivity.this, errorInfo, isError);
                 cancelProgressDialog();
             }
         });
@@ -257,8 +257,8 @@ public class AlipaySettingActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String errorInfo, int errorType, boolean isException) {
-                MyToast.showToast(AlipaySettingActivity.this, errorInfo, isException);
+            public void onFail(String errorInfo, int errorType, boolean isError) {
+                MyToast.showToast(AlipaySettingActivity.this, errorInfo, isError);
                 cancelProgressDialog();
             }
         });

@@ -126,7 +126,7 @@ public class BessemShopActivity extends MyBaseActivity {
 			}
 
 			@Override
-			public void onFail(String msg, int resultCode, boolean isNeedRefresh) {
+			public void onFail(String msg, int resultCode, boolean isError) {
 				MyToast.showToast(BessemShopActivity.this, msg);
 				if (!CommonUtils.isNetWorkConnected(BessemShopActivity.this) && noNetworkView != null)
 					noNetworkView.setVisibility(View.VISIBLE);

@@ -187,8 +187,8 @@ public class BindingApliayActivity extends MyBaseActivity {
 			}
 
 			@Override
-			public void onFail(String msg, int resultCode, boolean isNeedRefresh) {
-				MyToast.showToast(BindingApliayActivity.this, msg, isNeedRefresh);
+			public void onFail(String msg, int resultCode, boolean isError) {
+				MyToast.showToast(BindingApliayActivity.this, msg, isError);
 				VerifyCodeUtil.setRecLen((byte) -20);
 				if(sendVoiceBtn != null)
 					sendVoiceBtn.setEnabled(true);

@@ -290,8 +290,8 @@ public class BindingBankCardActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int code, boolean isNeedShowDialog) {
-                MyToast.showToast(BindingBankCardActivity.this, msg, isNeedShowDialog);
+            public void onFail(String msg, int code, boolean isError) {
+                MyToast.showToast(BindingBankCardActivity.this, msg, isError);
                 VerifyCodeUtil.setRecLen((byte) -20);
 
                 if (sendVoiceBtn != null)

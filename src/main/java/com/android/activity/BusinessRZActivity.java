@@ -111,7 +111,7 @@ public class BusinessRZActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int code, boolean isNeedShowDialog) {
+            public void onFail(String msg, int code, boolean isError) {
                 MyToast.showToast(BusinessRZActivity.this, msg);
                 if (mProgressBarDialog != null)
                     mProgressBarDialog.cancel();

@@ -1288,8 +1288,8 @@ public class BuyActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String s, int i, boolean b) {
-                MyToast.showToast(BuyActivity.this, s);
+            public void onFail(String msg, int code, boolean isError) {
+                MyToast.showToast(BuyActivity.this, msg);
                 cancelProgressCountDialog();
                 finish();
             }
@@ -2086,7 +2086,7 @@ public class BuyActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String message, int errorCode, boolean hasMapHelper) {
+                public void onFail(String message, int errorCode, boolean isError) {
                     // On failure all coupon state is cleared, so the discount from an earlier
                     // success is not kept.
                     showAlertDialog(message);
@@ -2373,7 +2373,7 @@ public class BuyActivity extends MyBaseActivity {
 			}
 
 			@Override
-			public void onFail(String errorMsg, int errorCode, boolean needAlwaysCallback) {
+			public void onFail(String errorMsg, int errorCode, boolean isError) {
 				MyToast.showToast(BuyActivity.this, errorMsg);
                 if (mBinding != null){
                     mBinding.selectBuyCouponsTvManual.setVisibility(View.GONE);
@@ -2619,7 +2619,7 @@ public class BuyActivity extends MyBaseActivity {
 			}
 
 			@Override
-			public void onFail(String errorMsg, int errorCode, boolean needAlwaysCallback) {
+			public void onFail(String errorMsg, int errorCode, boolean isError) {
                 // On failure a default address is still set up, so the form is never left without
                 // one.
                 initDefaultAddress();
@@ -2723,7 +2723,7 @@ public class BuyActivity extends MyBaseActivity {
 			}
 
 			@Override
-			public void onFail(String errorMsg, int code, boolean showToast) {
+			public void onFail(String errorMsg, int code, boolean isError) {
 				MyToast.showDialog(BuyActivity.this,errorMsg);
 				cancelProgressDialog();
 			}
@@ -2920,7 +2920,7 @@ public class BuyActivity extends MyBaseActivity {
 					}
 
 					@Override
-					public void onFail(final String errorMsg, int code, boolean showToast) {
+					public void onFail(final String errorMsg, int code, boolean isError) {
 						if(code==401){
 							MyToast.showDialog(BuyActivity.this, errorMsg,view->{
 								if(!loadDynamicExtraFee()){
@@ -2964,7 +2964,7 @@ public class BuyActivity extends MyBaseActivity {
 			}
 
 			@Override
-			public void onFail(String errorMsg, int code, boolean showToast) {
+			public void onFail(String errorMsg, int code, boolean isError) {
                 VerifyCodeUtil.setRecLen((byte)-20);
                 // A message containing "服务器更新" is replaced with a hint to wait a minute before
                 // retrying.
@@ -3002,7 +3002,7 @@ public class BuyActivity extends MyBaseActivity {
 			}
 
 			@Override
-			public void onFail(String errorMsg, int code, boolean showToast) {
+			public void onFail(String errorMsg, int code, boolean isError) {
 				MyToast.showDialog(BuyActivity.this, errorMsg,view->toOrderListPage());
 				cancelProgressDialog();
 			}
@@ -3063,7 +3063,7 @@ public class BuyActivity extends MyBaseActivity {
 
 			
 			@Override
-			public void onFail(String errorMsg, int code, boolean showToast) {
+			public void onFail(String errorMsg, int code, boolean isError) {
 				if(!foldWechatPayRefresh){
 					foldWechatPayRefresh = true;
 					refreshPayLayoutShowinStatus(false);
@@ -3112,8 +3112,8 @@ public class BuyActivity extends MyBaseActivity {
 						}
 
 						@Override
-						public void onFail(String errorMsg, int code, boolean showToast) {
-							MyToast.showToast(BuyActivity.this,errorMsg,showToast);
+						public void onFail(String errorMsg, int code, boolean isError) {
+							MyToast.showToast(BuyActivity.this,errorMsg,isError);
                             dstAddr=null;
                             extraFee = 0;
                             mMTFee = null;
@@ -3174,7 +3174,7 @@ public class BuyActivity extends MyBaseActivity {
 			}
 
 			@Override
-			public void onFail(String errorMsg, int code, boolean showToast) {
+			public void onFail(String errorMsg, int code, boolean isError) {
 				if (!MyTextUtil.isEmptyString(validCode)) {
 					MyToast.showDialog(BuyActivity.this, errorMsg);
 					cancelProgressDialog();
@@ -3302,21 +3302,21 @@ public class BuyActivity extends MyBaseActivity {
                 cancelProgressCountDialog();
             }
             @Override
-            public void onFail(String arg0, int arg1, boolean fail) {
+            public void onFail(String msg, int code, boolean isError) {
                 isLoadShopTime = false;
                 String selectTech = getSelectedTechDwid(true);
-                if (!MyTextUtil.isEmptyString(selectTech) && fail) {
+                if (!MyTextUtil.isEmptyString(selectTech) && isError) {
                     mTechnician = null;
                     final MyAlertDialog myDialog = new MyAlertDialog(BuyActivity.this);
                     myDialog.setTitle("\u9047\u5230\u70b9\u95ee\u9898");
-                    myDialog.setMessage(arg0);
+                    myDialog.setMessage(msg);
                     myDialog.setCancelable(false);
                     myDialog.setPositiveButton("\u91cd\u65b0\u9009\u62e9\u6280\u5e08", v -> {
                         myDialog.dismiss();
                         loadServiceTime(loadTech);
                     });
                 } else {
-                    showAlertDialog(arg0);
+                    showAlertDialog(msg);
                 }
 
                 cancelProgressCountDialog();
@@ -3742,10 +3742,10 @@ public class BuyActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onFail(String arg0, int arg1, boolean fail) {
+                    public void onFail(String msg, int code, boolean isError) {
                         // A failure only shows the message. The technician and time stay as they
                         // were.
-                        MyToast.showToast(BuyActivity.this, arg0);
+                        MyToast.showToast(BuyActivity.this, msg);
                         cancelProgressCountDialog();
                     }
                 });
@@ -3849,7 +3849,7 @@ public class BuyActivity extends MyBaseActivity {
 				}
 				
 				@Override
-				public void onFail(String message, int statusCode, boolean isRefreshRightNow) {
+				public void onFail(String message, int statusCode, boolean isError) {
 					MyToast.showToast(BuyActivity.this, message);
 					cancelProgressCountDialog();
 				}
@@ -4065,7 +4065,7 @@ public class BuyActivity extends MyBaseActivity {
 			}
 			
 			@Override
-			public void onFail(String message, int statusCode, boolean isRefreshRightNow) {
+			public void onFail(String message, int statusCode, boolean isError) {
 				MyToast.showToast(BuyActivity.this, message);
 				
 				loadBankPayConfig();
@@ -4152,8 +4152,8 @@ public class BuyActivity extends MyBaseActivity {
 			}
 			
 			@Override
-			public void onFail(String message, int statusCode, boolean isRefreshRightNow) {
-				MyToast.showToast(BuyActivity.this, message, isRefreshRightNow);
+			public void onFail(String message, int statusCode, boolean isError) {
+				MyToast.showToast(BuyActivity.this, message, isError);
 				cancelProgressDialog();
 			}
 		});
@@ -4192,7 +4192,7 @@ public class BuyActivity extends MyBaseActivity {
 			}
 			
 			@Override
-			public void onFail(String message, int statusCode, boolean isRefreshRightNow) {
+			public void onFail(String message, int statusCode, boolean isError) {
 				// 失败时最多重试 3 次
 				if (loadPayStateCount < 3) {
 					loadPayStateCount++;
@@ -4243,7 +4243,7 @@ public class BuyActivity extends MyBaseActivity {
 			}
 			
 			@Override
-			public void onFail(String message, int statusCode, boolean isRefreshRightNow) {
+			public void onFail(String message, int statusCode, boolean isError) {
 				cancelProgressDialog();
 			}
 		});
@@ -4688,7 +4688,7 @@ public class BuyActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String desc, int errId, boolean showDialog)
+            public void onFail(String desc, int errId, boolean isError)
             {
             }
         });

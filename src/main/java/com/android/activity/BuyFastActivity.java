@@ -1543,7 +1543,7 @@ public class BuyFastActivity extends MyBaseActivity
             }
 
             @Override
-            public void onFail(String reasonStr, int reasonId, boolean showInDialog) {
+            public void onFail(String reasonStr, int reasonId, boolean isError) {
 
             }
         });
@@ -1573,7 +1573,7 @@ public class BuyFastActivity extends MyBaseActivity
             }
 
             @Override
-            public void onFail(String reasonStr, int reasonId, boolean showInDialog) {
+            public void onFail(String reasonStr, int reasonId, boolean isError) {
             }
         });
     }
@@ -1615,7 +1615,7 @@ public class BuyFastActivity extends MyBaseActivity
             }
 
             @Override
-            public void onFail(String reasonStr, int reasonId, boolean showInDialog) {
+            public void onFail(String reasonStr, int reasonId, boolean isError) {
                 MyToast.showToast(BuyFastActivity.this, reasonStr);
                 if (mProgressDialog != null)
                     mProgressDialog.cancel();
@@ -2632,7 +2632,7 @@ public class BuyFastActivity extends MyBaseActivity
 			}
 
 			@Override
-			public void onFail(String errorMsg, int httpStatus, boolean errorPrintLog) {
+			public void onFail(String errorMsg, int code, boolean isError) {
 				MyToast.showToast(BuyFastActivity.this, errorMsg);
 				if (tvManualCoupon != null) {
 					tvManualCoupon.setVisibility(View.GONE);
@@ -2785,7 +2785,7 @@ public class BuyFastActivity extends MyBaseActivity
 			}
 
 			@Override
-			public void onFail(String errorMsg, int httpStatus, boolean errorPrintLog) {
+			public void onFail(String errorMsg, int code, boolean isError) {
 				// On failure the default address is set up before the error is shown.
 				initDefaultAddress();
 				showAlertDialog(errorMsg);
@@ -2983,7 +2983,7 @@ public class BuyFastActivity extends MyBaseActivity
             }
 
             @Override
-            public void onFail(String msg, int code, boolean isShowToast) {
+            public void onFail(String msg, int code, boolean isError) {
                 MyToast.showDialog(BuyFastActivity.this, msg);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
@@ -3112,7 +3112,7 @@ public class BuyFastActivity extends MyBaseActivity
                     }
 
                     @Override
-                    public void onFail(String msg, int code, boolean isShowToast) {
+                    public void onFail(String msg, int code, boolean isError) {
                         // For code 401, closing the dialog fetches the dynamic extra fee again. If
                         // that fee does not apply, it reloads the service times instead.
                         if (code == 401) {
@@ -3172,7 +3172,7 @@ public class BuyFastActivity extends MyBaseActivity
             }
 
             @Override
-            public void onFail(String msg, int code, boolean isShowToast) {
+            public void onFail(String msg, int code, boolean isError) {
                 MyToast.showDialog(BuyFastActivity.this, msg, view -> toOrderListPage());
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
@@ -3205,7 +3205,7 @@ public class BuyFastActivity extends MyBaseActivity
             }
 
             @Override
-            public void onFail(String msg, int code, boolean isShowToast) {
+            public void onFail(String msg, int code, boolean isError) {
                 MyToast.showDialog(BuyFastActivity.this, msg);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
@@ -3303,7 +3303,7 @@ public class BuyFastActivity extends MyBaseActivity
             }
 
             @Override
-            public void onFail(String msg, int code, boolean isShowToast) {
+            public void onFail(String msg, int code, boolean isError) {
                 setServicePrice_2();
             }
         });
@@ -3354,8 +3354,8 @@ public class BuyFastActivity extends MyBaseActivity
                         }
 
                         @Override
-                        public void onFail(String msg, int code, boolean isShowToast) {
-                            MyToast.showToast(BuyFastActivity.this, msg, isShowToast);
+                        public void onFail(String msg, int code, boolean isError) {
+                            MyToast.showToast(BuyFastActivity.this, msg, isError);
                             // A failed fee quote drops the destination address and the extra fee,
                             // so the total and address view return to the plain service price.
                             dstAddr = null;
@@ -3594,11 +3594,11 @@ public class BuyFastActivity extends MyBaseActivity
             }
 
             @Override
-            public void onFail(String message, int code, boolean mainThread) {
+            public void onFail(String message, int code, boolean isError) {
                 // Only a failure tied to a selected technician, reported on the main thread, drops
                 // that technician and offers a shop-wide reload. Other failures just show the
                 // message.
-                if (!MyTextUtil.isEmptyString(technId) && mainThread) {
+                if (!MyTextUtil.isEmptyString(technId) && isError) {
                     if (mTechnician != null) {
                         mTechnician.setSelected(false);
                     }
@@ -3728,7 +3728,7 @@ public class BuyFastActivity extends MyBaseActivity
                     }
 
                     @Override
-                    public void onFail(String message, int code, boolean mainThread) {
+                    public void onFail(String message, int code, boolean isError) {
                         MyToast.showToast(BuyFastActivity.this, message);
                         if (mProgressDialog != null) {
                             mProgressDialog.cancel();
@@ -3824,7 +3824,7 @@ public class BuyFastActivity extends MyBaseActivity
                     }
 
                     @Override
-                    public void onFail(String message, int code, boolean mainThread) {
+                    public void onFail(String message, int code, boolean isError) {
                         MyToast.showToast(BuyFastActivity.this, message);
                         if (mProgressDialog != null) {
                             mProgressDialog.cancel();
@@ -4442,7 +4442,7 @@ public class BuyFastActivity extends MyBaseActivity
 			}
 
 			@Override
-			public void onFail(String msg, int errCode, boolean isShowLoading) {
+			public void onFail(String msg, int errCode, boolean isError) {
 				MyToast.showToast(BuyFastActivity.this, msg);
 				loadBankPayConfig();
 			}
@@ -4574,8 +4574,8 @@ public class BuyFastActivity extends MyBaseActivity
 			}
 			
 			@Override
-			public void onFail(String msg, int errCode, boolean isShowLoading) {
-				MyToast.showToast(BuyFastActivity.this, msg, isShowLoading);
+			public void onFail(String msg, int errCode, boolean isError) {
+				MyToast.showToast(BuyFastActivity.this, msg, isError);
 				if(mProgressDialog!=null){
 					mProgressDialog.cancel();
 				}
@@ -4619,7 +4619,7 @@ public class BuyFastActivity extends MyBaseActivity
             }
 
             @Override
-            public void onFail(String errMsg, int code, boolean isNetError) {
+            public void onFail(String errMsg, int code, boolean isError) {
                 // A failed lookup is retried up to 3 times, one second apart, so there are at most
                 // four requests. After that the counter is reset and an error dialog is shown.
                 // Dismissing it opens the order list.
@@ -4663,7 +4663,7 @@ public class BuyFastActivity extends MyBaseActivity
             }
 
             @Override
-            public void onFail(String errMsg, int code, boolean isNetError) {
+            public void onFail(String errMsg, int code, boolean isError) {
                 if (mProgressDialog != null)
                     mProgressDialog.cancel();
             }
@@ -4736,7 +4736,7 @@ public class BuyFastActivity extends MyBaseActivity
             }
 
             @Override
-            public void onFail(String errMsg, int code, boolean isNetError) {
+            public void onFail(String errMsg, int code, boolean isError) {
                 if (!foldWechatPayRefresh) {
                     foldWechatPayRefresh = true;
                     refreshPayLayoutShowinStatus(false);

@@ -1333,7 +1333,7 @@ public class BuyFastTechActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int tag, boolean isOnline) {
+            public void onFail(String msg, int code, boolean isError) {
 
             }
         });
@@ -1367,7 +1367,7 @@ public class BuyFastTechActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String errorMsg, int tag, boolean isOnline) {
+            public void onFail(String errorMsg, int code, boolean isError) {
 
             }
         });
@@ -1424,7 +1424,7 @@ public class BuyFastTechActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String errorMsg, int tag, boolean isOnline) {
+            public void onFail(String errorMsg, int code, boolean isError) {
                 MyToast.showToast(BuyFastTechActivity.this, errorMsg);
                 if (mProgressDialog != null) mProgressDialog.cancel();
                 // Only the initial default load closes the screen on failure. A failed later tap
@@ -1929,7 +1929,7 @@ public class BuyFastTechActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String errorMsg, int statusCode, boolean isNetWorkError) {
+                public void onFail(String errorMsg, int statusCode, boolean isError) {
                     showAlertDialog(errorMsg);
                     couponId = null;
                     couponCount = 0;
@@ -2250,7 +2250,7 @@ public class BuyFastTechActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String errorMsg, int statusCode, boolean isNetWorkError) {
+            public void onFail(String errorMsg, int statusCode, boolean isError) {
 
                 MyToast.showToast(BuyFastTechActivity.this, errorMsg);
                 if (tvManualCoupon != null) {
@@ -2409,11 +2409,11 @@ public class BuyFastTechActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String result, int resultCode, boolean hasData) {
+            public void onFail(String msg, int resultCode, boolean isError) {
                 // A failed load still builds the default address, so the form has something to
                 // show.
                 initDefaultAddress();
-                showAlertDialog(result);
+                showAlertDialog(msg);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
@@ -2605,8 +2605,8 @@ public class BuyFastTechActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String result, int resultCode, boolean hasData) {
-                MyToast.showDialog(BuyFastTechActivity.this, result);
+            public void onFail(String msg, int resultCode, boolean isError) {
+                MyToast.showDialog(BuyFastTechActivity.this, msg);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
@@ -2717,18 +2717,18 @@ public class BuyFastTechActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String result, int resultCode, boolean hasData) {
+            public void onFail(String msg, int resultCode, boolean isError) {
                 // For result code 401, the dialog's dismiss callback reloads the dynamic extra
                 // fee. When loadDynamicExtraFee returns false, it reloads the service time
                 // instead.
                 if (resultCode == 401){
-                    MyToast.showDialog(BuyFastTechActivity.this, result, v -> {
+                    MyToast.showDialog(BuyFastTechActivity.this, msg, v -> {
                         if (!loadDynamicExtraFee()) {
                             loadServiceTime(false);
                         }
                     });
                 }else {
-                    showAlertDialog(result);
+                    showAlertDialog(msg);
                 }
                 // The buy button is re-enabled only on failure. After a successful submit it stays
                 // disabled.
@@ -2778,10 +2778,10 @@ public class BuyFastTechActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String result, int resultCode, boolean hasData) {
+            public void onFail(String msg, int resultCode, boolean isError) {
                 // The order already exists at this point, so dismissing the error leads to the
                 // order list rather than back to the form.
-                MyToast.showDialog(BuyFastTechActivity.this, result, v -> BuyFastTechActivity.this.toOrderListPage());
+                MyToast.showDialog(BuyFastTechActivity.this, msg, v -> BuyFastTechActivity.this.toOrderListPage());
                 if(mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
@@ -2810,8 +2810,8 @@ public class BuyFastTechActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String result, int resultCode, boolean hasData) {
-                MyToast.showDialog(BuyFastTechActivity.this, result);
+            public void onFail(String msg, int resultCode, boolean isError) {
+                MyToast.showDialog(BuyFastTechActivity.this, msg);
                 if(mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
@@ -2898,7 +2898,7 @@ public class BuyFastTechActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String error, int tag, boolean isResponseFormatError) {
+                public void onFail(String error, int code, boolean isError) {
                     setServicePrices_2();
                 }
             });
@@ -2936,8 +2936,8 @@ public class BuyFastTechActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String error, int tag, boolean isResponseFormatError) {
-                    MyToast.showToast(BuyFastTechActivity.this,error,isResponseFormatError);
+                public void onFail(String error, int code, boolean isError) {
+                    MyToast.showToast(BuyFastTechActivity.this,error,isError);
                     dstAddr = null;
                     extraFee = 0;
                     mMTFee = null;
@@ -3133,8 +3133,8 @@ public class BuyFastTechActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String error, int tagNum, boolean isResponseFormatError) {
-                if (isResponseFormatError) {
+            public void onFail(String error, int code, boolean isError) {
+                if (isError) {
                     showAlertDialog(error);
                 } else {
                     MyToast.showToast(error);
@@ -3609,7 +3609,7 @@ public class BuyFastTechActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String errorMessage, int errorCode, boolean isExpired) {
+            public void onFail(String errorMessage, int errorCode, boolean isError) {
                 MyToast.showToast(BuyFastTechActivity.this, errorMessage);
                 loadBankPayConfig();
             }
@@ -3736,8 +3736,8 @@ public class BuyFastTechActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onFail(String errorMessage, int errorCode, boolean isExpired) {
-                        MyToast.showToast(BuyFastTechActivity.this, errorMessage, isExpired);
+                    public void onFail(String errorMessage, int errorCode, boolean isError) {
+                        MyToast.showToast(BuyFastTechActivity.this, errorMessage, isError);
                         if (mProgressDialog != null) {
                             mProgressDialog.cancel();
                         }
@@ -3780,7 +3780,7 @@ public class BuyFastTechActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String errorMessage, int errorCode, boolean isExpired) {
+                public void onFail(String errorMessage, int errorCode, boolean isError) {
                     // Up to three retries, one second apart, so four requests in total before the
                     // error dialog sends the user to the order list.
                     if (loadPayStateCount < 3) {
@@ -3837,7 +3837,7 @@ public class BuyFastTechActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String errorMessage, int errorCode, boolean isExpired) {
+                public void onFail(String errorMessage, int errorCode, boolean isError) {
                     if (mProgressDialog != null) {
                         mProgressDialog.cancel();
                     }
@@ -3907,7 +3907,7 @@ public class BuyFastTechActivity extends MyBaseActivity {
 					}
 
 					@Override
-					public void onFail(String error, int statusCode, boolean finish) {
+					public void onFail(String error, int statusCode, boolean isError) {
 						// A failed config request also counts as the first refresh, and the layout
 						// is shown unfolded.
 						if(!foldWechatPayRefresh){

@@ -751,7 +751,7 @@ public class CategoryDetailsActivity extends MyBaseActivity implements Animator.
             }
 
             @Override
-            public void onFail(String errorMsg, int errorCode, boolean isReqSuccess) {
+            public void onFail(String errorMsg, int errorCode, boolean isError) {
                 MyToast.showToast(CategoryDetailsActivity.this, errorMsg);
             }
         });
@@ -773,7 +773,7 @@ public class CategoryDetailsActivity extends MyBaseActivity implements Animator.
             }
 
             @Override
-            public void onFail(String errorMsg, int errorCode, boolean isReqSuccess) {
+            public void onFail(String errorMsg, int errorCode, boolean isError) {
                 MyToast.showToast(CategoryDetailsActivity.this, errorMsg);
             }
         });
@@ -844,7 +844,7 @@ public class CategoryDetailsActivity extends MyBaseActivity implements Animator.
             }
 
             @Override
-            public void onFail(String errorMsg, int errorCode, boolean isReqSuccess) {
+            public void onFail(String errorMsg, int errorCode, boolean isError) {
                 MyToast.showToast(CategoryDetailsActivity.this, errorMsg);
             }
         });
@@ -891,7 +891,7 @@ public class CategoryDetailsActivity extends MyBaseActivity implements Animator.
             }
 
             @Override
-            public void onFail(String errorMsg, int errorCode, boolean isReqSuccess) {
+            public void onFail(String errorMsg, int errorCode, boolean isError) {
 
             }
         });
@@ -934,7 +934,7 @@ public class CategoryDetailsActivity extends MyBaseActivity implements Animator.
             }
 
             @Override
-            public void onFail(String errorMsg, int errorCode, boolean isReqSuccess) {
+            public void onFail(String errorMsg, int errorCode, boolean isError) {
                 MyToast.showToast(errorMsg);
             }
         });
@@ -2185,7 +2185,7 @@ public class CategoryDetailsActivity extends MyBaseActivity implements Animator.
                     }
 
                     @Override
-                    public void onFail(String errorMsg, int errorCode, boolean isReqSuccess) {
+                    public void onFail(String errorMsg, int errorCode, boolean isError) {
                         MyToast.showToast(CategoryDetailsActivity.this, errorMsg);
                         hideProgressDialog();
                     }

@@ -180,12 +180,12 @@ public class CertificationActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String error, int code, boolean needFinishAct) {
+            public void onFail(String error, int code, boolean isError) {
                 if(mProgressDialog == null){
                     return;
                 }
                 mProgressDialog.cancel();
-                MyToast.showToast(CertificationActivity.this, error, needFinishAct);
+                MyToast.showToast(CertificationActivity.this, error, isError);
 
             }
         });

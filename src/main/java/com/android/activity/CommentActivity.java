@@ -204,7 +204,7 @@ public class CommentActivity extends MyBaseActivity {
 
                     @Override
                     public void onFail(String message, int resultStatus,
-                                       boolean isStopApi) {
+                                       boolean isError) {
                         // Both list indicators are stopped. Passing true leaves load-more
                         // available, as after a full page, so the user can retry.
                         MyToast.showToast(CommentActivity.this, message);
@@ -238,8 +238,8 @@ public class CommentActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String str, int i, boolean b) {
-                MyToast.showToast(CommentActivity.this, str);
+            public void onFail(String msg, int code, boolean isError) {
+                MyToast.showToast(CommentActivity.this, msg);
                 if (mListComment != null) {
                     mListComment.onRefreshFinish();
                     mListComment.onLoadFinish(true);
@@ -301,8 +301,8 @@ public class CommentActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String str, int i, boolean b) {
-                    MyToast.showToast(CommentActivity.this, str);
+                public void onFail(String msg, int code, boolean isError) {
+                    MyToast.showToast(CommentActivity.this, msg);
                 }
             });
         } else if (vId == R.id.comment_tab_btn_1) {
@@ -480,8 +480,8 @@ public class CommentActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int code, boolean isStop) {
-                MyToast.showToast(CommentActivity.this, msg, isStop);
+            public void onFail(String msg, int code, boolean isError) {
+                MyToast.showToast(CommentActivity.this, msg, isError);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }

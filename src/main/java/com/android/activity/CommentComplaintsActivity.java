@@ -153,8 +153,8 @@ public class CommentComplaintsActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String error, int responseCode, boolean isPopToast) {
-                MyToast.showToast(CommentComplaintsActivity.this, error, isPopToast);
+            public void onFail(String error, int code, boolean isError) {
+                MyToast.showToast(CommentComplaintsActivity.this, error, isError);
                 cancelProgressDialog();
             }
         });
@@ -195,8 +195,8 @@ public class CommentComplaintsActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String error, int responseCode, boolean isPopToast) {
-                MyToast.showToast(CommentComplaintsActivity.this, error, isPopToast);
+            public void onFail(String error, int code, boolean isError) {
+                MyToast.showToast(CommentComplaintsActivity.this, error, isError);
                 cancelProgressDialog();
             }
         });

@@ -170,8 +170,8 @@ public class CommentFoldListActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String e, int responseCode, boolean isPopToast) {
-                MyToast.showToast(CommentFoldListActivity.this, e);
+            public void onFail(String msg, int code, boolean isError) {
+                MyToast.showToast(CommentFoldListActivity.this, msg);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
@@ -264,8 +264,8 @@ public class CommentFoldListActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onFail(String response, int responseCode, boolean isPopToast) {
-                        MyToast.showToast(CommentFoldListActivity.this, response, isPopToast);
+                    public void onFail(String msg, int code, boolean isError) {
+                        MyToast.showToast(CommentFoldListActivity.this, msg, isError);
                         if (mProgressDialog != null) {
                             mProgressDialog.cancel();
                         }

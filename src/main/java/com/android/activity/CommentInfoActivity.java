@@ -226,8 +226,8 @@ public class CommentInfoActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String fail, int status, boolean needLogin) {
-                MyToast.showToast(CommentInfoActivity.this, fail, needLogin);
+            public void onFail(String fail, int status, boolean isError) {
+                MyToast.showToast(CommentInfoActivity.this, fail, isError);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
@@ -276,7 +276,7 @@ public class CommentInfoActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String fail, int status, boolean needLogin) {
+            public void onFail(String fail, int status, boolean isError) {
                 MyToast.showToast(CommentInfoActivity.this, fail);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
@@ -521,8 +521,8 @@ public class CommentInfoActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String fail, int status, boolean needLogin) {
-                MyToast.showToast(CommentInfoActivity.this, fail, needLogin);
+            public void onFail(String fail, int status, boolean isError) {
+                MyToast.showToast(CommentInfoActivity.this, fail, isError);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
@@ -565,8 +565,8 @@ public class CommentInfoActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String fail, int status, boolean needLogin) {
-                MyToast.showToast(CommentInfoActivity.this, fail, needLogin);
+            public void onFail(String fail, int status, boolean isError) {
+                MyToast.showToast(CommentInfoActivity.this, fail, isError);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }

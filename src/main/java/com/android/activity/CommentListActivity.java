@@ -278,7 +278,7 @@ public class CommentListActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String errorMsg, int errorCode, boolean neverShowAgain) {
+            public void onFail(String errorMsg, int errorCode, boolean isError) {
                 MyToast.showToast(CommentListActivity.this, errorMsg);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
@@ -340,7 +340,7 @@ public class CommentListActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String errorMsg, int errorCode, boolean neverShowAgain) {
+            public void onFail(String errorMsg, int errorCode, boolean isError) {
                 MyToast.showToast(CommentListActivity.this, errorMsg);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
@@ -647,8 +647,8 @@ public class CommentListActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String errorMsg, int errorCode, boolean neverShowAgain) {
-                MyToast.showToast(CommentListActivity.this, errorMsg, neverShowAgain);
+            public void onFail(String errorMsg, int errorCode, boolean isError) {
+                MyToast.showToast(CommentListActivity.this, errorMsg, isError);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }

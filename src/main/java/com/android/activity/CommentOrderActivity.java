@@ -544,7 +544,7 @@ public class CommentOrderActivity extends MyBaseActivity implements RatingBar.On
             }
 
             @Override
-            public void onFail(String errorMsg, int errorFlag, boolean showMsg) {
+            public void onFail(String errorMsg, int code, boolean isError) {
                 MyToast.showToast(CommentOrderActivity.this, errorMsg);
             }
         });
@@ -726,7 +726,7 @@ public class CommentOrderActivity extends MyBaseActivity implements RatingBar.On
             }
 
             @Override
-            public void onFail(String errorMsg, int errorFlag, boolean showMsg) {
+            public void onFail(String errorMsg, int code, boolean isError) {
                 // 提示网络问题
                 MyToast.showToast(CommentOrderActivity.this, errorMsg);
                 if (mProgressBarDialog != null) {
@@ -795,8 +795,8 @@ public class CommentOrderActivity extends MyBaseActivity implements RatingBar.On
                         }
 
                         @Override
-                        public void onFail(String errorMsg, int errorFlag, boolean showMsg) {
-                            MyToast.showToast(CommentOrderActivity.this, errorMsg, showMsg);
+                        public void onFail(String errorMsg, int code, boolean isError) {
+                            MyToast.showToast(CommentOrderActivity.this, errorMsg, isError);
                             if (mProgressBarDialog != null) {
                                 mProgressBarDialog.cancel();
                             }
@@ -839,8 +839,8 @@ public class CommentOrderActivity extends MyBaseActivity implements RatingBar.On
                         }
 
                         @Override
-                        public void onFail(String errorMsg, int errorFlag, boolean showMsg) {
-                            MyToast.showToast(CommentOrderActivity.this, errorMsg, showMsg);
+                        public void onFail(String errorMsg, int code, boolean isError) {
+                            MyToast.showToast(CommentOrderActivity.this, errorMsg, isError);
                             if (mProgressBarDialog != null) {
                                 mProgressBarDialog.cancel();
                             }

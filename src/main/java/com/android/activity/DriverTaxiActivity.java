@@ -957,7 +957,7 @@ public class DriverTaxiActivity extends MapDriverBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int code, boolean isNets) {
+            public void onFail(String msg, int code, boolean isError) {
                 MyToast.showToast(DriverTaxiActivity.this, msg);
             }
         });
@@ -1006,7 +1006,7 @@ public class DriverTaxiActivity extends MapDriverBaseActivity {
                 }
 
                 @Override
-                public void onFail(String msg, int code, boolean isNets) {
+                public void onFail(String msg, int code, boolean isError) {
                     MyToast.showToast(DriverTaxiActivity.this, msg);
                     // If spot loading fails, the address still comes from reverse geocoding.
                     searchBaiduAddrLocation();
@@ -1074,7 +1074,7 @@ public class DriverTaxiActivity extends MapDriverBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int code, boolean isNets) {
+            public void onFail(String msg, int code, boolean isError) {
                 MyToast.showToast(DriverTaxiActivity.this, msg);
             }
         });

@@ -399,7 +399,7 @@ public class EditUsuallyAddressActivity extends MyBaseActivity {
 			}
 
 			@Override
-			public void onFail(String content, int code, boolean show) {
+			public void onFail(String content, int code, boolean isError) {
 				VerifyCodeUtil.setRecLen((byte) -20);
 				String msg = content;
 				// A server message that contains this text is replaced with a wait-and-retry hint.
@@ -437,7 +437,7 @@ public class EditUsuallyAddressActivity extends MyBaseActivity {
 			}
 
 			@Override
-			public void onFail(String content, int code, boolean show) {
+			public void onFail(String content, int code, boolean isError) {
 				MyToast.showToast(EditUsuallyAddressActivity.this, content);
 				cancelProgressDialog();
 			}
@@ -461,8 +461,8 @@ public class EditUsuallyAddressActivity extends MyBaseActivity {
 					}
 
 					@Override
-					public void onFail(String content, int code, boolean show) {
-						MyToast.showToast(EditUsuallyAddressActivity.this, content, show);
+					public void onFail(String content, int code, boolean isError) {
+						MyToast.showToast(EditUsuallyAddressActivity.this, content, isError);
 						cancelProgressDialog();
 					}
 				});

@@ -135,7 +135,7 @@ public class ExchangeVIPActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String fail, int what, boolean net) {
+            public void onFail(String fail, int code, boolean isError) {
                 // A failure text containing this server-update phrase is replaced by the
                 // daily-limit message. Every other failure text is shown unchanged.
                 if (fail.contains("服务器更新")) {

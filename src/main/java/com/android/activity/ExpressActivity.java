@@ -83,7 +83,7 @@ public class ExpressActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String fail, int what, boolean net) {
+            public void onFail(String fail, int code, boolean isError) {
                 MyToast.showToast(ExpressActivity.this, fail);
                 // On failure the count is reset to 0, so selecting a time and submitting are
                 // blocked until a later load succeeds.
@@ -112,8 +112,8 @@ public class ExpressActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String fail, int what, boolean net) {
-                MyToast.showToast(ExpressActivity.this, fail, net);
+            public void onFail(String fail, int code, boolean isError) {
+                MyToast.showToast(ExpressActivity.this, fail, isError);
             }
         });
     }

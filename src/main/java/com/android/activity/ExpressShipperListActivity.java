@@ -114,7 +114,7 @@ public class ExpressShipperListActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String fail, int what, boolean net) {
+            public void onFail(String fail, int code, boolean isError) {
                 MyToast.showToast(ExpressShipperListActivity.this, fail);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();

@@ -309,9 +309,9 @@ public class ExpressageSearchActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String errorJson, int errorCode, boolean Timeout) {
+            public void onFail(String msg, int errorCode, boolean isError) {
                 if (mProgressDialog != null) mProgressDialog.cancel();
-                MyToast.showToast(ExpressageSearchActivity.this, errorJson);
+                MyToast.showToast(ExpressageSearchActivity.this, msg);
             }
         });
     }
@@ -357,12 +357,12 @@ public class ExpressageSearchActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String errorJson, int errorCode, boolean Timeout) {
+            public void onFail(String msg, int errorCode, boolean isError) {
                 if (mProgressDialog != null) mProgressDialog.cancel();
                 if (!code.equals(etExpressCode.getText().toString())) {
                     return;
                 }
-                MyToast.showToast(ExpressageSearchActivity.this, errorJson);
+                MyToast.showToast(ExpressageSearchActivity.this, msg);
                 // A failed lookup also clears any shipper chosen earlier.
                 express = null;
 

@@ -174,7 +174,7 @@ public class ExpressageSearchResultActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String fail, int reason, boolean isHandle) {
+            public void onFail(String fail, int code, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }

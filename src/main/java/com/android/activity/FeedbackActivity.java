@@ -257,8 +257,8 @@ public class FeedbackActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String err, int code, boolean showToast) {
-                MyToast.showToast(FeedbackActivity.this, err, showToast);
+            public void onFail(String err, int code, boolean isError) {
+                MyToast.showToast(FeedbackActivity.this, err, isError);
                 if (mProgressBarDialog != null) {
                     mProgressBarDialog.cancel();
                 }
@@ -296,7 +296,7 @@ public class FeedbackActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onFail(String err, int code, boolean showToast) {
+                    public void onFail(String err, int code, boolean isError) {
                         MyToast.showToast(FeedbackActivity.this, err);
                         // The dialog is closed on failure so the user can tap submit again. The
                         // upload restarts from the first entry that is still local.

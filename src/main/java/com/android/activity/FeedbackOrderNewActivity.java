@@ -271,7 +271,7 @@ public class FeedbackOrderNewActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String error, int errorCode, boolean cache) {
+                public void onFail(String error, int errorCode, boolean isError) {
                     // On failure the entries already uploaded keep their network addresses, so the
                     // next submit resumes with the first remaining local path.
                     MyToast.showToast(FeedbackOrderNewActivity.this, error);
@@ -343,9 +343,9 @@ public class FeedbackOrderNewActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String error, int errorCode, boolean cache) {
-                    // Failures flagged as cache are shown in a dialog, all others as a toast.
-                    if (cache) {
+                public void onFail(String error, int errorCode, boolean isError) {
+                    // Failures flagged as isError are shown in a dialog, all others as a toast.
+                    if (isError) {
                         MyToast.showDialog(FeedbackOrderNewActivity.this, error);
                     } else {
                         MyToast.showToast(FeedbackOrderNewActivity.this, error);

@@ -311,7 +311,7 @@ public class FeesInfoActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String info, int statusCode, boolean isNetworkError) {
+            public void onFail(String info, int statusCode, boolean isError) {
                 MyToast.showToast(FeesInfoActivity.this, info);
 
                 if (mProgressDialog != null) {
@@ -385,7 +385,7 @@ public class FeesInfoActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String info, int statusCode, boolean isNetworkError) {
+            public void onFail(String info, int statusCode, boolean isError) {
                 MyToast.showToast(FeesInfoActivity.this, info);
 
                 if (mProgressDialog != null) {
@@ -512,7 +512,7 @@ public class FeesInfoActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String info, int statusCode, boolean isNetworkError) {
+            public void onFail(String info, int statusCode, boolean isError) {
                 MyToast.showToast(FeesInfoActivity.this, info);
 
                 if (mProgressDialog != null) {

@@ -301,8 +301,8 @@ public class ForgetPasswordActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String error, int errorCode,boolean isNetError) {
-                MyToast.showToast(ForgetPasswordActivity.this,error,isNetError);
+            public void onFail(String error, int errorCode,boolean isError) {
+                MyToast.showToast(ForgetPasswordActivity.this,error,isError);
             }
         });
     }
@@ -662,8 +662,8 @@ public class ForgetPasswordActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String error, int errorCode,boolean isNetError) {
-                    MyToast.showToast(ForgetPasswordActivity.this, error,isNetError);
+                public void onFail(String error, int errorCode,boolean isError) {
+                    MyToast.showToast(ForgetPasswordActivity.this, error,isError);
                     if (mProgressDialog != null) {
                         mProgressDialog.cancel();
                     }
@@ -900,7 +900,7 @@ public class ForgetPasswordActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String error, int errorCode,boolean isNetError) {
+            public void onFail(String error, int errorCode,boolean isError) {
                 // On failure the stored count is set to -20 and the voice button is enabled again.
                 VerifyCodeUtil.setRecLen((byte)-20);
                 showToast(error);

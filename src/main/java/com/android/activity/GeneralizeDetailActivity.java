@@ -202,7 +202,7 @@ public class GeneralizeDetailActivity extends MyBaseActivity {
 
         DownloadCenter.getInstance(this).start(d, new MyDownloadListener() {
             @Override
-            public void onFail(String message, int errorCode, boolean isCanceled) {
+            public void onFail(String message, int errorCode, boolean isError) {
                 MyToast.showToast(GeneralizeDetailActivity.this, message);
                 if (mProgressBarDialog != null) {
                     mProgressBarDialog.cancel();

@@ -186,7 +186,7 @@ public class LocationActivity extends BackBaseActivity {
                         }
 
                         @Override
-                        public void onFail(String msg, int code, boolean isShow) {
+                        public void onFail(String msg, int code, boolean isError) {
                             MyToast.showToast(LocationActivity.this, msg);
                             if (mProgressDialog != null) {
                                 mProgressDialog.cancel();
@@ -368,7 +368,7 @@ public class LocationActivity extends BackBaseActivity {
                 }
 
                 @Override
-                public void onFail(String msg, int code, boolean isShow) {
+                public void onFail(String msg, int code, boolean isError) {
                     if (mProgressDialog != null) {
                         mProgressDialog.cancel();
                     }
@@ -716,7 +716,7 @@ public class LocationActivity extends BackBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int code, boolean isShow) {
+            public void onFail(String msg, int code, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
@@ -742,7 +742,7 @@ public class LocationActivity extends BackBaseActivity {
                     }
 
                     @Override
-                    public void onFail(String msg, int code, boolean isShow) {
+                    public void onFail(String msg, int code, boolean isError) {
 
                     }
                 });
@@ -909,7 +909,7 @@ public class LocationActivity extends BackBaseActivity {
                     }
 
                     @Override
-                    public void onFail(String msg, int code, boolean isShow) {
+                    public void onFail(String msg, int code, boolean isError) {
                         MyToast.showToast(LocationActivity.this, msg);
                         cancelProgressDialog();
                     }
@@ -945,8 +945,8 @@ public class LocationActivity extends BackBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int code, boolean isShow) {
-                MyToast.showToast(LocationActivity.this, msg, isShow);
+            public void onFail(String msg, int code, boolean isError) {
+                MyToast.showToast(LocationActivity.this, msg, isError);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
@@ -1047,7 +1047,7 @@ public class LocationActivity extends BackBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int code, boolean isShow) {
+            public void onFail(String msg, int code, boolean isError) {
                 MyToast.showToast(LocationActivity.this, msg);
                 cancelProgressDialog();
             }
@@ -1072,7 +1072,7 @@ public class LocationActivity extends BackBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int code, boolean isShow) {
+            public void onFail(String msg, int code, boolean isError) {
                 // Code 400 is handled as outside the service area. The dialog still lets the user
                 // make this community current and go to the home screen.
                 if (code == 400) {
@@ -1096,7 +1096,7 @@ public class LocationActivity extends BackBaseActivity {
 
                     });
                 } else {
-                    MyToast.showToast(LocationActivity.this, msg, isShow);
+                    MyToast.showToast(LocationActivity.this, msg, isError);
                 }
 
                 if (mProgressDialog != null) {

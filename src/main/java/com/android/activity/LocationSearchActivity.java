@@ -202,11 +202,11 @@ public class LocationSearchActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String reason, int errorCode, boolean isShowToast) {
+            public void onFail(String reason, int errorCode, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
-                MyToast.showToast(LocationSearchActivity.this, reason, isShowToast);
+                MyToast.showToast(LocationSearchActivity.this, reason, isError);
             }
         });
     }
@@ -226,7 +226,7 @@ public class LocationSearchActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String reason, int errorCode, boolean isShowToast) {
+            public void onFail(String reason, int errorCode, boolean isError) {
 
             }
         });
@@ -251,7 +251,7 @@ public class LocationSearchActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String reason, int errorCode, boolean isShowToast) {
+            public void onFail(String reason, int errorCode, boolean isError) {
                 if (errorCode == 400) {
                     final MyConfirmDialog dialog = new MyConfirmDialog(LocationSearchActivity.this);
                     dialog.setTitle("\u8d85\u51fa\u670d\u52a1\u8303\u56f4");
@@ -274,7 +274,7 @@ public class LocationSearchActivity extends MyBaseActivity {
                         sendBroadcast(intent1);
                     });
                 } else {
-                    MyToast.showToast(LocationSearchActivity.this, reason, isShowToast);
+                    MyToast.showToast(LocationSearchActivity.this, reason, isError);
                 }
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
@@ -347,7 +347,7 @@ public class LocationSearchActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String reason, int errorCode, boolean isShowToast) {
+            public void onFail(String reason, int errorCode, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }

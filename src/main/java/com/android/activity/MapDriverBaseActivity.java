@@ -698,7 +698,7 @@ public abstract class MapDriverBaseActivity extends MyBaseActivity {
 					}
 
 					@Override
-					public void onFail(String reason, int errorCode, boolean isNetworkErr) {
+					public void onFail(String reason, int errorCode, boolean isError) {
 						MyToast.showToast(MapDriverBaseActivity.this, reason);
 						if (mProgressDialog != null) {
 							mProgressDialog.cancel();

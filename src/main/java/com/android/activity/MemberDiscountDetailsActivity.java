@@ -192,8 +192,8 @@ public class MemberDiscountDetailsActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String fail, int errorType, boolean refreshCookie) {
-                MyToast.showToast(MemberDiscountDetailsActivity.this, fail, refreshCookie);
+            public void onFail(String fail, int errorType, boolean isError) {
+                MyToast.showToast(MemberDiscountDetailsActivity.this, fail, isError);
                 cancelProgressDialog();
             }
         });
@@ -266,8 +266,8 @@ public class MemberDiscountDetailsActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String fail, int errorType, boolean refreshCookie) {
-                MyToast.showToast(MemberDiscountDetailsActivity.this, fail, refreshCookie);
+            public void onFail(String fail, int errorType, boolean isError) {
+                MyToast.showToast(MemberDiscountDetailsActivity.this, fail, isError);
                 cancelProgressDialog();
                 if (mBinding != null) {
                     // After a failure the list is reopened for loading more, so the user can retry
@@ -315,7 +315,7 @@ public class MemberDiscountDetailsActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String fail, int errorType, boolean refreshCookie) {
+            public void onFail(String fail, int errorType, boolean isError) {
                 // Error type 201 shows a dialog and then opens the splash screen like a success
                 // does; other errors only show a toast.
                 if (errorType == 201) {
@@ -327,7 +327,7 @@ public class MemberDiscountDetailsActivity extends MyBaseActivity {
                         openSplash();
                     });
                 } else {
-                    MyToast.showToast(MemberDiscountDetailsActivity.this, fail, refreshCookie);
+                    MyToast.showToast(MemberDiscountDetailsActivity.this, fail, isError);
                 }
                 cancelProgressDialog();
 

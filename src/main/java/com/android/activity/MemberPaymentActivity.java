@@ -202,8 +202,8 @@ public class MemberPaymentActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int code, boolean showDialog) {
-                if (showDialog) {
+            public void onFail(String msg, int code, boolean isError) {
+                if (isError) {
                     MyToast.showDialog(MemberPaymentActivity.this, msg, view -> closePage());
                 } else {
                     MyToast.showToast(MemberPaymentActivity.this, msg);
@@ -243,7 +243,7 @@ public class MemberPaymentActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String msg, int code, boolean showDialog) {
+                public void onFail(String msg, int code, boolean isError) {
                     if (mProgressDialog != null) {
                         mProgressDialog.cancel();
                     }

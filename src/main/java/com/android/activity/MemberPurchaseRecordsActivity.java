@@ -241,7 +241,7 @@ public class MemberPurchaseRecordsActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String reason, int id, boolean isDefaultFailInfo) {
+            public void onFail(String reason, int code, boolean isError) {
                 MyToast.showToast(MemberPurchaseRecordsActivity.this, reason);
                 if (pDialog != null)
                     pDialog.cancel();

@@ -210,8 +210,8 @@ public class ModifyOrderAddressActivity extends MyBaseActivity {
 			}
 
 			@Override
-			public void onFail(String msg, int status, boolean netError) {
-				MyToast.showToast(ModifyOrderAddressActivity.this, msg, netError);
+			public void onFail(String msg, int status, boolean isError) {
+				MyToast.showToast(ModifyOrderAddressActivity.this, msg, isError);
 				if(mProgressDialog != null)
 					mProgressDialog.cancel();
 			}

@@ -289,7 +289,7 @@ public class ModifyOrderAppointActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String errMsg, int errCode, boolean canRetry) {
+            public void onFail(String errMsg, int errCode, boolean isError) {
                 if (mProgressDialog != null) mProgressDialog.cancel();
                 MyToast.showToast(ModifyOrderAppointActivity.this, errMsg);
                 closePage();
@@ -321,7 +321,7 @@ public class ModifyOrderAppointActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String errMsg, int errCode, boolean canRetry) {
+            public void onFail(String errMsg, int errCode, boolean isError) {
             }
         });
     }
@@ -922,9 +922,9 @@ public class ModifyOrderAppointActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String errMsg, int errCode, boolean canRetry) {
+            public void onFail(String errMsg, int errCode, boolean isError) {
                 initDefaultAddress();
-                MyToast.showToast(ModifyOrderAppointActivity.this, errMsg, canRetry);
+                MyToast.showToast(ModifyOrderAppointActivity.this, errMsg, isError);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
@@ -1105,7 +1105,7 @@ public class ModifyOrderAppointActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String errMsg, int errCode, boolean canRetry) {
+            public void onFail(String errMsg, int errCode, boolean isError) {
                 // 取消倒计时
                 VerifyCodeUtil.setRecLen((byte) -20);
                 // An error containing "服务器更新" is replaced by a message asking the user to wait a
@@ -1134,7 +1134,7 @@ public class ModifyOrderAppointActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String errMsg, int errCode, boolean canRetry) {
+            public void onFail(String errMsg, int errCode, boolean isError) {
                 MyToast.showDialog(ModifyOrderAppointActivity.this, errMsg);
                 cancelProgressDialog();
             }
@@ -1164,7 +1164,7 @@ public class ModifyOrderAppointActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String errMsg, int errCode, boolean canRetry) {
+            public void onFail(String errMsg, int errCode, boolean isError) {
                 MyToast.showDialog(ModifyOrderAppointActivity.this, errMsg);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
@@ -1316,11 +1316,11 @@ public class ModifyOrderAppointActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onFail(String errMsg, int errCode, boolean canRetry) {
+                    public void onFail(String errMsg, int errCode, boolean isError) {
                         // For a technician-bound request that may be retried, the technician is
                         // deselected first, so the reload from the dialog asks for times without a
                         // technician.
-                        if (!TextUtils.isEmpty(finalTechId) && canRetry) {
+                        if (!TextUtils.isEmpty(finalTechId) && isError) {
                             if (mTechnician != null) {
                                 mTechnician.setSelected(false);
                             }
@@ -1787,7 +1787,7 @@ public class ModifyOrderAppointActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onFail(String errMsg, int errCode, boolean canRetry) {
+                    public void onFail(String errMsg, int errCode, boolean isError) {
                         MyToast.showToast(ModifyOrderAppointActivity.this, errMsg);
                         if (mProgressDialog != null) {
                             mProgressDialog.cancel();
@@ -1950,8 +1950,8 @@ public class ModifyOrderAppointActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String errMsg, int errCode, boolean canRetry) {
-                MyToast.showToast(ModifyOrderAppointActivity.this, errMsg, canRetry);
+            public void onFail(String errMsg, int errCode, boolean isError) {
+                MyToast.showToast(ModifyOrderAppointActivity.this, errMsg, isError);
                 if (mProgressDialog != null) mProgressDialog.cancel();
             }
         });

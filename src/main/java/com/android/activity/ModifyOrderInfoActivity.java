@@ -235,7 +235,7 @@ public class ModifyOrderInfoActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String err, int status, boolean isShowDialog) {
+            public void onFail(String err, int status, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
@@ -268,7 +268,7 @@ public class ModifyOrderInfoActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String err, int status, boolean isShowDialog) {
+            public void onFail(String err, int status, boolean isError) {
             }
         });
     }
@@ -768,9 +768,9 @@ public class ModifyOrderInfoActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String err, int status, boolean isShowDialog) {
+            public void onFail(String err, int status, boolean isError) {
                 initDefaultAddress();
-                MyToast.showToast(ModifyOrderInfoActivity.this, err, isShowDialog);
+                MyToast.showToast(ModifyOrderInfoActivity.this, err, isError);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
@@ -1027,7 +1027,7 @@ public class ModifyOrderInfoActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String err, int status, boolean isShowDialog) {
+            public void onFail(String err, int status, boolean isError) {
                 // Resets the countdown state after a failed send.
                 VerifyCodeUtil.setRecLen((byte) -20);
                 if (err.contains("服务器更新")) {
@@ -1050,7 +1050,7 @@ public class ModifyOrderInfoActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String err, int status, boolean isShowDialog) {
+            public void onFail(String err, int status, boolean isError) {
                 MyToast.showDialog(ModifyOrderInfoActivity.this, err);
                 cancelProgressDialog();
             }
@@ -1080,7 +1080,7 @@ public class ModifyOrderInfoActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String err, int status, boolean isShowDialog) {
+            public void onFail(String err, int status, boolean isError) {
                 MyToast.showDialog(ModifyOrderInfoActivity.this, err);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
@@ -1197,11 +1197,11 @@ public class ModifyOrderInfoActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String err, int status, boolean isShowDialog) {
+            public void onFail(String err, int status, boolean isError) {
                 // The retry dialog is used only when a technician was part of the query and the
                 // listener asks for a dialog. The technician is deselected first, so the retry
                 // asks for times without them.
-                if (TextUtils.isEmpty(finalTechId) || !isShowDialog) {
+                if (TextUtils.isEmpty(finalTechId) || !isError) {
                     MyToast.showDialog(ModifyOrderInfoActivity.this, err);
                 } else {
                     if (mTechnician != null) {
@@ -1635,7 +1635,7 @@ public class ModifyOrderInfoActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String err, int status, boolean isShowDialog) {
+            public void onFail(String err, int status, boolean isError) {
                 MyToast.showToast(ModifyOrderInfoActivity.this, err);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
@@ -1749,8 +1749,8 @@ public class ModifyOrderInfoActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String err, int status, boolean isShowDialog) {
-                MyToast.showToast(ModifyOrderInfoActivity.this, err, isShowDialog);
+            public void onFail(String err, int status, boolean isError) {
+                MyToast.showToast(ModifyOrderInfoActivity.this, err, isError);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }

@@ -305,7 +305,7 @@ public class ModifyOrderNoteActivity extends MyBaseActivity implements View.OnLo
                     }
 
                     @Override
-                    public void onFail(String msg, int status, boolean isNeedLogin) {
+                    public void onFail(String msg, int status, boolean isError) {
                         MyToast.showDialog(ModifyOrderNoteActivity.this, msg);
                         if (mProgressDialog != null) {
                             mProgressDialog.cancel();
@@ -382,8 +382,8 @@ public class ModifyOrderNoteActivity extends MyBaseActivity implements View.OnLo
             }
 
             @Override
-            public void onFail(String msg, int status, boolean isNeedLogin) {
-                MyToast.showToast(ModifyOrderNoteActivity.this, msg, isNeedLogin);
+            public void onFail(String msg, int status, boolean isError) {
+                MyToast.showToast(ModifyOrderNoteActivity.this, msg, isError);
 
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();

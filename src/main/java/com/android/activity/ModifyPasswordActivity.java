@@ -115,11 +115,11 @@ public class ModifyPasswordActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int status, boolean isNeedLogin) {
+            public void onFail(String msg, int status, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
-                MyToast.showToast(ModifyPasswordActivity.this, msg, isNeedLogin);
+                MyToast.showToast(ModifyPasswordActivity.this, msg, isError);
             }
         });
     }

@@ -271,7 +271,7 @@ public class ModifyPhoneActivity extends MyBaseActivity {
 					}
 
 					@Override
-					public void onFail(String fail, int code, boolean showTip) {
+					public void onFail(String fail, int code, boolean isError) {
 						// 停止倒计时
 						VerifyCodeUtil.setRecLen((byte)-20);
 						// A server message containing "服务器更新" is replaced by a retry-later hint
@@ -333,10 +333,10 @@ public class ModifyPhoneActivity extends MyBaseActivity {
 				}
 				
 				@Override
-				public void onFail(String fail, int code, boolean showTip) { 
+				public void onFail(String fail, int code, boolean isError) { 
 					// Codes that isMyCode rejects are shown under the code field as a wrong-code
 					// message, with a default text when fail is empty. Other failures go to a
-					// toast that honours showTip.
+					// toast that honours isError.
 					if(!DownloadSharedState.isMyCode(code)){
 						// 验证码错误 
 						if(tvMsg != null){
@@ -344,7 +344,7 @@ public class ModifyPhoneActivity extends MyBaseActivity {
 							tvMsg.setVisibility(View.VISIBLE);
 						}
 					}else{
-						MyToast.showToast(ModifyPhoneActivity.this, fail, showTip);
+						MyToast.showToast(ModifyPhoneActivity.this, fail, isError);
 					}
 					
 					cancelProgressDialog();
@@ -412,7 +412,7 @@ public class ModifyPhoneActivity extends MyBaseActivity {
 				}
 
 				@Override
-				public void onFail(String fail, int code, boolean showTip) {
+				public void onFail(String fail, int code, boolean isError) {
 					cancelProgressDialog();
 				}
 			});

@@ -197,7 +197,7 @@ public class MsgListActivity extends MyBaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onFail(String message, int code, boolean isNetworkError) {
+            public void onFail(String message, int code, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
@@ -318,7 +318,7 @@ public class MsgListActivity extends MyBaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onFail(String message, int code, boolean isNetworkError) {
+            public void onFail(String message, int code, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
@@ -403,7 +403,7 @@ public class MsgListActivity extends MyBaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onFail(String message, int code, boolean isNetworkError) {
+            public void onFail(String message, int code, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }

@@ -271,7 +271,7 @@ public class MyActivityCenterActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String message, int status, boolean getbacknetdata) {
+            public void onFail(String message, int status, boolean isError) {
                 cancelProgressDialog();
                 MyToast.showToast(MyActivityCenterActivity.this, message);
             }
@@ -538,8 +538,8 @@ public class MyActivityCenterActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String message, int status, boolean getbacknetdata) {
-                MyToast.showToast(MyActivityCenterActivity.this, message, getbacknetdata);
+            public void onFail(String message, int status, boolean isError) {
+                MyToast.showToast(MyActivityCenterActivity.this, message, isError);
                 cancelProgressDialog();
             }
 
@@ -588,7 +588,7 @@ public class MyActivityCenterActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String message, int status, boolean getbacknetdata) {
+            public void onFail(String message, int status, boolean isError) {
                 MyToast.showToast(MyActivityCenterActivity.this, message);
                 cancelProgressDialog();
             }

@@ -311,7 +311,7 @@ public class MyActivityPriceCardActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String err, int errno, boolean requestRealm) {
+            public void onFail(String err, int errno, boolean isError) {
                 MyToast.showToast(MyActivityPriceCardActivity.this, err);
                 if (null != mProgressDialog) {
                     mProgressDialog.cancel();
@@ -500,7 +500,7 @@ public class MyActivityPriceCardActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String err, int errno, boolean requestRealm) {
+            public void onFail(String err, int errno, boolean isError) {
                 MyToast.showDialog(MyActivityPriceCardActivity.this, err);
                 if (null != mProgressDialog) {
                     mProgressDialog.cancel();
@@ -532,7 +532,7 @@ public class MyActivityPriceCardActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String err, int errno, boolean requestRealm) {
+            public void onFail(String err, int errno, boolean isError) {
                 // This exact server message means the entry no longer exists on the server. The
                 // local entry is dropped and the price is added again as new. The progress dialog
                 // stays up here; the add call shows it again and cancels it when it finishes. The
@@ -600,7 +600,7 @@ public class MyActivityPriceCardActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String err, int errno, boolean requestRealm) {
+                public void onFail(String err, int errno, boolean isError) {
                     MyToast.showDialog(MyActivityPriceCardActivity.this, err);
                     if (null != mProgressDialog) {
                         mProgressDialog.cancel();
@@ -638,7 +638,7 @@ public class MyActivityPriceCardActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String err, int errno, boolean requestRealm) {
+                public void onFail(String err, int errno, boolean isError) {
                     MyToast.showDialog(MyActivityPriceCardActivity.this, err);
                     if (null != mProgressDialog) {
                         mProgressDialog.cancel();
@@ -704,7 +704,7 @@ public class MyActivityPriceCardActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String err, int errno, boolean requestRealm) {
+            public void onFail(String err, int errno, boolean isError) {
             }
         });
     }

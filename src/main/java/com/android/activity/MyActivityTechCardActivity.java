@@ -318,7 +318,7 @@ public class MyActivityTechCardActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String resultMsg, int errorCode, boolean isNetworkError) {
+            public void onFail(String resultMsg, int errorCode, boolean isError) {
                 MyToast.showToast(MyActivityTechCardActivity.this, resultMsg);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
@@ -995,8 +995,8 @@ public class MyActivityTechCardActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String resultMsg, int errorCode, boolean isNetworkError) {
-                MyToast.showToast(MyActivityTechCardActivity.this, resultMsg, isNetworkError);
+            public void onFail(String resultMsg, int errorCode, boolean isError) {
+                MyToast.showToast(MyActivityTechCardActivity.this, resultMsg, isError);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }

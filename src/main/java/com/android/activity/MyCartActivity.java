@@ -673,7 +673,7 @@ public class MyCartActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int errCode, boolean useOld) {
+            public void onFail(String msg, int errCode, boolean isError) {
                 loadCartgoods();
             }
         });
@@ -792,7 +792,7 @@ public class MyCartActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int errCode, boolean useOld) {
+            public void onFail(String msg, int errCode, boolean isError) {
                 MyToast.showToast(MyCartActivity.this, msg);
                 setViewForCartGoods();
             }
@@ -855,8 +855,8 @@ public class MyCartActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String msg, int errCode, boolean useOld) {
-                    MyToast.showToast(MyCartActivity.this, msg, useOld);
+                public void onFail(String msg, int errCode, boolean isError) {
+                    MyToast.showToast(MyCartActivity.this, msg, isError);
                 }
             });
         });
@@ -871,7 +871,7 @@ public class MyCartActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String msg, int errCode, boolean useOld) {
+                public void onFail(String msg, int errCode, boolean isError) {
                     hideProgressDialog();
                     MyToast.showDialog(MyCartActivity.this, msg);
                 }
@@ -905,9 +905,9 @@ public class MyCartActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onFail(String msg, int errCode, boolean useOld) {
+                    public void onFail(String msg, int errCode, boolean isError) {
                         hideProgressDialog();
-                        MyToast.showToast(MyCartActivity.this, msg, useOld);
+                        MyToast.showToast(MyCartActivity.this, msg, isError);
                     }
                 });
     }
@@ -1083,7 +1083,7 @@ public class MyCartActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String msg, int errCode, boolean useOld) {
+                public void onFail(String msg, int errCode, boolean isError) {
                     MyToast.showToast(MyCartActivity.this, msg);
                     if (mProgressBarDialog != null) mProgressBarDialog.cancel();
                     if (mWallterFallView != null) mWallterFallView.refreshComplete();
@@ -1146,7 +1146,7 @@ public class MyCartActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String msg, int errCode, boolean useOld) {
+                public void onFail(String msg, int errCode, boolean isError) {
                     MyToast.showToast(MyCartActivity.this, msg);
                     // On failure the list is reported as neither empty nor finished, so load-more
                     // can be retried by scrolling.
@@ -1183,7 +1183,7 @@ public class MyCartActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String msg, int errCode, boolean useOld) {
+                public void onFail(String msg, int errCode, boolean isError) {
                     MyToast.showToast(MyCartActivity.this, msg);
                     if (mProgressBarDialog != null) mProgressBarDialog.cancel();
                     if (mWallterFallView != null) mWallterFallView.refreshComplete();
@@ -1419,8 +1419,8 @@ public class MyCartActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int errCode, boolean useOld) {
-                MyToast.showToast(MyCartActivity.this, msg, useOld);
+            public void onFail(String msg, int errCode, boolean isError) {
+                MyToast.showToast(MyCartActivity.this, msg, isError);
                 if(mProgressBarDialog != null) mProgressBarDialog.cancel();
             }
         });
@@ -1483,8 +1483,8 @@ public class MyCartActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int errCode, boolean useOld) {
-                MyToast.showToast(MyCartActivity.this, msg, useOld);
+            public void onFail(String msg, int errCode, boolean isError) {
+                MyToast.showToast(MyCartActivity.this, msg, isError);
                 if(mProgressBarDialog != null) mProgressBarDialog.cancel();
             }
         });
@@ -1613,9 +1613,9 @@ public class MyCartActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int errCode, boolean useOld) {
+            public void onFail(String msg, int errCode, boolean isError) {
                 cancelProgressDialog();
-                MyToast.showToast(MyCartActivity.this, msg, useOld);
+                MyToast.showToast(MyCartActivity.this, msg, isError);
             }
 
         });

@@ -157,7 +157,7 @@ public class MyCityListActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String message, int errorType, boolean needRetry) {
+            public void onFail(String message, int errorType, boolean isError) {
                 MyToast.showToast(MyCityListActivity.this, message);
             }
         });
@@ -187,7 +187,7 @@ public class MyCityListActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String message, int errorType, boolean needRetry) {
+            public void onFail(String message, int errorType, boolean isError) {
                 MyToast.showToast(MyCityListActivity.this, message);
                 if (mProgressDialog != null)
                     mProgressDialog.cancel();
@@ -661,7 +661,7 @@ public class MyCityListActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String message, int errorType, boolean needRetry) {
+            public void onFail(String message, int errorType, boolean isError) {
                 MyToast.showDialog(MyCityListActivity.this, message);
                 if (mProgressDialog != null)
                     mProgressDialog.cancel();

@@ -136,7 +136,7 @@ public class MyCommentsActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int errCode, boolean execute) {
+            public void onFail(String msg, int errCode, boolean isError) {
                 MyToast.showToast(MyCommentsActivity.this, msg);
                 // Both the refresh header and the load-more footer are closed so the list does not
                 // stay in a loading state after an error.
@@ -247,8 +247,8 @@ public class MyCommentsActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int errCode, boolean execute) {
-                MyToast.showToast(MyCommentsActivity.this, msg, execute);
+            public void onFail(String msg, int errCode, boolean isError) {
+                MyToast.showToast(MyCommentsActivity.this, msg, isError);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }

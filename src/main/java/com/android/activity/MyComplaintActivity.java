@@ -132,7 +132,7 @@ public class MyComplaintActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int errCode, boolean execute) {
+            public void onFail(String msg, int errCode, boolean isError) {
                 MyToast.showToast(MyComplaintActivity.this, msg);
                 cancelProgressDialog();
                 if (mRecyclerView != null) {

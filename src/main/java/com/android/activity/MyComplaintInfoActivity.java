@@ -277,8 +277,8 @@ public class MyComplaintInfoActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String message, int code, boolean network) {
-                MyToast.showToast(MyComplaintInfoActivity.this, message, network);
+            public void onFail(String message, int code, boolean isError) {
+                MyToast.showToast(MyComplaintInfoActivity.this, message, isError);
                 cancelProgressDialog();
             }
         });
@@ -661,8 +661,8 @@ public class MyComplaintInfoActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String message, int code, boolean network) {
-                MyToast.showToast(MyComplaintInfoActivity.this, message, network);
+            public void onFail(String message, int code, boolean isError) {
+                MyToast.showToast(MyComplaintInfoActivity.this, message, isError);
                 cancelProgressDialog();
             }
         });
@@ -705,8 +705,8 @@ public class MyComplaintInfoActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String message, int code, boolean network) {
-                MyToast.showToast(MyComplaintInfoActivity.this, message, network);
+            public void onFail(String message, int code, boolean isError) {
+                MyToast.showToast(MyComplaintInfoActivity.this, message, isError);
                 cancelProgressDialog();
             }
         });

@@ -285,7 +285,7 @@ public class MyCouponsActivity extends MyBaseActivity implements AdapterView.OnI
                     }
 
                     @Override
-                    public void onFail(String failMsg, int code, boolean isCookieError) {
+                    public void onFail(String failMsg, int code, boolean isError) {
                         MyToast.showToast(MyCouponsActivity.this, failMsg);
                         if (mProgressDialog != null)
                             mProgressDialog.cancel();
@@ -361,7 +361,7 @@ public class MyCouponsActivity extends MyBaseActivity implements AdapterView.OnI
             }
 
             @Override
-            public void onFail(String failMsg, int code, boolean isCookieError) {
+            public void onFail(String failMsg, int code, boolean isError) {
                 MyToast.showToast(MyCouponsActivity.this, failMsg);
             }
         });
@@ -692,11 +692,11 @@ public class MyCouponsActivity extends MyBaseActivity implements AdapterView.OnI
             }
 
             @Override
-            public void onFail(String failMsg, int code, boolean isCookieError) {
+            public void onFail(String failMsg, int code, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
-                MyToast.showToast(MyCouponsActivity.this, failMsg, isCookieError);
+                MyToast.showToast(MyCouponsActivity.this, failMsg, isError);
             }
         });
     }
@@ -749,8 +749,8 @@ public class MyCouponsActivity extends MyBaseActivity implements AdapterView.OnI
             }
 
             @Override
-            public void onFail(String failMsg, int code, boolean isCookieError) {
-                MyToast.showToast(MyCouponsActivity.this, failMsg, isCookieError);
+            public void onFail(String failMsg, int code, boolean isError) {
+                MyToast.showToast(MyCouponsActivity.this, failMsg, isError);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
@@ -1229,8 +1229,8 @@ public class MyCouponsActivity extends MyBaseActivity implements AdapterView.OnI
                             }
 
                             @Override
-                            public void onFail(String failMsg, int code, boolean isCookieError) {
-                                MyToast.showToast(MyCouponsActivity.this, failMsg, isCookieError);
+                            public void onFail(String failMsg, int code, boolean isError) {
+                                MyToast.showToast(MyCouponsActivity.this, failMsg, isError);
                                 mProgressDialog.cancel();
                             }
                         });

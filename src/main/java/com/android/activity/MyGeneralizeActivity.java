@@ -121,8 +121,8 @@ public class MyGeneralizeActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String title, int code, boolean isCache) {
-                MyToast.showToast(MyGeneralizeActivity.this, title);
+            public void onFail(String msg, int code, boolean isError) {
+                MyToast.showToast(MyGeneralizeActivity.this, msg);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }

@@ -214,7 +214,7 @@ public class MyGetCouponActivity extends MyBaseActivity implements AdapterView.O
             }
 
             @Override
-            public void onFail(String errorMsg, int errCode, boolean needLogin) {
+            public void onFail(String errorMsg, int errCode, boolean isError) {
                 // The pull-to-refresh and load-more states are ended here as well, so the list
                 // does not stay stuck loading after a failure.
                 MyToast.showToast(MyGetCouponActivity.this, errorMsg);
@@ -312,7 +312,7 @@ public class MyGetCouponActivity extends MyBaseActivity implements AdapterView.O
             }
 
             @Override
-            public void onFail(String errorMsg, int errCode, boolean needLogin) {
+            public void onFail(String errorMsg, int errCode, boolean isError) {
                 // On failure the tab bar falls back to the tag JSON saved in DB. Only JSON parse
                 // errors are caught while reading it. The failure message is shown either way.
                 String categoryTags = DB.getCategoryTags(MyGetCouponActivity.this);
@@ -482,10 +482,10 @@ public class MyGetCouponActivity extends MyBaseActivity implements AdapterView.O
             }
 
             @Override
-            public void onFail(String error, int errorStatus, boolean needLogin) {
-                // needLogin is passed to the toast so that a failure caused by login can be
+            public void onFail(String error, int errorStatus, boolean isError) {
+                // isError is passed to the toast so that a failure caused by login can be
                 // handled there.
-                MyToast.showToast(MyGetCouponActivity.this, error, needLogin);
+                MyToast.showToast(MyGetCouponActivity.this, error, isError);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
@@ -597,8 +597,8 @@ public class MyGetCouponActivity extends MyBaseActivity implements AdapterView.O
             }
 
             @Override
-            public void onFail(String errorMsg, int errCode, boolean needLogin) {
-                MyToast.showToast(MyGetCouponActivity.this, errorMsg, needLogin);
+            public void onFail(String errorMsg, int errCode, boolean isError) {
+                MyToast.showToast(MyGetCouponActivity.this, errorMsg, isError);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
@@ -658,7 +658,7 @@ public class MyGetCouponActivity extends MyBaseActivity implements AdapterView.O
                 }
 
                 @Override
-                public void onFail(String error, int errorStatus, boolean needLogin) {
+                public void onFail(String error, int errorStatus, boolean isError) {
                     MyToast.showToast(MyGetCouponActivity.this, error);
                     if (mProgressDialog != null) {
                         mProgressDialog.cancel();

@@ -112,7 +112,7 @@ public class MyIncomeActivity extends MyBaseActivity {
 			}
 
 			@Override
-			public void onFail(String failMsg, int failCode, boolean forceQuit) {
+			public void onFail(String failMsg, int failCode, boolean isError) {
 				MyToast.showToast(MyIncomeActivity.this, failMsg);
 				if (pDialog != null)
 					pDialog.cancel();

@@ -282,7 +282,7 @@ public class MyMemberActivity extends MyShareBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int statusCode, boolean isSaveCache) {
+            public void onFail(String msg, int statusCode, boolean isError) {
                 if (mBinding != null) {
                     // Failure paths finish the refresh with 11, while refreshVipData finishes it
                     // with 10.
@@ -317,7 +317,7 @@ public class MyMemberActivity extends MyShareBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int statusCode, boolean isSaveCache) {
+            public void onFail(String msg, int statusCode, boolean isError) {
                 MyToast.showToast(msg);
             }
         });
@@ -348,7 +348,7 @@ public class MyMemberActivity extends MyShareBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int statusCode, boolean isSaveCache) {
+            public void onFail(String msg, int statusCode, boolean isError) {
                 if (mBinding != null) {
                     mBinding.memberRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                 }
@@ -408,7 +408,7 @@ public class MyMemberActivity extends MyShareBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int statusCode, boolean isSaveCache) {
+            public void onFail(String msg, int statusCode, boolean isError) {
                 MyToast.showToast(MyMemberActivity.this, msg);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
@@ -464,7 +464,7 @@ public class MyMemberActivity extends MyShareBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int statusCode, boolean isSaveCache) {
+            public void onFail(String msg, int statusCode, boolean isError) {
                 MyToast.showToast(MyMemberActivity.this, msg);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
@@ -544,7 +544,7 @@ public class MyMemberActivity extends MyShareBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int statusCode, boolean isSaveCache) {
+            public void onFail(String msg, int statusCode, boolean isError) {
                 MyToast.showToast(MyMemberActivity.this, msg);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();

@@ -160,7 +160,7 @@ public class MyOpenMemberActivity extends MyShareBaseActivity {
 			}
 
 			@Override
-			public void onFail(String failMsg, int failCode, boolean forceQuit) {
+			public void onFail(String failMsg, int failCode, boolean isError) {
 				MyToast.showToast(MyOpenMemberActivity.this, failMsg);
 				cancelProgressDialog();
 			}
@@ -233,7 +233,7 @@ public class MyOpenMemberActivity extends MyShareBaseActivity {
 			}
 
 			@Override
-			public void onFail(String failMsg, int failCode, boolean forceQuit) {
+			public void onFail(String failMsg, int failCode, boolean isError) {
 				MyToast.showToast(MyOpenMemberActivity.this, failMsg);
 				cancelProgressDialog();
 			}

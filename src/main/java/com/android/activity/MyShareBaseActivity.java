@@ -469,9 +469,9 @@ abstract class MyShareBaseActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String error, int errorCode, boolean showError) {
+            public void onFail(String error, int errorCode, boolean isError) {
                 cancelProgressDialog();
-                MyToast.showToast(MyShareBaseActivity.this, error, showError);
+                MyToast.showToast(MyShareBaseActivity.this, error, isError);
             }
         });
     }
@@ -848,8 +848,8 @@ abstract class MyShareBaseActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String error, int errorCode, boolean showError) {
-                MyToast.showToast(MyShareBaseActivity.this, error, showError);
+            public void onFail(String error, int errorCode, boolean isError) {
+                MyToast.showToast(MyShareBaseActivity.this, error, isError);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
@@ -924,8 +924,8 @@ abstract class MyShareBaseActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String errorText, int errorKind, boolean isToast) {
-                MyToast.showToast(MyShareBaseActivity.this, errorText, isToast);
+            public void onFail(String errorText, int errorKind, boolean isError) {
+                MyToast.showToast(MyShareBaseActivity.this, errorText, isError);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }

@@ -125,7 +125,7 @@ public class MyShopIncomeDetail extends MyBaseActivity {
 			}
 
 			@Override
-			public void onFail(String message, int code, boolean isNetworkError) {
+			public void onFail(String message, int code, boolean isError) {
 				MyToast.showToast(MyShopIncomeDetail.this, message);
 				if (null != pDialog) {
 					pDialog.cancel();

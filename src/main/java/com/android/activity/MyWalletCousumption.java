@@ -156,7 +156,7 @@ public class MyWalletCousumption extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int code, boolean noNet) {
+            public void onFail(String msg, int code, boolean isError) {
                 MyToast.showToast(MyWalletCousumption.this, msg);
                 if(mProgressDialog != null){
                     mProgressDialog.cancel();
@@ -216,8 +216,8 @@ public class MyWalletCousumption extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int code, boolean no_net) {
-                MyToast.showToast(MyWalletCousumption.this, msg, no_net);
+            public void onFail(String msg, int code, boolean isError) {
+                MyToast.showToast(MyWalletCousumption.this, msg, isError);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }

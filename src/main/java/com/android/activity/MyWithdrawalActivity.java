@@ -87,8 +87,8 @@ public class MyWithdrawalActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String s, int i, boolean b) {
-                MyToast.showToast(MyWithdrawalActivity.this,s);
+            public void onFail(String msg, int code, boolean isError) {
+                MyToast.showToast(MyWithdrawalActivity.this,msg);
                 if(pDialog != null){
                     pDialog.cancel();
                 }
@@ -148,8 +148,8 @@ public class MyWithdrawalActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String message, int errorCode, boolean isToastMsg) {
-                MyToast.showToast(MyWithdrawalActivity.this, message, isToastMsg);
+            public void onFail(String message, int errorCode, boolean isError) {
+                MyToast.showToast(MyWithdrawalActivity.this, message, isError);
                 if (pDialog != null) {
                     pDialog.cancel();
                 }

@@ -249,10 +249,10 @@ public class OperationCompleteActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String res, int status, boolean isNetError) {
+            public void onFail(String msg, int status, boolean isError) {
                 if (mProgressDialog != null)
                     mProgressDialog.cancel();
-                MyToast.showToast(OperationCompleteActivity.this, res, isNetError);
+                MyToast.showToast(OperationCompleteActivity.this, msg, isError);
             }
         });
     }
@@ -297,10 +297,10 @@ public class OperationCompleteActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String res, int status, boolean isNetError) {
+                public void onFail(String msg, int status, boolean isError) {
                     // A failed request hides the coupon area instead of keeping an earlier coupon.
                     showCouponView(null);
-                    MyToast.showToast(OperationCompleteActivity.this, res);
+                    MyToast.showToast(OperationCompleteActivity.this, msg);
                     if (mProgressDialog != null) {
                         mProgressDialog.cancel();
                     }
@@ -336,10 +336,10 @@ public class OperationCompleteActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String res, int status, boolean isNetError) {
+            public void onFail(String msg, int status, boolean isError) {
                 if (mProgressDialog != null)
                     mProgressDialog.cancel();
-                MyToast.showToast(OperationCompleteActivity.this, res, isNetError);
+                MyToast.showToast(OperationCompleteActivity.this, msg, isError);
             }
         });
     }
@@ -420,8 +420,8 @@ public class OperationCompleteActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onFail(String res, int status, boolean isNetError) {
-                        MyToast.showToast(OperationCompleteActivity.this, res, isNetError);
+                    public void onFail(String msg, int status, boolean isError) {
+                        MyToast.showToast(OperationCompleteActivity.this, msg, isError);
                         if (mProgressDialog != null) {
                             mProgressDialog.cancel();
                         }

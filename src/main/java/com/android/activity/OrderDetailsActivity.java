@@ -897,8 +897,8 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
                 }
 
                 @Override
-                public void onFail(String errorStr, int responseCode, boolean isNativeErr) {
-                    MyToast.showToast(OrderDetailsActivity.this, errorStr, isNativeErr);
+                public void onFail(String errorStr, int code, boolean isError) {
+                    MyToast.showToast(OrderDetailsActivity.this, errorStr, isError);
                     if(mProgressDialog!=null){
                         mProgressDialog.cancel();
                     }
@@ -1528,11 +1528,11 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
             }
 
             @Override
-            public void onFail(String fail, int errorType, boolean hintUser) {
+            public void onFail(String fail, int errorType, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
-                MyToast.showToast(OrderDetailsActivity.this, fail, hintUser);
+                MyToast.showToast(OrderDetailsActivity.this, fail, isError);
             }
         });
     }
@@ -1670,7 +1670,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
             }
 
             @Override
-            public void onFail(String fail, int errorType, boolean hintUser) {
+            public void onFail(String fail, int errorType, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
@@ -1704,8 +1704,8 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
             }
 
             @Override
-            public void onFail(String fail, int errorType, boolean hintUser) {
-                MyToast.showToast(OrderDetailsActivity.this, fail, hintUser);
+            public void onFail(String fail, int errorType, boolean isError) {
+                MyToast.showToast(OrderDetailsActivity.this, fail, isError);
                 cancelProgressDialog();
             }
         });
@@ -1745,8 +1745,8 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
             }
 
             @Override
-            public void onFail(String fail, int errorType, boolean hintUser) {
-                MyToast.showToast(OrderDetailsActivity.this, fail, hintUser);
+            public void onFail(String fail, int errorType, boolean isError) {
+                MyToast.showToast(OrderDetailsActivity.this, fail, isError);
                 cancelProgressDialog();
             }
         });
@@ -1781,7 +1781,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
 
             // On failure the car stays hidden, but the route search still runs.
             @Override
-            public void onFail(String fail, int errorType, boolean hintUser) {
+            public void onFail(String fail, int errorType, boolean isError) {
                 cancelProgressDialog();
                 showCar = false;
                 startRoutePlanSearch(technician);//请求完数据后再开始动画
@@ -1809,7 +1809,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
 
             // If the WeChat service link cannot be loaded, the in-app chat page opens instead.
             @Override
-            public void onFail(String fail, int errorType, boolean hintUser) {
+            public void onFail(String fail, int errorType, boolean isError) {
                 cancelProgressDialog();
                 toChatSystemPage();
             }
@@ -2056,7 +2056,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
             }
 
             @Override
-            public void onFail(String msg, int code, boolean isDataIllegal) {
+            public void onFail(String msg, int code, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
@@ -3605,12 +3605,12 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
             }
 
             @Override
-            public void onFail(String msg, int code, boolean showDialog) {
+            public void onFail(String msg, int code, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
                 // A dialog with retry reloads the page; otherwise a plain toast is shown.
-                if (showDialog) {
+                if (isError) {
                     MyToast.showDialog(OrderDetailsActivity.this, msg, v -> {
                         //重试 刷新页面
                         loadOrderInfo();
@@ -3726,8 +3726,8 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
                         }
 
                         @Override
-                        public void onFail(String msg, int code, boolean isMessage) {
-                            if (isMessage) {
+                        public void onFail(String msg, int code, boolean isError) {
+                            if (isError) {
                                 MyToast.showDialog(OrderDetailsActivity.this, msg,
                                         v -> loadOrderInfo());
                             } else {
@@ -3766,8 +3766,8 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
             }
 
             @Override
-            public void onFail(String msg, int code, boolean isMessage) {
-                MyToast.showToast(OrderDetailsActivity.this, msg, isMessage);
+            public void onFail(String msg, int code, boolean isError) {
+                MyToast.showToast(OrderDetailsActivity.this, msg, isError);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
@@ -3943,7 +3943,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
             }
 
             @Override
-            public void onFail(String msg, int code, boolean isMessage) {
+            public void onFail(String msg, int code, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
@@ -3982,7 +3982,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
             }
 
             @Override
-            public void onFail(String msg, int code, boolean isMessage) {
+            public void onFail(String msg, int code, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
@@ -4203,11 +4203,11 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
             }
 
             @Override
-            public void onFail(String msg, int code, boolean isMessage) {
+            public void onFail(String msg, int code, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
-                MyToast.showToast(OrderDetailsActivity.this, msg, isMessage);
+                MyToast.showToast(OrderDetailsActivity.this, msg, isError);
             }
         });
     }
@@ -4231,11 +4231,11 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
             }
 
             @Override
-            public void onFail(String msg, int code, boolean isMessage) {
+            public void onFail(String msg, int code, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
-                MyToast.showToast(OrderDetailsActivity.this, msg, isMessage);
+                MyToast.showToast(OrderDetailsActivity.this, msg, isError);
             }
         });
     }
@@ -4368,11 +4368,11 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
 			}
 
 			@Override
-			public void onFail(String error, int status, boolean show) {
+			public void onFail(String error, int status, boolean isError) {
 				if (mProgressDialog != null) {
 					mProgressDialog.cancel();
 				}
-				MyToast.showToast(OrderDetailsActivity.this, error, show);
+				MyToast.showToast(OrderDetailsActivity.this, error, isError);
 			}
 
 		});
@@ -4451,11 +4451,11 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
 			}
 
 			@Override
-			public void onFail(String error, int status, boolean show) {
+			public void onFail(String error, int status, boolean isError) {
 				if (mProgressDialog != null) {
 					mProgressDialog.cancel();
 				}
-				MyToast.showToast(OrderDetailsActivity.this, error, show);
+				MyToast.showToast(OrderDetailsActivity.this, error, isError);
 			}
 		});
 	}
@@ -4519,7 +4519,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
 			}
 
 			@Override
-			public void onFail(String error, int status, boolean show) {
+			public void onFail(String error, int status, boolean isError) {
 				MyToast.showToast(OrderDetailsActivity.this, error);
 				if (mProgressDialog != null) {
 					mProgressDialog.cancel();
@@ -4577,7 +4577,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
 			}
 
 			@Override
-			public void onFail(String error, int status, boolean show) {
+			public void onFail(String error, int status, boolean isError) {
 				if (status == 401) {
 					final MyConfirmDialog dialog = new MyConfirmDialog(
 							OrderDetailsActivity.this);
@@ -4592,7 +4592,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
 						}
 					});
 				} else {
-					MyToast.showToast(OrderDetailsActivity.this, error, show);
+					MyToast.showToast(OrderDetailsActivity.this, error, isError);
 				}
 
 				if (mProgressDialog != null) {
@@ -4626,7 +4626,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
 					}
 
 					@Override
-					public void onFail(String error, int status, boolean show) {
+					public void onFail(String error, int status, boolean isError) {
 						MyToast.showToast(OrderDetailsActivity.this, error);
 						// Reset on failure so the amount shown does not keep a fee from an earlier
 						// response.
@@ -5079,11 +5079,11 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
             }
 
             @Override
-            public void onFail(String msg, int failType, boolean isGoLogin) {
+            public void onFail(String msg, int failType, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
-                MyToast.showToast(OrderDetailsActivity.this, msg, isGoLogin);
+                MyToast.showToast(OrderDetailsActivity.this, msg, isError);
             }
         });
     }
@@ -5125,11 +5125,11 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
                     }
 
                     @Override
-                    public void onFail(String msg, int failType, boolean isGoLogin) {
+                    public void onFail(String msg, int failType, boolean isError) {
                         if (mProgressDialog != null) {
                             mProgressDialog.cancel();
                         }
-                        MyToast.showToast(OrderDetailsActivity.this, msg, isGoLogin);
+                        MyToast.showToast(OrderDetailsActivity.this, msg, isError);
 
                     }
                 });
@@ -5209,8 +5209,8 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
             }
 
             @Override
-            public void onFail(String msg, int failType, boolean isGoLogin) {
-                MyToast.showToast(OrderDetailsActivity.this, msg, isGoLogin);
+            public void onFail(String msg, int failType, boolean isError) {
+                MyToast.showToast(OrderDetailsActivity.this, msg, isError);
                 cancelProgressDialog();
             }
         });
@@ -5258,9 +5258,9 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
             }
 
             @Override
-            public void onFail(String msg, int type, boolean isGoLogin) {
+            public void onFail(String msg, int type, boolean isError) {
                 hideProgressDialog();
-                MyToast.showToast(OrderDetailsActivity.this, msg, isGoLogin);
+                MyToast.showToast(OrderDetailsActivity.this, msg, isError);
             }
         });
     }
@@ -5321,9 +5321,9 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
             }
 
             @Override
-            public void onFail(String error, int code, boolean network) {
+            public void onFail(String error, int code, boolean isError) {
                 hideProgressDialog();
-                MyToast.showToast(OrderDetailsActivity.this, error, network);
+                MyToast.showToast(OrderDetailsActivity.this, error, isError);
             }
 
             // Types 1 to 4 each pick a complaint step, and any other value does nothing. Type 3
@@ -5473,7 +5473,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
             }
 
             @Override
-            public void onFail(String error, int code, boolean network) {
+            public void onFail(String error, int code, boolean isError) {
                 MyToast.showToast(OrderDetailsActivity.this, error);
             }
         });
@@ -5528,7 +5528,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
             }
 
             @Override
-            public void onFail(String error, int code, boolean network) {
+            public void onFail(String error, int code, boolean isError) {
                 MyToast.showToast(OrderDetailsActivity.this, error);
             }
         });
@@ -5616,7 +5616,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
             }
 
             @Override
-            public void onFail(String error, int code, boolean network) {
+            public void onFail(String error, int code, boolean isError) {
                 // 显示error
                 MyToast.showToast(OrderDetailsActivity.this, error);
             }
@@ -5682,7 +5682,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
             }
 
             @Override
-            public void onFail(String error, int code, boolean network) {
+            public void onFail(String error, int code, boolean isError) {
                 MyToast.showToast(OrderDetailsActivity.this, error);
             }
         });
@@ -5742,7 +5742,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
             }
 
             @Override
-            public void onFail(String error, int code, boolean network) {
+            public void onFail(String error, int code, boolean isError) {
                 MyToast.showToast(OrderDetailsActivity.this, error);
                 hideProgressDialog();
             }
@@ -5773,11 +5773,11 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
             }
 
             @Override
-            public void onFail(String error, int code, boolean network) {
+            public void onFail(String error, int code, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
-                MyToast.showToast(OrderDetailsActivity.this, error, network);
+                MyToast.showToast(OrderDetailsActivity.this, error, isError);
             }
         });
     }
@@ -5809,9 +5809,9 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
             }
 
             @Override
-            public void onFail(String error, int code, boolean network) {
+            public void onFail(String error, int code, boolean isError) {
                 cancelProgressDialog();
-                MyToast.showToast(OrderDetailsActivity.this, error, network);
+                MyToast.showToast(OrderDetailsActivity.this, error, isError);
             }
         });
     }

@@ -169,7 +169,7 @@ public class OrderExpressActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String err_msg, int statusCode, boolean userDelete) {
+            public void onFail(String err_msg, int statusCode, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }

@@ -300,9 +300,9 @@ public class OrderInvoicingActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int totalTime, boolean isNet) {
+            public void onFail(String msg, int code, boolean isError) {
                 cancelProgressDialog();
-                MyToast.showToast(OrderInvoicingActivity.this, msg, isNet);
+                MyToast.showToast(OrderInvoicingActivity.this, msg, isError);
             }
         });
     }
@@ -346,9 +346,9 @@ public class OrderInvoicingActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int totalTime, boolean isNet) {
+            public void onFail(String msg, int code, boolean isError) {
                 cancelProgressDialog();
-                MyToast.showToast(OrderInvoicingActivity.this, msg, isNet);
+                MyToast.showToast(OrderInvoicingActivity.this, msg, isError);
             }
         });
     }

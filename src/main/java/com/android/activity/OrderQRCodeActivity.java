@@ -122,11 +122,11 @@ public class OrderQRCodeActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int totalTime, boolean isNet) {
+            public void onFail(String msg, int code, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
-                MyToast.showToast(OrderQRCodeActivity.this, msg, isNet);
+                MyToast.showToast(OrderQRCodeActivity.this, msg, isError);
             }
         });
     }

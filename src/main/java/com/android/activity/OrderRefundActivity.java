@@ -252,7 +252,7 @@ public class OrderRefundActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String failMsg, int status, boolean isShouldLogout) {
+            public void onFail(String failMsg, int status, boolean isError) {
                 MyToast.showToast(OrderRefundActivity.this, failMsg);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
@@ -429,13 +429,13 @@ public class OrderRefundActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onFail(String failMsg, int status, boolean isShouldLogout) {
+                    public void onFail(String failMsg, int status, boolean isError) {
                         if (mProgressDialog != null) {
                             mProgressDialog.cancel();
                         }
-                        // isShouldLogout is passed on so the toast helper can handle a session
+                        // isError is passed on so the toast helper can handle a session
                         // that has ended.
-                        MyToast.showToast(OrderRefundActivity.this, failMsg, isShouldLogout);
+                        MyToast.showToast(OrderRefundActivity.this, failMsg, isError);
                     }
                 });
     }

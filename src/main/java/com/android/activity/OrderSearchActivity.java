@@ -300,12 +300,12 @@ public class OrderSearchActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int code, boolean tip) {
+            public void onFail(String msg, int code, boolean isError) {
                 mListView.loadMoreComplete();
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
-                MyToast.showToast(OrderSearchActivity.this, msg, tip);
+                MyToast.showToast(OrderSearchActivity.this, msg, isError);
             }
         });
     }

@@ -138,7 +138,7 @@ public class OrderStatusListActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String error, int statusCode, boolean isNetError) {
+            public void onFail(String error, int statusCode, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
@@ -250,7 +250,7 @@ public class OrderStatusListActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String error, int statusCode, boolean isNetError) {
+            public void onFail(String error, int statusCode, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }

@@ -109,7 +109,7 @@ public class PDFPreviewActivity extends MyBaseActivity {
                     showPDF(new File(cachePath));//显示PDF
                 }
                 @Override
-                public void onFail(String msg, int code, boolean isConnectFail) {
+                public void onFail(String msg, int code, boolean isError) {
                     // On failure the progress dialog is closed here. On success it is closed by
                     // the onLoad callback in showPDF.
                     MyToast.showToast(PDFPreviewActivity.this,msg);

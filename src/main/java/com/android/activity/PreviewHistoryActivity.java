@@ -600,7 +600,7 @@ public class PreviewHistoryActivity extends MyBaseActivity {
 			}
 
 			@Override
-			public void onFail(String reason, int statusCode, boolean isNetworkError) {
+			public void onFail(String reason, int statusCode, boolean isError) {
 				MyToast.showToast(PreviewHistoryActivity.this, reason);
 				cancelProgressDialog();
 			}
@@ -673,7 +673,7 @@ public class PreviewHistoryActivity extends MyBaseActivity {
 			}
 
 			@Override
-			public void onFail(String reason, int statusCode, boolean isNetworkError) {
+			public void onFail(String reason, int statusCode, boolean isError) {
 				MyToast.showToast(PreviewHistoryActivity.this, reason);
 				cancelProgressDialog();
 			}
@@ -743,8 +743,8 @@ public class PreviewHistoryActivity extends MyBaseActivity {
 			}
 
 			@Override
-			public void onFail(String reason, int statusCode, boolean isNetworkError) {
-				MyToast.showToast(PreviewHistoryActivity.this, reason, isNetworkError);
+			public void onFail(String reason, int statusCode, boolean isError) {
+				MyToast.showToast(PreviewHistoryActivity.this, reason, isError);
 				cancelProgressDialog();
 			}
 		});
@@ -808,8 +808,8 @@ public class PreviewHistoryActivity extends MyBaseActivity {
 			}
 
 			@Override
-			public void onFail(String reason, int statusCode, boolean isNetworkError) {
-				MyToast.showToast(PreviewHistoryActivity.this, reason, isNetworkError);
+			public void onFail(String reason, int statusCode, boolean isError) {
+				MyToast.showToast(PreviewHistoryActivity.this, reason, isError);
 				cancelProgressDialog();
 			}
 		});

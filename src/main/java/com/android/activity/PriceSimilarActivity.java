@@ -210,7 +210,7 @@ public class PriceSimilarActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String error, int errorCode, boolean networkfail) {
+            public void onFail(String error, int errorCode, boolean isError) {
                 MyToast.showToast(PriceSimilarActivity.this,error);
                 if(mProgressBarDialog != null){
                     mProgressBarDialog.cancel();
@@ -267,7 +267,7 @@ public class PriceSimilarActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String error, int errorCode, boolean networkfail) {
+            public void onFail(String error, int errorCode, boolean isError) {
                 MyToast.showToast(PriceSimilarActivity.this,error);
                 if(mProgressBarDialog != null){
                     mProgressBarDialog.cancel();
@@ -354,7 +354,7 @@ public class PriceSimilarActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String error, int errorCode, boolean networkfail) {
+            public void onFail(String error, int errorCode, boolean isError) {
                 MyToast.showToast(PriceSimilarActivity.this,error);
                 if(mProgressBarDialog != null){
                     mProgressBarDialog.cancel();
@@ -385,8 +385,8 @@ public class PriceSimilarActivity extends MyBaseActivity {
         downloadTask.mId = "requestClearHistory";
         DownloadCenter.getInstance(this).start(downloadTask, new MyDownloadListener() {
             @Override
-            public void onFail(String error, int errorCode, boolean networkfail) {
-                MyToast.showToast(PriceSimilarActivity.this,error,networkfail);
+            public void onFail(String error, int errorCode, boolean isError) {
+                MyToast.showToast(PriceSimilarActivity.this,error,isError);
                 if(mProgressBarDialog != null){
                     mProgressBarDialog.cancel();
                 }

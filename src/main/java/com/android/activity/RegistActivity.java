@@ -302,7 +302,7 @@ public class RegistActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int errorCode, boolean currentNetState) {
+            public void onFail(String msg, int errorCode, boolean isError) {
                 MyToast.showToast(RegistActivity.this, msg);
             }
         });
@@ -502,11 +502,11 @@ public class RegistActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int errorCode, boolean currentNetState) {
+            public void onFail(String msg, int errorCode, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
-                MyToast.showToast(RegistActivity.this, msg, currentNetState);
+                MyToast.showToast(RegistActivity.this, msg, isError);
             }
         });
     }
@@ -759,7 +759,7 @@ public class RegistActivity extends MyBaseActivity {
                     }
             
                     @Override
-                    public void onFail(String msg, int errorCode, boolean currentNetState) {
+                    public void onFail(String msg, int errorCode, boolean isError) {
                         VerifyCodeUtil.setRecLen((byte) -20);
                         showToast(msg);
                         if (btnSendVoice != null) {

@@ -143,9 +143,9 @@ public class RestoreOrderActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int statusCode, boolean isConnectNetwork) {
+            public void onFail(String msg, int statusCode, boolean isError) {
                 cancelProgressDialog();
-                MyToast.showToast(RestoreOrderActivity.this, msg, isConnectNetwork);
+                MyToast.showToast(RestoreOrderActivity.this, msg, isError);
             }
 
         });

@@ -166,8 +166,8 @@ public class SearchActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String code, int errorCode, boolean showErrorMsg) {
-                MyToast.showToast(SearchActivity.this, code);
+            public void onFail(String msg, int errorCode, boolean isError) {
+                MyToast.showToast(SearchActivity.this, msg);
             }
         });
     }
@@ -206,8 +206,8 @@ public class SearchActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String code, int errorCode, boolean showErrorMsg) {
-                MyToast.showToast(SearchActivity.this, code);
+            public void onFail(String msg, int errorCode, boolean isError) {
+                MyToast.showToast(SearchActivity.this, msg);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
@@ -364,7 +364,7 @@ public class SearchActivity extends MyBaseActivity {
 
             // A failure leaves the previous technician list and its header unchanged.
             @Override
-            public void onFail(String code, int errorCode, boolean showErrorMsg) {
+            public void onFail(String msg, int errorCode, boolean isError) {
             }
         });
     }
@@ -392,7 +392,7 @@ public class SearchActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String code, int errorCode, boolean showErrorMsg) {
+            public void onFail(String msg, int errorCode, boolean isError) {
             }
         });
     }
@@ -442,7 +442,7 @@ public class SearchActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String code, int errorCode, boolean showErrorMsg) {
+            public void onFail(String msg, int errorCode, boolean isError) {
 
             }
         });

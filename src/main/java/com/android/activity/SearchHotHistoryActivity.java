@@ -839,7 +839,7 @@ public class SearchHotHistoryActivity extends MyBaseActivity implements
 			}
 
 			@Override
-			public void onFail(String error, int status, boolean isNetFail) {
+			public void onFail(String error, int status, boolean isError) {
 			}
 		});
 	}
@@ -885,7 +885,7 @@ public class SearchHotHistoryActivity extends MyBaseActivity implements
 			}
 
 			@Override
-			public void onFail(String error, int status, boolean isNetFail) {
+			public void onFail(String error, int status, boolean isError) {
 			}
 		});
 	}
@@ -1045,7 +1045,7 @@ public class SearchHotHistoryActivity extends MyBaseActivity implements
 			}
 
 			@Override
-			public void onFail(String error, int status, boolean isNetError) {
+			public void onFail(String error, int status, boolean isError) {
 				cancelProgressDialog();
 				MyToast.showToast(SearchHotHistoryActivity.this, error);
 				if (mRecyclerView != null) {
@@ -1238,8 +1238,8 @@ public class SearchHotHistoryActivity extends MyBaseActivity implements
 			}
 
 			@Override
-			public void onFail(String error, int status, boolean isNetError) {
-				MyToast.showToast(SearchHotHistoryActivity.this, error, isNetError);
+			public void onFail(String error, int status, boolean isError) {
+				MyToast.showToast(SearchHotHistoryActivity.this, error, isError);
 				if (nearbyTechList != null) {
 					nearbyTechList.clear();
 				}
@@ -1280,7 +1280,7 @@ public class SearchHotHistoryActivity extends MyBaseActivity implements
 			}
 
 			@Override
-			public void onFail(String error, int status, boolean isNetError) {
+			public void onFail(String error, int status, boolean isError) {
 				if (extendList != null) {
 					extendList.clear();
 				}
@@ -1722,7 +1722,7 @@ public class SearchHotHistoryActivity extends MyBaseActivity implements
 			}
 
 			@Override
-			public void onFail(String error, int status, boolean isNetError) {
+			public void onFail(String error, int status, boolean isError) {
 				cancelProgressDialog();
 			}
 		});

@@ -125,7 +125,7 @@ public class SearchInShopActivity extends MyBaseActivity implements AdapterView.
             }
 
             @Override
-            public void onFail(String failMsg, int statusCode, boolean isConnectNetwork) {
+            public void onFail(String failMsg, int statusCode, boolean isError) {
                 if (rl_pb != null) {
                     rl_pb.cancel();
                 }

@@ -322,7 +322,7 @@ public class SearchPictureResuleActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String error, int id, boolean login) {
+            public void onFail(String error, int code, boolean isError) {
                 stopShardViewAnim();
 
                 // A failed upload leaves the screen with nothing to show, so dismissing the error
@@ -386,8 +386,8 @@ public class SearchPictureResuleActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String error, int id, boolean login) {
-                MyToast.showToast(SearchPictureResuleActivity.this, error, login);
+            public void onFail(String error, int code, boolean isError) {
+                MyToast.showToast(SearchPictureResuleActivity.this, error, isError);
 
                 cancelProgressDialog();
             }
@@ -455,10 +455,10 @@ public class SearchPictureResuleActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String error, int id, boolean login) {
+            public void onFail(String error, int code, boolean isError) {
                 cancelProgressDialog();
 
-                MyToast.showToast(SearchPictureResuleActivity.this, error, login);
+                MyToast.showToast(SearchPictureResuleActivity.this, error, isError);
             }
         });
     }

@@ -147,11 +147,11 @@ public class SelectBDLocActicity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String s, int i, boolean b) {
+            public void onFail(String msg, int code, boolean isError) {
                 if (mProgressBarDialog != null) {
                     mProgressBarDialog.cancel();
                 }
-                MyToast.showToast(SelectBDLocActicity.this, s);
+                MyToast.showToast(SelectBDLocActicity.this, msg);
             }
         });
     }

@@ -226,9 +226,9 @@ public class SelectBuyPaymentActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String errorId, int resultCode, boolean cookieOverDue) {
+            public void onFail(String msg, int resultCode, boolean isError) {
                 hideProgressDialog();
-                MyToast.showToast(SelectBuyPaymentActivity.this, errorId, cookieOverDue);
+                MyToast.showToast(SelectBuyPaymentActivity.this, msg, isError);
             }
         });
     }
@@ -435,13 +435,13 @@ public class SelectBuyPaymentActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onFail(String errorId, int resultCode, boolean cookieOverDue) {
+                    public void onFail(String msg, int resultCode, boolean isError) {
                         // If the login cookie has expired, the message stays up until its button
                         // closes the page. Other errors show a toast and close the page at once.
-                        if (cookieOverDue) {
-                            MyToast.showDialog(SelectBuyPaymentActivity.this, errorId, v -> closePage());
+                        if (isError) {
+                            MyToast.showDialog(SelectBuyPaymentActivity.this, msg, v -> closePage());
                         } else {
-                            MyToast.showToast(SelectBuyPaymentActivity.this, errorId);
+                            MyToast.showToast(SelectBuyPaymentActivity.this, msg);
                             closePage();
                         }
                         if (mProgressDialog != null) {
@@ -482,11 +482,11 @@ public class SelectBuyPaymentActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String errorId, int resultCode, boolean cookieOverDue) {
+            public void onFail(String msg, int resultCode, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
-                MyToast.showToast(SelectBuyPaymentActivity.this, errorId);
+                MyToast.showToast(SelectBuyPaymentActivity.this, msg);
                 if (selectBuyPaymentDialog != null) {
                     selectBuyPaymentDialog.refreshPaymentSelected();
                 }
@@ -612,7 +612,7 @@ public class SelectBuyPaymentActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String errorId, int resultCode, boolean cookieOverDue) {
+            public void onFail(String msg, int resultCode, boolean isError) {
                 // A failed detail load is retried up to 3 times, one second apart, which makes 4
                 // requests in all. After that the counter is reset and the page closes.
                 if (loadPayStateCount < 3) {
@@ -626,10 +626,10 @@ public class SelectBuyPaymentActivity extends MyBaseActivity {
                     if (mProgressDialog != null) {
                         mProgressDialog.cancel();
                     }
-                    if (cookieOverDue) {
-                        MyToast.showDialog(SelectBuyPaymentActivity.this, errorId, v -> closePage());
+                    if (isError) {
+                        MyToast.showDialog(SelectBuyPaymentActivity.this, msg, v -> closePage());
                     } else {
-                        MyToast.showToast(SelectBuyPaymentActivity.this, errorId);
+                        MyToast.showToast(SelectBuyPaymentActivity.this, msg);
                         closePage();
                     }
                 }
@@ -671,7 +671,7 @@ public class SelectBuyPaymentActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onFail(String errorId, int resultCode, boolean cookieOverDue) {
+                    public void onFail(String msg, int resultCode, boolean isError) {
                         if (mProgressDialog != null) {
                             mProgressDialog.cancel();
                         }
@@ -761,11 +761,11 @@ public class SelectBuyPaymentActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String errorId, int resultCode, boolean cookieOverDue) {
+            public void onFail(String msg, int resultCode, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
-                MyToast.showToast(SelectBuyPaymentActivity.this, errorId);
+                MyToast.showToast(SelectBuyPaymentActivity.this, msg);
                 if (selectBuyPaymentDialog != null) {
                     selectBuyPaymentDialog.refreshPaymentSelected();
                 }

@@ -309,13 +309,13 @@ public class SelectBuyTimeActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String result, int state, boolean isServerError) {
+            public void onFail(String msg, int state, boolean isServerError) {
                 if (isServerError) {
                     // A server error shows a dialog that closes the page on dismiss, while other
                     // failures only toast.
-                    MyToast.showDialog(SelectBuyTimeActivity.this, result, v -> finish());
+                    MyToast.showDialog(SelectBuyTimeActivity.this, msg, v -> finish());
                 } else {
-                    MyToast.showToast(SelectBuyTimeActivity.this, result);
+                    MyToast.showToast(SelectBuyTimeActivity.this, msg);
                 }
                 if (mProgressDialog != null) mProgressDialog.cancel();
             }
@@ -346,8 +346,8 @@ public class SelectBuyTimeActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String result, int state, boolean isServerError) {
-                    MyToast.showToast(SelectBuyTimeActivity.this, result);
+                public void onFail(String msg, int state, boolean isServerError) {
+                    MyToast.showToast(SelectBuyTimeActivity.this, msg);
                 }
             });
         }
@@ -650,7 +650,7 @@ public class SelectBuyTimeActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String result, int state, boolean isServerError) {
+            public void onFail(String msg, int state, boolean isServerError) {
                 technicianIndex = -1;
                 if (recyclerView_technician != null) recyclerView_technician.setVisibility(View.GONE);
                 refreshTitleView();
@@ -749,8 +749,8 @@ public class SelectBuyTimeActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String result, int state, boolean isServerError) {
-                MyToast.showToast(SelectBuyTimeActivity.this, result, isServerError);
+            public void onFail(String msg, int state, boolean isServerError) {
+                MyToast.showToast(SelectBuyTimeActivity.this, msg, isServerError);
                 if (mProgressDialog != null) mProgressDialog.cancel();
             }
         });
@@ -901,9 +901,9 @@ public class SelectBuyTimeActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String result, int state, boolean isServerError) {
+            public void onFail(String msg, int state, boolean isServerError) {
                 hideProgressDialog();
-                MyToast.showToast(SelectBuyTimeActivity.this, result, isServerError);
+                MyToast.showToast(SelectBuyTimeActivity.this, msg, isServerError);
             }
         });
     }

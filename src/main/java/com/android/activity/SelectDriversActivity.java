@@ -586,7 +586,7 @@ public class SelectDriversActivity extends MapDriverBaseActivity {
             }
 
             @Override
-            public void onFail(String message, int errorCode, boolean notLogin) {
+            public void onFail(String message, int errorCode, boolean isError) {
                 // For a 401 error, closing the dialog reloads the price list.
                 if (errorCode == 401) {
                     MyToast.showDialog(SelectDriversActivity.this, message, view -> {
@@ -665,7 +665,7 @@ public class SelectDriversActivity extends MapDriverBaseActivity {
             }
 
             @Override
-            public void onFail(String message, int errorCode, boolean notLogin) {
+            public void onFail(String message, int errorCode, boolean isError) {
                 MyToast.showToast(SelectDriversActivity.this, message);
             }
         });
@@ -760,7 +760,7 @@ public class SelectDriversActivity extends MapDriverBaseActivity {
             }
 
             @Override
-            public void onFail(String message, int errorCode, boolean notLogin) {
+            public void onFail(String message, int errorCode, boolean isError) {
                 MyToast.showToast(SelectDriversActivity.this, message);
                 hideProgressDialog();
             }

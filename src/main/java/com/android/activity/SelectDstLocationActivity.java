@@ -240,7 +240,7 @@ public class SelectDstLocationActivity extends BackBaseActivity {
 			}
 
 			@Override
-			public void onFail(String errorMsg, int errorCode, boolean finishFlag) {
+			public void onFail(String errorMsg, int errorCode, boolean isError) {
 				MyToast.showToast(SelectDstLocationActivity.this, errorMsg);
 				if (mProgressDialog != null) {
 					mProgressDialog.cancel();
@@ -348,7 +348,7 @@ public class SelectDstLocationActivity extends BackBaseActivity {
 			}
 
 			@Override
-			public void onFail(String errorMsg, int errorCode, boolean finishFlag) {
+			public void onFail(String errorMsg, int errorCode, boolean isError) {
 				if (mProgressDialog != null) {
 					mProgressDialog.cancel();
 				}
@@ -542,7 +542,7 @@ public class SelectDstLocationActivity extends BackBaseActivity {
 			}
 
 			@Override
-			public void onFail(String errorMsg, int errorCode, boolean finishFlag) {
+			public void onFail(String errorMsg, int errorCode, boolean isError) {
 				MyToast.showToast(SelectDstLocationActivity.this, errorMsg);
 			}
 		});
@@ -600,7 +600,7 @@ public class SelectDstLocationActivity extends BackBaseActivity {
 			}
 
 			@Override
-			public void onFail(String errorMsg, int errorCode, boolean finishFlag) {
+			public void onFail(String errorMsg, int errorCode, boolean isError) {
 				MyToast.showToast(SelectDstLocationActivity.this, errorMsg);
 			}
 		});

@@ -176,8 +176,8 @@ public class SelectRecommendSpotsActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String error, int errorCode, boolean isThirdHandle) {
-                MyToast.showToast(SelectRecommendSpotsActivity.this, error, isThirdHandle);
+            public void onFail(String error, int errorCode, boolean isError) {
+                MyToast.showToast(SelectRecommendSpotsActivity.this, error, isError);
             }
         });
     }

@@ -403,7 +403,7 @@ public class SelectServicePersonActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String failDetail, int failType, boolean isNoData) {
+            public void onFail(String failDetail, int failType, boolean isError) {
                 MyToast.showToast(SelectServicePersonActivity.this, failDetail);
                 if (mProgressDialog != null) mProgressDialog.cancel();
             }
@@ -433,7 +433,7 @@ public class SelectServicePersonActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String failDetail, int failType, boolean isNoData) {
+            public void onFail(String failDetail, int failType, boolean isError) {
                 MyToast.showToast(SelectServicePersonActivity.this, failDetail);
             }
         });
@@ -594,11 +594,11 @@ public class SelectServicePersonActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String failDetail, int failType, boolean isNoData) {
+            public void onFail(String failDetail, int failType, boolean isError) {
                 MyToast.showToast(SelectServicePersonActivity.this, failDetail);
                 if (mProgressDialog != null) mProgressDialog.cancel();
                 recyclerView_technician.loadMoreComplete();
-                if (isNoData) {
+                if (isError) {
                     noDataLayout.setVisibility(View.VISIBLE);
                     if (mList != null) mList.clear();
                     if (technicianAdapter != null) technicianAdapter.notifyDataSetChanged();
@@ -1531,9 +1531,9 @@ public class SelectServicePersonActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String failDetail, int failType, boolean isNoData) {
+            public void onFail(String failDetail, int failType, boolean isError) {
                 hideProgressDialog();
-                MyToast.showToast(SelectServicePersonActivity.this, failDetail, isNoData);
+                MyToast.showToast(SelectServicePersonActivity.this, failDetail, isError);
             }
         });
     }

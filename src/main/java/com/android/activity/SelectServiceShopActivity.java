@@ -728,8 +728,8 @@ public class SelectServiceShopActivity extends MyBaseActivity {
                         }
 
                         @Override
-                        public void onFail(String str, int faultType, boolean isRelogin) {
-                            MyToast.showToast(SelectServiceShopActivity.this, str);
+                        public void onFail(String msg, int faultType, boolean isError) {
+                            MyToast.showToast(SelectServiceShopActivity.this, msg);
                             cancelProgressDialog();
                         }
                     });
@@ -792,8 +792,8 @@ public class SelectServiceShopActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onFail(String str, int faultType, boolean isRelogin) {
-                        MyToast.showToast(SelectServiceShopActivity.this, str, isRelogin);
+                    public void onFail(String msg, int faultType, boolean isError) {
+                        MyToast.showToast(SelectServiceShopActivity.this, msg, isError);
                         cancelProgressDialog();
                     }
                 });

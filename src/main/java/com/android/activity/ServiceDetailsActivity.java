@@ -161,7 +161,7 @@ public class ServiceDetailsActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int errors, boolean logout) {
+            public void onFail(String msg, int code, boolean isError) {
                 // Any load failure shows the message and closes the screen.
                 MyToast.showToast(ServiceDetailsActivity.this, msg);
                 finish();
@@ -678,9 +678,9 @@ public class ServiceDetailsActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int errors, boolean logout) {
+            public void onFail(String msg, int code, boolean isError) {
                 // Failures leave the technician area unchanged unless the session was logged out.
-                if (logout) {
+                if (isError) {
                     PromotionListFragment fragment = (PromotionListFragment) fragmentList.get(0);
                     fragment.refreshTechView(null, 0);
                 }
@@ -747,7 +747,7 @@ public class ServiceDetailsActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onFail(String msg, int errors, boolean logout) {
+                    public void onFail(String msg, int code, boolean isError) {
                         hideProgressDialog();
                         showToast(msg);
                     }
@@ -796,7 +796,7 @@ public class ServiceDetailsActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onFail(String msg, int errors, boolean logout) {
+                    public void onFail(String msg, int code, boolean isError) {
                         MyToast.showToast(ServiceDetailsActivity.this, msg);
                     }
                 });
@@ -1130,7 +1130,7 @@ public class ServiceDetailsActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int errors, boolean logout) {
+            public void onFail(String msg, int code, boolean isError) {
                 cancelProgressDialog();
                 // If the WeChat customer-service info cannot be loaded, it falls back to in-app
                 // chat.
@@ -1191,7 +1191,7 @@ public class ServiceDetailsActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int errors, boolean logout) {
+            public void onFail(String msg, int code, boolean isError) {
                 // show is true only for the reload after login (request 101), where a failure is
                 // reported by toast. On the first load the coupon area is cleared instead.
                 if (show) {

@@ -241,8 +241,8 @@ public class ServicePriceDetailsActivity extends MyShareBaseActivity {
                     }
 
                     @Override
-                    public void onFail(String tag, int statusCode, boolean isReload) {
-                        MyToast.showToast(ServicePriceDetailsActivity.this, tag);
+                    public void onFail(String msg, int statusCode, boolean isError) {
+                        MyToast.showToast(ServicePriceDetailsActivity.this, msg);
                     }
                 });
             }
@@ -458,7 +458,7 @@ public class ServicePriceDetailsActivity extends MyShareBaseActivity {
             }
 
             @Override
-            public void onFail(String tag, int statusCode, boolean isReload) {
+            public void onFail(String msg, int statusCode, boolean isError) {
                 cancelProgressDialog();
                 toChatPage();
             }
@@ -513,9 +513,9 @@ public class ServicePriceDetailsActivity extends MyShareBaseActivity {
             }
 
             @Override
-            public void onFail(String tag, int statusCode, boolean isReload) {
+            public void onFail(String msg, int statusCode, boolean isError) {
                 hideProgressDialog();
-                MyToast.showToast(ServicePriceDetailsActivity.this, tag, isReload);
+                MyToast.showToast(ServicePriceDetailsActivity.this, msg, isError);
             }
         });
     }
@@ -1135,8 +1135,8 @@ public class ServicePriceDetailsActivity extends MyShareBaseActivity {
             }
 
             @Override
-            public void onFail(String tag, int statusCode, boolean showToast) {
-                MyToast.showToast(ServicePriceDetailsActivity.this, tag, showToast);
+            public void onFail(String msg, int statusCode, boolean isError) {
+                MyToast.showToast(ServicePriceDetailsActivity.this, msg, isError);
             }
         });
     }
@@ -1401,8 +1401,8 @@ public class ServicePriceDetailsActivity extends MyShareBaseActivity {
             }
 
             @Override
-            public void onFail(String tag, int statusCode, boolean isReLogin) {
-                MyToast.showToast(ServicePriceDetailsActivity.this, tag, isReLogin);
+            public void onFail(String msg, int statusCode, boolean isError) {
+                MyToast.showToast(ServicePriceDetailsActivity.this, msg, isError);
                 if (mProgressBarDialog != null) {
                     mProgressBarDialog.cancel();
                 }
@@ -1493,7 +1493,7 @@ public class ServicePriceDetailsActivity extends MyShareBaseActivity {
             }
 
             @Override
-            public void onFail(String tag, int statusCode, boolean isReLogin) {
+            public void onFail(String msg, int statusCode, boolean isError) {
                 hideProgressDialog();
             }
         });

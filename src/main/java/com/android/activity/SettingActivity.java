@@ -525,9 +525,9 @@ public class SettingActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String errorMsg, int errorCode, boolean isRequestFail) {
+            public void onFail(String errorMsg, int errorCode, boolean isError) {
                 hideProgressDialog();
-                MyToast.showToast(SettingActivity.this, errorMsg, isRequestFail);
+                MyToast.showToast(SettingActivity.this, errorMsg, isError);
             }
         });
     }

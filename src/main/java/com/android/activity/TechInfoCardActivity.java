@@ -447,7 +447,7 @@ public class TechInfoCardActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String error, int statusCode, boolean isCancel) {
+            public void onFail(String error, int statusCode, boolean isError) {
                 MyToast.showToast(TechInfoCardActivity.this, error);
                 cancelProgressDialog();
                 // After a failed recommendation load, filtering is disabled, since there is no
@@ -570,7 +570,7 @@ public class TechInfoCardActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String error, int errorCode, boolean isCancel) {
+            public void onFail(String error, int errorCode, boolean isError) {
                 MyToast.showToast(TechInfoCardActivity.this, error);
                 if (mRecyclerView != null) {
                     mRecyclerView.loadMoreComplete();
@@ -1552,8 +1552,8 @@ public class TechInfoCardActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String error, int errorCode, boolean isCancel) {
-                MyToast.showToast(TechInfoCardActivity.this, error, isCancel);
+            public void onFail(String error, int errorCode, boolean isError) {
+                MyToast.showToast(TechInfoCardActivity.this, error, isError);
                 cancelProgressDialog();
             }
         });
@@ -1676,7 +1676,7 @@ public class TechInfoCardActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String error, int errorCode, boolean isCancel) {
+            public void onFail(String error, int errorCode, boolean isError) {
                 hideProgressDialog();
                 MyToast.showToast(EngineImpl.mContext, error);
             }
@@ -1753,7 +1753,7 @@ public class TechInfoCardActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String error, int errorCode, boolean isCancel) {
+            public void onFail(String error, int errorCode, boolean isError) {
 
             }
         });

@@ -158,8 +158,8 @@ public class TechPhotoComplaintsActivity extends MyBaseActivity{
 			}
 
 			@Override
-			public void onFail(String message, int status, boolean relogin) {
-				MyToast.showToast(TechPhotoComplaintsActivity.this, message, relogin);
+			public void onFail(String message, int status, boolean isError) {
+				MyToast.showToast(TechPhotoComplaintsActivity.this, message, isError);
 				cancelProgressDialog();
 			}
 		});
@@ -202,8 +202,8 @@ public class TechPhotoComplaintsActivity extends MyBaseActivity{
 			}
 
 			@Override
-			public void onFail(String message, int status, boolean relogin) {
-				MyToast.showToast(TechPhotoComplaintsActivity.this, message, relogin);
+			public void onFail(String message, int status, boolean isError) {
+				MyToast.showToast(TechPhotoComplaintsActivity.this, message, isError);
 				cancelProgressDialog();
 			}
 

@@ -173,7 +173,7 @@ public class TechQualificationsActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int errorCode, boolean isIOException) {
+            public void onFail(String msg, int errorCode, boolean isError) {
                 hideProgressDialog();
                 MyToast.showToast(TechQualificationsActivity.this, msg);
             }

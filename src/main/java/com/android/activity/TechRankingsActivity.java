@@ -264,8 +264,8 @@ public class TechRankingsActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int errorCode, boolean isIOException) {
-                MyToast.showToast(TechRankingsActivity.this, msg, isIOException);
+            public void onFail(String msg, int errorCode, boolean isError) {
+                MyToast.showToast(TechRankingsActivity.this, msg, isError);
                 cancelProgressDialog();
             }
         });

@@ -112,8 +112,8 @@ public class TechShieldActivity extends MyBaseActivity {
 			}
 
 			@Override
-			public void onFail(String message, int errorCode, boolean isSystem) {
-				MyToast.showToast(TechShieldActivity.this, message, isSystem);
+			public void onFail(String message, int errorCode, boolean isError) {
+				MyToast.showToast(TechShieldActivity.this, message, isError);
 				cancelProgressDialog();
 			}
 		});
@@ -161,8 +161,8 @@ public class TechShieldActivity extends MyBaseActivity {
 			}
 
 			@Override
-			public void onFail(String message, int errorCode, boolean isSystem) {
-				MyToast.showToast(TechShieldActivity.this, message, isSystem);
+			public void onFail(String message, int errorCode, boolean isError) {
+				MyToast.showToast(TechShieldActivity.this, message, isError);
 				cancelProgressDialog();
 			}
 		});

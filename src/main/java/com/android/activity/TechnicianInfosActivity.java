@@ -1216,10 +1216,10 @@ public class TechnicianInfosActivity extends MyShareBaseActivity {
             }
 
             @Override
-            public void onFail(String message, int errorCode, boolean passiveFail) {
+            public void onFail(String message, int errorCode, boolean isError) {
                 // 结束Loading
                 cancelProgressDialog();
-                MyToast.showToast(TechnicianInfosActivity.this, message, passiveFail);
+                MyToast.showToast(TechnicianInfosActivity.this, message, isError);
             }
         });
     }
@@ -1283,9 +1283,9 @@ public class TechnicianInfosActivity extends MyShareBaseActivity {
             }
 
             @Override
-            public void onFail(String message, int errorCode, boolean passiveFail) {
+            public void onFail(String message, int errorCode, boolean isError) {
                 hideProgressDialog();
-                if (passiveFail) {
+                if (isError) {
                     // A passive failure shows a dialog whose confirmation closes this screen,
                     // since it has nothing to show. Other failures only toast.
                     MyToast.showDialog(TechnicianInfosActivity.this, message, view -> finish());
@@ -1361,7 +1361,7 @@ public class TechnicianInfosActivity extends MyShareBaseActivity {
             }
 
             @Override
-            public void onFail(String message, int errorCode, boolean passiveFail) {
+            public void onFail(String message, int errorCode, boolean isError) {
             }
         });
     }
@@ -1482,7 +1482,7 @@ public class TechnicianInfosActivity extends MyShareBaseActivity {
             }
 
             @Override
-            public void onFail(String message, int errorCode, boolean passiveFail) {
+            public void onFail(String message, int errorCode, boolean isError) {
                 MyToast.showDialog(TechnicianInfosActivity.this, message);
                 hideProgressDialog();
             }
@@ -1680,10 +1680,10 @@ public class TechnicianInfosActivity extends MyShareBaseActivity {
             }
 
             @Override
-            public void onFail(String message, int errorCode, boolean passiveFail) {
+            public void onFail(String message, int errorCode, boolean isError) {
                 // 结束Loading
                 cancelProgressDialog();
-                MyToast.showToast(TechnicianInfosActivity.this, message, passiveFail);
+                MyToast.showToast(TechnicianInfosActivity.this, message, isError);
             }
         });
     }
@@ -1738,10 +1738,10 @@ public class TechnicianInfosActivity extends MyShareBaseActivity {
             }
 
             @Override
-            public void onFail(String message, int errorCode, boolean passiveFail) {
+            public void onFail(String message, int errorCode, boolean isError) {
                 // 结束Loading
                 cancelProgressDialog();
-                MyToast.showToast(TechnicianInfosActivity.this, message, passiveFail);
+                MyToast.showToast(TechnicianInfosActivity.this, message, isError);
             }
         });
     }

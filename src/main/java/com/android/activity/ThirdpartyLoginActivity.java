@@ -521,7 +521,7 @@ public class ThirdpartyLoginActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String description, int errorCode, boolean retry) {
+            public void onFail(String description, int errorCode, boolean isError) {
                 if (mProgressBar != null) mProgressBar.cancel();
                 continueLogin();
             }
@@ -805,7 +805,7 @@ public class ThirdpartyLoginActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String description, int errorCode, boolean retry) {
+            public void onFail(String description, int errorCode, boolean isError) {
                 hideProgressDialog();
                 ProxyCheckedDialog.getInstance().checkNeedShowProxyDialog(ThirdpartyLoginActivity.this);
             }
@@ -832,7 +832,7 @@ public class ThirdpartyLoginActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String description, int errorCode, boolean retry) {
+            public void onFail(String description, int errorCode, boolean isError) {
                 // On failure the countdown value is changed and the voice button is re-enabled.
                 // Server text containing "服务器更新" is replaced with a rate-limit tip.
                 VerifyCodeUtil.setRecLen((byte) -20);

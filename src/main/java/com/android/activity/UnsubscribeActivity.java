@@ -127,7 +127,7 @@ public class UnsubscribeActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String failString, int state, boolean mIsNetError) {
+            public void onFail(String failString, int state, boolean isError) {
                 // On failure nothing local is cleared and the screen stays open for another try.
                 MyToast.showToast(UnsubscribeActivity.this, failString);
                 if (mProgressDialog != null) {

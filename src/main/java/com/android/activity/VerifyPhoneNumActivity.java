@@ -144,7 +144,7 @@ public class VerifyPhoneNumActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String description, int errorCode, boolean retry) {
+            public void onFail(String description, int errorCode, boolean isError) {
                 VerifyCodeUtil.setRecLen((byte) -20);
                 if (description.contains("服务器更新")) {
                     description = "获取验证码太频繁，稍等1分钟再试吧";
@@ -197,7 +197,7 @@ public class VerifyPhoneNumActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String description, int errorCode, boolean retry) {
+            public void onFail(String description, int errorCode, boolean isError) {
                 onSubmitFailed(description);
             }
         });

@@ -800,7 +800,7 @@ public class VipPriceListActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onFail(String msg, int code, boolean isNetError) {
+                    public void onFail(String msg, int code, boolean isError) {
                         // The server message is shown as a toast and the dialog is dismissed. The
                         // rows already shown are left as they are.
                         MyToast.showToast(VipPriceListActivity.this, msg);

@@ -56,7 +56,7 @@ public class WelcomeActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String error, int code, boolean retry) {
+            public void onFail(String error, int code, boolean isError) {
                 openNextPage();
             }
         });

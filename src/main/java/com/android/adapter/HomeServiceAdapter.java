@@ -2212,8 +2212,8 @@ public class HomeServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             @Override
-            public void onFail(String error, int errorCode, boolean isNetFailed) {
-                MyToast.showToast((Activity) mContext, error, isNetFailed);
+            public void onFail(String error, int errorCode, boolean isError) {
+                MyToast.showToast((Activity) mContext, error, isError);
                 if (mProgressDialog != null) mProgressDialog.cancel();
             }
         });

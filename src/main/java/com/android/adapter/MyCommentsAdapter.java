@@ -453,7 +453,7 @@ public class MyCommentsAdapter extends BaseAdapter implements View.OnClickListen
             }
 
             @Override
-            public void onFail(String failMsg, int errorCode, boolean isNetworkError) {
+            public void onFail(String failMsg, int errorCode, boolean isError) {
                 // On failure, the model is left unchanged and only the message is shown.
                 MyToast.showToast(MyCommentsAdapter.this.mContext, failMsg);
                 if (mProgressDialog != null)

@@ -543,7 +543,7 @@ public class PriceFavoriteAdapter extends RecyclerView.Adapter<PriceFavoriteAdap
             }
 
             @Override
-            public void onFail(String msg, int errorCode, boolean isAttention) {
+            public void onFail(String msg, int errorCode, boolean isError) {
                 // MyToast.showDialog needs an Activity. Any other Context falls back to a plain
                 // toast.
                 if (mContext instanceof Activity) {

@@ -295,9 +295,9 @@ public class ServiceFavoriteAdapter extends RecyclerView.Adapter<ServiceFavorite
             }
 
             @Override
-            public void onFail(String message, int code, boolean isNet) {
+            public void onFail(String message, int code, boolean isError) {
                 // The cast requires the adapter to be built with an Activity context.
-                MyToast.showToast((Activity) mContext, message, isNet);
+                MyToast.showToast((Activity) mContext, message, isError);
                 mProgressDialog.cancel();
             }
         });

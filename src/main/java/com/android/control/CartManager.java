@@ -799,7 +799,7 @@ public class CartManager {
             }
 
             @Override
-            public void onFail(String error, int errorCode, boolean result) {
+            public void onFail(String error, int errorCode, boolean isError) {
                 loadingStatus = -1;
             }
         } : listener);

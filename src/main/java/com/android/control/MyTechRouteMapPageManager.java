@@ -134,10 +134,10 @@ public class MyTechRouteMapPageManager {
 
                     @Override
                     public void onFail(String errorMsg, int errorCode,
-                                       boolean isNetworkError) {
+                                       boolean isError) {
                         // Uses the Activity-based toast when the context allows it.
                         if(mContext instanceof Activity) {
-                            MyToast.showToast((Activity)mContext, errorMsg, isNetworkError);
+                            MyToast.showToast((Activity)mContext, errorMsg, isError);
                         } else {
                             MyToast.showToast(errorMsg);
                         }

@@ -258,14 +258,14 @@ public class EMChatLoginService {
             }
 
             @Override
-            public void onFail(String s, int code, boolean b) {
+            public void onFail(String msg, int code, boolean isError) {
                 // A failed request reuses a token from an earlier call on this instance. The
                 // failure is reported only if there is no token.
                 if (!MyTextUtil.isEmptyString(easeMobToken)) {
                     initSDK();
                 } else {
                     if (mListener != null)
-                        mListener.onError(code,s);
+                        mListener.onError(code,msg);
                 }
             }
         });

@@ -720,7 +720,7 @@ public class CommentAdapter extends BaseAdapter implements View.OnClickListener 
                     }
                 }
                 @Override
-                public void onFail(String errMsg, int errCode, boolean isShowToast) {
+                public void onFail(String errMsg, int errCode, boolean isError) {
                     MyToast.showToast(mContext, errMsg);
                     if (mProgressDialog != null) {mProgressDialog.cancel();}
                 }

@@ -883,8 +883,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                     }
 
                     @Override
-                    public void onFail(String s, int i, boolean b) {
-                        MyToast.showDialog((Activity) context, s);
+                    public void onFail(String msg, int code, boolean isError) {
+                        MyToast.showDialog((Activity) context, msg);
                         if (mProgressDialog != null) {
                             mProgressDialog.cancel();
                         }
@@ -1325,8 +1325,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
             }
 
             @Override
-            public void onFail(String s, int i, boolean b) {
-                MyToast.showToast((Activity) context, s, b);
+            public void onFail(String msg, int code, boolean isError) {
+                MyToast.showToast((Activity) context, msg, isError);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
@@ -1350,8 +1350,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
             }
 
             @Override
-            public void onFail(String s, int i, boolean b) {
-                MyToast.showDialog((Activity) context, s);
+            public void onFail(String msg, int code, boolean isError) {
+                MyToast.showDialog((Activity) context, msg);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
@@ -1494,8 +1494,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                 }
 
                 @Override
-                public void onFail(String s, int i, boolean b) {
-                    MyToast.showDialog((Activity) context, s);
+                public void onFail(String msg, int code, boolean isError) {
+                    MyToast.showDialog((Activity) context, msg);
                     if (mProgressDialog != null) {
                         mProgressDialog.cancel();
                     }
@@ -1550,11 +1550,11 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                 }
             }
             @Override
-            public void onFail(String s, int i, boolean b) {
+            public void onFail(String msg, int code, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
-                MyToast.showToast((Activity) context, s, b);
+                MyToast.showToast((Activity) context, msg, isError);
             }
         });
     }
@@ -1579,11 +1579,11 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
             }
 
             @Override
-            public void onFail(String s, int i, boolean b) {
+            public void onFail(String msg, int code, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
-                MyToast.showToast((Activity) context, s, b);
+                MyToast.showToast((Activity) context, msg, isError);
             }
         });
     }
@@ -1688,11 +1688,11 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                 }
             }
             @Override
-            public void onFail(String s, int i, boolean b) {
+            public void onFail(String msg, int code, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
-                MyToast.showToast((Activity) context, s, b);
+                MyToast.showToast((Activity) context, msg, isError);
             }
         });
     }
@@ -1757,11 +1757,11 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                 loadPriceTariffData(bundle, false);
             }
             @Override
-            public void onFail(String s, int i, boolean b) {
+            public void onFail(String msg, int code, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
-                MyToast.showToast(context, s);
+                MyToast.showToast(context, msg);
             }
         });
     }
@@ -1810,7 +1810,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
             }
 
             @Override
-            public void onFail(String error, int errorCode, boolean canShare) {
+            public void onFail(String error, int errorCode, boolean isError) {
                 MyToast.showToast(context, error);
                 if (mProgressDialog != null){
                     mProgressDialog.cancel();
@@ -1843,8 +1843,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
             }
 
             @Override
-            public void onFail(String s, int i, boolean b) {
-                MyToast.showToast(context, s);
+            public void onFail(String msg, int code, boolean isError) {
+                MyToast.showToast(context, msg);
                 appendBillExtraFee = 0;
                 refreshAppendBillAmount();
             }
@@ -2220,11 +2220,11 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
             }
 
             @Override
-            public void onFail(String s, int i, boolean b) {
+            public void onFail(String msg, int code, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
-                MyToast.showToast((Activity) context, s, b);
+                MyToast.showToast((Activity) context, msg, isError);
             }
         });
     }
@@ -2267,11 +2267,11 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
             }
 
             @Override
-            public void onFail(String s, int i, boolean b) {
+            public void onFail(String msg, int code, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
-                MyToast.showToast((Activity) context, s, b);
+                MyToast.showToast((Activity) context, msg, isError);
             }
         });
     }
@@ -2326,11 +2326,11 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                 notifyActivityRefreshData(mOrderId);
             }
             @Override
-            public void onFail(String s, int i, boolean b) {
+            public void onFail(String msg, int code, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
-                MyToast.showToast(context, s);
+                MyToast.showToast(context, msg);
             }
         });
     }
@@ -2425,8 +2425,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                 }
             }
             @Override
-            public void onFail(String s, int i, boolean b) {
-                MyToast.showToast(context, s);
+            public void onFail(String msg, int code, boolean isError) {
+                MyToast.showToast(context, msg);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
@@ -2458,11 +2458,11 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                 }
             }
             @Override
-            public void onFail(String s, int i, boolean b) {
+            public void onFail(String msg, int code, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
-                MyToast.showToast((Activity) context, s, b);
+                MyToast.showToast((Activity) context, msg, isError);
             }
         });
     }
@@ -2520,11 +2520,11 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                 }
             }
             @Override
-            public void onFail(String error, int errorCode, boolean canShare) {
+            public void onFail(String error, int errorCode, boolean isError) {
                 if (mProgressDialog != null){
                     mProgressDialog.cancel();
                 }
-                MyToast.showToast((Activity)context, error, canShare);
+                MyToast.showToast((Activity)context, error, isError);
             }
         });
     }

@@ -241,7 +241,7 @@ public class OrderInfoMenuDialog {
             }
 
             @Override
-            public void onFail(String message, int backState, boolean isClickState) {
+            public void onFail(String message, int code, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }

@@ -291,7 +291,7 @@ public class SelectBuyPaymentDialog implements View.OnClickListener {
             }
 
             @Override
-            public void onFail(String message, int err, boolean b) {
+            public void onFail(String message, int err, boolean isError) {
 
             }
         });
@@ -321,7 +321,7 @@ public class SelectBuyPaymentDialog implements View.OnClickListener {
             }
 
             @Override
-            public void onFail(String message, int err, boolean b) {
+            public void onFail(String message, int err, boolean isError) {
 
             }
         });
@@ -393,7 +393,7 @@ public class SelectBuyPaymentDialog implements View.OnClickListener {
             }
 
             @Override
-            public void onFail(String message, int err, boolean b) {
+            public void onFail(String message, int err, boolean isError) {
                 if(!foldWechatPayRefresh) {
                     foldWechatPayRefresh = true;
                     refreshPayLayoutShowinStatus(false);

@@ -157,10 +157,10 @@ public class SelectPriceSkuDialog {
             }
 
             @Override
-            public void onFail(final String errorInfo, final int status, final boolean isCancel) {
+            public void onFail(final String errorInfo, final int status, final boolean isError) {
                 // The context is cast to Activity here and when asking for a sku, so it must be an
                 // Activity.
-                MyToast.showToast((Activity) context, errorInfo, isCancel);
+                MyToast.showToast((Activity) context, errorInfo, isError);
                 if (null != mProgressDialog) {
                     mProgressDialog.cancel();
                 }
@@ -220,7 +220,7 @@ public class SelectPriceSkuDialog {
             }
 
             @Override
-            public void onFail(final String errorInfo, final int status, final boolean isCanceled) {
+            public void onFail(final String errorInfo, final int status, final boolean isError) {
                 MyToast.showToast(context, errorInfo);
             }
         });

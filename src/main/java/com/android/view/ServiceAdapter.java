@@ -386,9 +386,9 @@ public class ServiceAdapter extends BaseAdapter implements View.OnClickListener 
             }
 
             @Override
-            public void onFail(String result, int errorevent, boolean ongoing) {
+            public void onFail(String msg, int code, boolean isError) {
                 // Failure shows the returned message as a toast.
-                MyToast.showToast(mContext, result);
+                MyToast.showToast(mContext, msg);
             }
         });
     }

@@ -147,8 +147,8 @@ public class UserPhotoModifyDialog {
             }
 
             @Override
-            public void onFail(String errMsg, int code, boolean netWorkError) {
-                MyToast.showToast(activity,errMsg,netWorkError);
+            public void onFail(String errMsg, int code, boolean isError) {
+                MyToast.showToast(activity,errMsg,isError);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
@@ -191,8 +191,8 @@ public class UserPhotoModifyDialog {
             }
 
             @Override
-            public void onFail(String errMsg, int code, boolean netWorkError) {
-                MyToast.showToast(activity,errMsg,netWorkError);
+            public void onFail(String errMsg, int code, boolean isError) {
+                MyToast.showToast(activity,errMsg,isError);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }

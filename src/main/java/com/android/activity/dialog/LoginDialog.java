@@ -791,7 +791,7 @@ public class LoginDialog implements View.OnClickListener {
             }
 
             @Override
-            public void onFail(String value, int error, boolean isCancelled) {
+            public void onFail(String msg, int error, boolean isError) {
                 ProxyCheckedDialog.getInstance().checkNeedShowProxyDialog(activity);
                 showLoginDialog();
             }
@@ -815,7 +815,7 @@ public class LoginDialog implements View.OnClickListener {
             }
 
             @Override
-            public void onFail(String msg, int error, boolean isCanceled) {
+            public void onFail(String msg, int error, boolean isError) {
                 VerifyCodeUtil.setRecLen((byte) -20);
                 // Failure messages containing "服务器更新" are replaced with a rate-limit hint before
                 // they are shown.

@@ -164,7 +164,7 @@ public class MyPayStateCheckedDialog {
             }
 
             @Override
-            public void onFail(String msg, int errorCode, boolean isRefreshToken) {
+            public void onFail(String msg, int errorCode, boolean isError) {
                 isLoading = false;
 
                 MyToast.showToast(msg);

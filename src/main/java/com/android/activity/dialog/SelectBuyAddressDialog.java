@@ -748,7 +748,7 @@ public class SelectBuyAddressDialog implements View.OnClickListener {
             }
 
             @Override
-            public void onFail(String errorMsg, int status, boolean isShowDialog) {
+            public void onFail(String errorMsg, int status, boolean isError) {
                 VerifyCodeUtil.setRecLen((byte) -20);
                 String info;
                 if (errorMsg.contains("服务器更新")) {
@@ -839,7 +839,7 @@ public class SelectBuyAddressDialog implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onFail(String errorMsg, int status, boolean isShowDialog) {
+                    public void onFail(String errorMsg, int status, boolean isError) {
                         if (mProgressDialog != null) {
                             mProgressDialog.cancel();
                         }
@@ -886,8 +886,8 @@ public class SelectBuyAddressDialog implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onFail(String errorMsg, int status, boolean isShowDialog) {
-                        MyToast.showToast(activity, errorMsg, isShowDialog);
+                    public void onFail(String errorMsg, int status, boolean isError) {
+                        MyToast.showToast(activity, errorMsg, isError);
                         if (mProgressDialog != null) {
                             mProgressDialog.cancel();
                         }
@@ -916,7 +916,7 @@ public class SelectBuyAddressDialog implements View.OnClickListener {
             }
 
             @Override
-            public void onFail(String errorMsg, int status, boolean isShowDialog) {
+            public void onFail(String errorMsg, int status, boolean isError) {
                 // Status 400 is treated as out of service range. The user may then switch the
                 // current community to this address and return to the main screen.
                 if (status == 400) {
@@ -940,7 +940,7 @@ public class SelectBuyAddressDialog implements View.OnClickListener {
                     });
                 } else {
                     // 显示错误提示语
-                    MyToast.showToast(activity, errorMsg, isShowDialog);
+                    MyToast.showToast(activity, errorMsg, isError);
                 }
 
                 if (mProgressDialog != null) {

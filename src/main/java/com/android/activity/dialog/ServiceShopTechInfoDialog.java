@@ -415,7 +415,7 @@ public class ServiceShopTechInfoDialog implements View.OnClickListener {
             }
 
             @Override
-            public void onFail(String errorMsg, int code, boolean needRetry) {
+            public void onFail(String errorMsg, int code, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
@@ -473,7 +473,7 @@ public class ServiceShopTechInfoDialog implements View.OnClickListener {
             }
 
             @Override
-            public void onFail(String errorMsg, int code, boolean needRetry) {
+            public void onFail(String errorMsg, int code, boolean isError) {
                 MyToast.showToast(errorMsg);
             }
         });
@@ -513,7 +513,7 @@ public class ServiceShopTechInfoDialog implements View.OnClickListener {
             }
 
             @Override
-            public void onFail(String errorMsg, int code, boolean needRetry) {
+            public void onFail(String errorMsg, int code, boolean isError) {
                 MyToast.showToast(errorMsg);
             }
         });
@@ -592,7 +592,7 @@ public class ServiceShopTechInfoDialog implements View.OnClickListener {
             }
 
             @Override
-            public void onFail(String errorMsg, int code, boolean needCheckCookie) {
+            public void onFail(String errorMsg, int code, boolean isError) {
                 MyToast.showToast(errorMsg);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
@@ -645,7 +645,7 @@ public class ServiceShopTechInfoDialog implements View.OnClickListener {
             }
 
             @Override
-            public void onFail(String errorMsg, int code, boolean needCheckCookie) {
+            public void onFail(String errorMsg, int code, boolean isError) {
                 MyToast.showToast(errorMsg);
                 if (mBinding != null) {
                     mBinding.dsstiRecyclerView.loadMoreComplete();
@@ -714,7 +714,7 @@ public class ServiceShopTechInfoDialog implements View.OnClickListener {
             }
 
             @Override
-            public void onFail(String errorMsg, int code, boolean needCheckCookie) {
+            public void onFail(String errorMsg, int code, boolean isError) {
                 MyToast.showToast(errorMsg);
                 if (mBinding != null) {
                     mBinding.dsstiCommentRecyclerView.loadMoreComplete();

@@ -185,11 +185,11 @@ public class TechFavoriteNoteDialog implements View.OnClickListener {
             }
 
             @Override
-            public void onFail(String message, int type, boolean isSystemFault) {
+            public void onFail(String message, int type, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
-                MyToast.showToast(activity, message, isSystemFault);
+                MyToast.showToast(activity, message, isError);
             }
 
         });

@@ -289,11 +289,11 @@ public class TechFavoriteNotifySettingDialog implements View.OnClickListener {
             }
 
             @Override
-            public void onFail(final String content, final int code, final boolean isNetworkError) {
+            public void onFail(final String content, final int code, final boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
-                MyToast.showToast(activity, content, isNetworkError);
+                MyToast.showToast(activity, content, isError);
                 if (currDistance > 0) {
                     mSeekBar.setProgress(currDistance - 1);
                 }

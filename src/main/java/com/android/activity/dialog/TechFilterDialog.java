@@ -1382,7 +1382,7 @@ public class TechFilterDialog {
             }
 
             @Override
-            public void onFail(String error, int errorCode, boolean isShowMsg) {
+            public void onFail(String error, int errorCode, boolean isError) {
             }
         });
     }
@@ -1409,7 +1409,7 @@ public class TechFilterDialog {
             }
 
             @Override
-            public void onFail(String error, int errorCode, boolean isShowMsg) {
+            public void onFail(String error, int errorCode, boolean isError) {
 
             }
         });
@@ -1431,7 +1431,7 @@ public class TechFilterDialog {
             }
 
             @Override
-            public void onFail(String error, int errorCode, boolean isShowMsg) {
+            public void onFail(String error, int errorCode, boolean isError) {
                 MyToast.showToast(activity, error);
             }
         });
@@ -1523,7 +1523,7 @@ public class TechFilterDialog {
             }
 
             @Override
-            public void onFail(String error, int errorCode, boolean isShowMsg) {
+            public void onFail(String error, int errorCode, boolean isError) {
                 MyToast.showToast(activity, error);
             }
         });

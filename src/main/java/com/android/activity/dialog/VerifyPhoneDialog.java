@@ -187,7 +187,7 @@ public class VerifyPhoneDialog implements OnClickListener {
             }
 
             @Override
-            public void onFail(String content, int code, boolean isNetworkError) {
+            public void onFail(String content, int code, boolean isError) {
                 VerifyCodeUtil.setRecLen((byte) -20);
                 // A server message containing this phrase is replaced with a wait-and-retry hint.
                 if (content.contains("服务器更新")) {
@@ -287,8 +287,8 @@ public class VerifyPhoneDialog implements OnClickListener {
                 }
 
                 @Override
-                public void onFail(String content, int code, boolean isNetworkError) {
-                    MyToast.showToast(activity, content, isNetworkError);
+                public void onFail(String content, int code, boolean isError) {
+                    MyToast.showToast(activity, content, isError);
                     if (mProgressDialog != null) {
                         mProgressDialog.cancel();
                     }

@@ -765,7 +765,7 @@ public class AppointTechnicianFragment extends BaseFragment implements View.OnCl
             }
 
             @Override
-            public void onFail(String msg, int errorCode, boolean isLoadLocalCache) {
+            public void onFail(String msg, int errorCode, boolean isError) {
                 // On failure, tags are taken from the last cached response. Parse errors leave
                 // whatever was parsed before the error.
                 String appointCategoryTags = DB.getAppointCategoryTags(mContext);
@@ -819,7 +819,7 @@ public class AppointTechnicianFragment extends BaseFragment implements View.OnCl
                 }
 
                 @Override
-                public void onFail(String msg, int errorCode, boolean isLoadLocalCache) {
+                public void onFail(String msg, int errorCode, boolean isError) {
                     if (mProgressBarDialog != null)
                         mProgressBarDialog.cancel();
                 }
@@ -1017,7 +1017,7 @@ public class AppointTechnicianFragment extends BaseFragment implements View.OnCl
                 }
 
                 @Override
-                public void onFail(String msg, int errorCode, boolean isLoadLocalCache) {
+                public void onFail(String msg, int errorCode, boolean isError) {
                     if (mProgressBarDialog != null) {
                         mProgressBarDialog.cancel();
                     }

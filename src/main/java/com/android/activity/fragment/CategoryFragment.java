@@ -400,7 +400,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
                     }
 
                     @Override
-                    public void onFail(String msg, int errorType, boolean needNotify) {
+                    public void onFail(String msg, int errorType, boolean isError) {
                         // Fallback order on failure: a stored copy is parsed and shown; with no
                         // copy but a live network, only the no-network view is hidden; with
                         // neither, the error text and no-network view are shown. The toast appears
@@ -496,7 +496,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onFail(String msg, int errorType, boolean needNotify) {
+            public void onFail(String msg, int errorType, boolean isError) {
                 MyToast.showToast(mContext, msg);
             }
         });
@@ -552,7 +552,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onFail(String msg, int errorType, boolean needNotify) {
+            public void onFail(String msg, int errorType, boolean isError) {
                 MyToast.showToast(mContext, msg);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
@@ -594,7 +594,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onFail(String msg, int errorType, boolean needNotify) {
+            public void onFail(String msg, int errorType, boolean isError) {
                 // On failure the panel falls back to the stored float categories. If nothing is
                 // stored, the list is left empty and the panel is not refreshed.
                 loadDefaultCategory();
@@ -943,11 +943,11 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onFail(String msg, int errorType, boolean needNotify) {
+            public void onFail(String msg, int errorType, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
-                MyToast.showToast(getActivity(), msg, needNotify);
+                MyToast.showToast(getActivity(), msg, isError);
             }
         });
     }

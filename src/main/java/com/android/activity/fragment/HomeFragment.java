@@ -775,7 +775,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
                 // On failure the header images keep whatever they already show.
                 @Override
-                public void onFail(String message, int code, boolean hadSessionCookie) {
+                public void onFail(String message, int code, boolean isError) {
                 }
             });
         } else {
@@ -976,7 +976,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onFail(String message, int code, boolean hadSessionCookie) {
+            public void onFail(String message, int code, boolean isError) {
                 isScrollToStickyPriceTabView = false;
                 if (homeRefreshLayout != null) {
                     homeRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
@@ -1059,7 +1059,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onFail(String message, int code, boolean hadSessionCookie) {
+            public void onFail(String message, int code, boolean isError) {
                 isScrollToStickyPriceTabView = false;
                 if (homeRefreshLayout != null) {
                     homeRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
@@ -1137,7 +1137,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onFail(String message, int code, boolean hadSessionCookie) {
+            public void onFail(String message, int code, boolean isError) {
                 isScrollToStickyPriceTabView = false;
                 // This loader alone shows the failure message to the user.
                 MyToast.showToast(mContext, message);
@@ -1256,7 +1256,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onFail(String error, int errorCode, boolean canceled) {
+            public void onFail(String error, int errorCode, boolean isError) {
                 // Clearing the flag here means a later successful load will not jump to the sticky
                 // tab.
                 isScrollToStickyPriceTabView = false;
@@ -1412,7 +1412,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onFail(String error, int errorCode, boolean canceled) {
+            public void onFail(String error, int errorCode, boolean isError) {
                 isScrollToStickyPriceTabView = false;
                 MyToast.showToast(mContext, error);
                 if (homeRefreshLayout != null) {
@@ -1495,7 +1495,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onFail(String error, int errorCode, boolean canceled) {
+            public void onFail(String error, int errorCode, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
@@ -2127,7 +2127,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			}
 
 			@Override
-			public void onFail(String err, int errno, boolean isNeedReUpLoad) {
+			public void onFail(String err, int errno, boolean isError) {
 				refreshListHeaderViews(isHomeFrist ? -1 : 0);
 			}
 		};
@@ -2200,7 +2200,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
 					@Override
 					public void onFail(String err, int errno,
-							boolean isNeedReUpLoad) {
+							boolean isError) {
 						// On failure, banners come from the cache and the chain goes on to
 						// categories. Success only refreshes header stage 1.
 						loadDefaultBanner();
@@ -2290,7 +2290,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
 					@Override
 					public void onFail(String err, int errno,
-							boolean isNeedReUpLoad) {
+							boolean isError) {
 						// Failure falls back to both cached category lists, then goes on to
 						// promotions.
 						loadDefaultCategory();
@@ -2533,7 +2533,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         }
 
             @Override
-            public void onFail(String msg, int code, boolean isNetworkErr) {
+            public void onFail(String msg, int code, boolean isError) {
                 if (mContext != null) {
                     loadDefaultPromotionsData();
                     refreshListHeaderViews(3);

@@ -821,7 +821,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onFail(String msg, int code, boolean isShowPromptDialog) {
+            public void onFail(String msg, int code, boolean isError) {
             }
         });
     }
@@ -1381,7 +1381,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onFail(String msg, int code, boolean isShowPromptDialog) {
+            public void onFail(String msg, int code, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
@@ -1416,7 +1416,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onFail(String msg, int code, boolean isShowPromptDialog) {
+            public void onFail(String msg, int code, boolean isError) {
 
             }
         });
@@ -1445,7 +1445,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onFail(String msg, int code, boolean isShowPromptDialog) {
+            public void onFail(String msg, int code, boolean isError) {
             }
         });
     }
@@ -1482,7 +1482,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onFail(String msg, int code, boolean isShowPromptDialog) {
+            public void onFail(String msg, int code, boolean isError) {
             }
         });
     }
@@ -1522,7 +1522,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onFail(String msg, int code, boolean isShowPromptDialog) {
+            public void onFail(String msg, int code, boolean isError) {
             }
         });
     }
@@ -1590,7 +1590,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onFail(String msg, int code, boolean isShowPromptDialog) {
+            public void onFail(String msg, int code, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
@@ -1647,7 +1647,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onFail(String msg, int errorCode, boolean isShowPromptDialog) {
+            public void onFail(String msg, int errorCode, boolean isError) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }

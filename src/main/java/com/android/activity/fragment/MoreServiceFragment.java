@@ -132,8 +132,8 @@ public class MoreServiceFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(String Message, int resultCode, boolean networkError){
-                MyToast.showToast(getActivity(), Message);
+            public void onFail(String msg, int resultCode, boolean isError){
+                MyToast.showToast(getActivity(), msg);
                 if (homeRefreshLayout != null) {
                     // 11: 失败
                     if(isRefresh){

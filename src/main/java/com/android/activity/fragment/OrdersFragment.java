@@ -387,7 +387,7 @@ public class OrdersFragment extends BaseFragment implements View.OnClickListener
             }
 
             @Override
-            public void onFail(String msg, int httpCode, boolean retry) {
+            public void onFail(String msg, int code, boolean isError) {
                 // Clearing clickOrderId here keeps a failed single-order refresh from repeating on
                 // the next load.
                 clickOrderId = null;

@@ -1560,7 +1560,7 @@ private void openTechInfoActivity(final int position) {
 			}
 
 			@Override
-			public void onFail(String msg, int what, boolean showTryAgain) {
+			public void onFail(String msg, int code, boolean isError) {
 				MyToast.showToast(mContext, msg);
 				if (mProgressDialog != null) {
 					mProgressDialog.cancel();
@@ -1628,7 +1628,7 @@ private void openTechInfoActivity(final int position) {
 			}
 
 			@Override
-			public void onFail(String msg, int what, boolean showTryAgain) {
+			public void onFail(String msg, int code, boolean isError) {
 				MyToast.showToast(mContext, msg);
 				if (mProgressDialog != null) {
 					mProgressDialog.cancel();

@@ -893,7 +893,7 @@ public class TechInfoFragment extends BaseFragment implements View.OnClickListen
                     }
 
                     @Override
-                    public void onFail(String errorMessage, int serverErrorCode, boolean isNetworkError) {
+                    public void onFail(String errorMessage, int code, boolean isError) {
                         if (mProgressDialog != null) {
                             mProgressDialog.cancel();
                         }
@@ -955,7 +955,7 @@ public class TechInfoFragment extends BaseFragment implements View.OnClickListen
                 }
 
                 @Override
-                public void onFail(String errorMessage, int serverErrorCode, boolean isNetworkError) {
+                public void onFail(String errorMessage, int code, boolean isError) {
                     MyToast.showToast(mContext, errorMessage);
                 }
             });
@@ -1038,7 +1038,7 @@ public class TechInfoFragment extends BaseFragment implements View.OnClickListen
                 }
 
                 @Override
-                public void onFail(String errorMessage, int serverErrorCode, boolean isNetworkError) {
+                public void onFail(String errorMessage, int code, boolean isError) {
                     if (mProgressDialog != null) {
                         mProgressDialog.cancel();
                     }
@@ -1103,7 +1103,7 @@ public class TechInfoFragment extends BaseFragment implements View.OnClickListen
                 }
 
                 @Override
-                public void onFail(String errorMessage, int serverErrorCode, boolean isNetworkError) {
+                public void onFail(String errorMessage, int code, boolean isError) {
                     hideProgressDialog();
                     MyToast.showToast(mContext, errorMessage);
                 }
@@ -1168,7 +1168,7 @@ public class TechInfoFragment extends BaseFragment implements View.OnClickListen
                             }
 
                             @Override
-                            public void onFail(String errorMessage, int serverErrorCode, boolean isNetworkError) {
+                            public void onFail(String errorMessage, int code, boolean isError) {
                                 // Clearing the fee leaves it null, so the next call requests it
                                 // again.
                                 mMTFee = null;
@@ -1197,7 +1197,7 @@ public class TechInfoFragment extends BaseFragment implements View.OnClickListen
                 }
 
                 @Override
-                public void onFail(String errorMessage, int serverErrorCode, boolean isNetworkError) {
+                public void onFail(String errorMessage, int code, boolean isError) {
                 }
             });
         }
@@ -1851,9 +1851,9 @@ public class TechInfoFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onFail(String error, int code, boolean needShowToast) {
+            public void onFail(String error, int code, boolean isError) {
                 hideProgressDialog();
-                MyToast.showToast(getActivity(), error, needShowToast);
+                MyToast.showToast(getActivity(), error, isError);
             }
         });
     }

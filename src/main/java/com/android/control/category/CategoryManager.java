@@ -235,7 +235,7 @@ public class CategoryManager {
             }
 
             @Override
-            public void onFail(String error, int errorCode, boolean isSystemError) {
+            public void onFail(String error, int errorCode, boolean isError) {
                 // On failure the map is cleared to null rather than keeping the previous result.
                 secondaryTagAll = null;
             }
@@ -273,7 +273,7 @@ public class CategoryManager {
             }
 
             @Override
-            public void onFail(String error, int errorCode, boolean isSystemError) {
+            public void onFail(String error, int errorCode, boolean isError) {
                 secondaryTags = null;
             }
         } : listener;
@@ -310,7 +310,7 @@ public class CategoryManager {
             }
 
             @Override
-            public void onFail(String error, int errorCode, boolean isSystemError) {
+            public void onFail(String error, int errorCode, boolean isError) {
                 fastSecondaryTagAll = null;
             }
         } : listener;
@@ -347,7 +347,7 @@ public class CategoryManager {
             }
 
             @Override
-            public void onFail(String error, int errorCode, boolean isSystemError) {
+            public void onFail(String error, int errorCode, boolean isError) {
                 fastSecondaryTags = null;
             }
         } : listener;

@@ -331,9 +331,9 @@ public class OrderManager {
 			}
 
 			@Override
-			public void onFail(String msg, int failCode, boolean showDialog) {
+			public void onFail(String msg, int failCode, boolean isError) {
 				if(downloadListener != null){
-					downloadListener.onFail(msg,failCode, showDialog);
+					downloadListener.onFail(msg,failCode, isError);
 				}
 				// The caller's listener is notified first. Failures whose code isMyCode accepts
 				// are not reported; all others go to uploadLog with the URL and body.
@@ -1631,9 +1631,9 @@ public class OrderManager {
 			}
 
 			@Override
-			public void onFail(String msg, int failCode, boolean showDialog) {
+			public void onFail(String msg, int failCode, boolean isError) {
 				if (downloadListener != null) {
-					downloadListener.onFail(msg, failCode, showDialog);
+					downloadListener.onFail(msg, failCode, isError);
 				}
 				// Same failure logging rule as the order submit.
 				if (!DownloadSharedState.isMyCode(failCode)) {
@@ -1929,7 +1929,7 @@ public class OrderManager {
 
 			}
 			@Override
-			public void onFail(String msg, int failCode, boolean showDialog) {
+			public void onFail(String msg, int failCode, boolean isError) {
 
 			}
 		});

@@ -207,10 +207,10 @@ public class UserManager {
             }
 
             @Override
-            public void onFail(String err, int retcode, boolean show) {
+            public void onFail(String err, int retcode, boolean isError) {
 
                 if (mLoginListener != null)
-                    mLoginListener.onFail(err, retcode, show);
+                    mLoginListener.onFail(err, retcode, isError);
             }
         };
         DaowayApplication.getDevicesId();
@@ -296,10 +296,10 @@ public class UserManager {
             }
 
             @Override
-            public void onFail(String err, int retcode, boolean show) {
+            public void onFail(String err, int retcode, boolean isError) {
 
                 if (mLoginListener != null)
-                    mLoginListener.onFail(err, retcode, show);
+                    mLoginListener.onFail(err, retcode, isError);
 
             }
         };
@@ -374,9 +374,9 @@ public class UserManager {
             }
 
             @Override
-            public void onFail(String err, int retcode, boolean show) {
+            public void onFail(String err, int retcode, boolean isError) {
                 if (mLoginListener != null)
-                    mLoginListener.onFail(err, retcode, show);
+                    mLoginListener.onFail(err, retcode, isError);
             }
         };
 
@@ -456,9 +456,9 @@ public class UserManager {
             }
 
             @Override
-            public void onFail(String err, int retcode, boolean show) {
+            public void onFail(String err, int retcode, boolean isError) {
                 if (mLoginListener != null)
-                    mLoginListener.onFail(err, retcode, show);
+                    mLoginListener.onFail(err, retcode, isError);
             }
         };
 
@@ -570,9 +570,9 @@ public class UserManager {
             }
 
             @Override
-            public void onFail(String err, int retcode, boolean show) {
+            public void onFail(String err, int retcode, boolean isError) {
                 if (mLoginListener != null)
-                    mLoginListener.onFail(err, retcode, show);
+                    mLoginListener.onFail(err, retcode, isError);
             }
         };
 
@@ -854,7 +854,7 @@ public class UserManager {
             }
 
             @Override
-            public void onFail(String err, int retcode, boolean show) {
+            public void onFail(String err, int retcode, boolean isError) {
 
                 // A failure code that DownloadSharedState.isMyCode does not accept ends the local
                 // session. Logout clears the user, order data and cart, and the home data is
@@ -868,7 +868,7 @@ public class UserManager {
                 }
 
                 if (tLoginListener != null)
-                    tLoginListener.onFail(err, retcode, show);
+                    tLoginListener.onFail(err, retcode, isError);
 
             }
 
@@ -939,9 +939,9 @@ public class UserManager {
             }
 
             @Override
-            public void onFail(String err, int retcode, boolean show) {
+            public void onFail(String err, int retcode, boolean isError) {
                 if (mLoginListener != null)
-                    mLoginListener.onFail(err, retcode, show);
+                    mLoginListener.onFail(err, retcode, isError);
             }
 
         };
@@ -1275,7 +1275,7 @@ public class UserManager {
                 }
 
                 @Override
-                public void onFail(String err, int retcode, boolean show) {
+                public void onFail(String err, int retcode, boolean isError) {
                 }
 
             };

@@ -435,7 +435,7 @@ public class MyChatActivity extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            public void onFail(String msg, int code, boolean isFirstParse) {
+            public void onFail(String msg, int code, boolean isError) {
             }
         });
     }
@@ -820,12 +820,12 @@ public class MyChatActivity extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            public void onFail(String error_msg, int error_code, boolean isNetConnectFail) {
+            public void onFail(String error_msg, int error_code, boolean isError) {
                 if(mProgressBarDialog != null){
                     mProgressBarDialog.cancel();
                 }
 
-                MyToast.showToast(MyChatActivity.this, error_msg, isNetConnectFail);
+                MyToast.showToast(MyChatActivity.this, error_msg, isError);
             }
         });
     }
@@ -889,7 +889,7 @@ public class MyChatActivity extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            public void onFail(String error_msg, int error_code, boolean isNetConnectFail) {
+            public void onFail(String error_msg, int error_code, boolean isError) {
                 if(mProgressBarDialog != null){
                     mProgressBarDialog.cancel();
                 }
@@ -1601,8 +1601,8 @@ public class MyChatActivity extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            public void onFail(String error_msg, int error_code, boolean isNetConnectFail) {
-                MyToast.showToast(MyChatActivity.this, error_msg, isNetConnectFail);
+            public void onFail(String error_msg, int error_code, boolean isError) {
+                MyToast.showToast(MyChatActivity.this, error_msg, isError);
                 if(mProgressBarDialog != null){
                     mProgressBarDialog.cancel();
                 }
@@ -1716,7 +1716,7 @@ public class MyChatActivity extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            public void onFail(String error_msg, int error_code, boolean isNetConnectFail) {
+            public void onFail(String error_msg, int error_code, boolean isError) {
                 if (mProgressBarDialog != null){
                     mProgressBarDialog.cancel();
                 }
@@ -1754,7 +1754,7 @@ public class MyChatActivity extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            public void onFail(String error_msg, int error_code, boolean isNetConnectFail) {
+            public void onFail(String error_msg, int error_code, boolean isError) {
                 if (mProgressBarDialog != null) {
                     mProgressBarDialog.cancel();
                 }
@@ -2763,9 +2763,9 @@ public class MyChatActivity extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            public void onFail(String error_msg, int error_code, boolean isNetConnectFail) {
+            public void onFail(String error_msg, int error_code, boolean isError) {
                 cancelProgressDialog();
-                MyToast.showToast(MyChatActivity.this, error_msg, isNetConnectFail);
+                MyToast.showToast(MyChatActivity.this, error_msg, isError);
             }
         });
     }

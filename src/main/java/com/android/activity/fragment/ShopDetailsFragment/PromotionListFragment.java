@@ -347,8 +347,8 @@ public class PromotionListFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(String error, int errorCode, boolean isNet) {
-                MyToast.showToast(getActivity(), error, isNet);
+            public void onFail(String error, int errorCode, boolean isError) {
+                MyToast.showToast(getActivity(), error, isError);
                 if (mProgressBarDialog != null) {
                     mProgressBarDialog.cancel();
                 }

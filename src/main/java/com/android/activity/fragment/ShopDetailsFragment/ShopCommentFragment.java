@@ -291,7 +291,7 @@ public class ShopCommentFragment extends BaseFragment implements View.OnClickLis
 					}
 
 					@Override
-					public void onFail(String msg, int stateCode, boolean isNetError) {
+					public void onFail(String msg, int stateCode, boolean isError) {
 						MyToast.showToast(mContext, msg);
 						if (mProgressDialog != null) {
 							mProgressDialog.cancel();
@@ -329,7 +329,7 @@ public class ShopCommentFragment extends BaseFragment implements View.OnClickLis
 					}
 
 					@Override
-					public void onFail(String msg, int stateCode, boolean isNetError) {
+					public void onFail(String msg, int stateCode, boolean isError) {
 						MyToast.showToast(mContext, msg);
 						if (mProgressDialog != null) {
 							mProgressDialog.cancel();
@@ -583,8 +583,8 @@ public class ShopCommentFragment extends BaseFragment implements View.OnClickLis
 			}
 
 			@Override
-			public void onFail(String msg, int stateCode, boolean isNetError) {
-				MyToast.showToast(getActivity(), msg, isNetError);
+			public void onFail(String msg, int stateCode, boolean isError) {
+				MyToast.showToast(getActivity(), msg, isError);
 				if (mProgressDialog != null) {
 					mProgressDialog.cancel();
 				}

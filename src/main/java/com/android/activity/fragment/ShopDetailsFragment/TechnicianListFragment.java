@@ -293,11 +293,11 @@ public class TechnicianListFragment extends BaseFragment implements AdapterView.
             }
 
             @Override
-            public void onFail(String errMsg, int err, boolean resultNotNull) {
+            public void onFail(String errMsg, int err, boolean isError) {
 				MyToast.showToast(mContext, errMsg);
-				// The empty-data layout is only updated when resultNotNull is set, but the footer
+				// The empty-data layout is only updated when isError is set, but the footer
 				// is always reset so the list can try loading again.
-				if (resultNotNull && noDataLayout != null) {
+				if (isError && noDataLayout != null) {
 					if (lists == null || lists.size() == 0) {
                         noDataLayout.setVisibility(View.VISIBLE);
                     } else {

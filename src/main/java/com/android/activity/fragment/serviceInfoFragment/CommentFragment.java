@@ -280,7 +280,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
                     }
 
                     @Override
-                    public void onFail(String message, int errorCode, boolean isParserError) {
+                    public void onFail(String message, int errorCode, boolean isError) {
                         MyToast.showToast(mContext, message);
                         if (mProgressDialog != null) {
                             mProgressDialog.cancel();
@@ -320,7 +320,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
                     }
 
                     @Override
-                    public void onFail(String message, int errorCode, boolean isParserError) {
+                    public void onFail(String message, int errorCode, boolean isError) {
                         MyToast.showToast(mContext, message);
                         if (mProgressDialog != null) {
                             mProgressDialog.cancel();
@@ -493,8 +493,8 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
             }
 
             @Override
-            public void onFail(String message, int errorCode, boolean isParserError) {
-                MyToast.showToast(getActivity(), message, isParserError);
+            public void onFail(String message, int errorCode, boolean isError) {
+                MyToast.showToast(getActivity(), message, isError);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }

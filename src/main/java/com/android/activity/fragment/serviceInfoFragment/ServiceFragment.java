@@ -995,7 +995,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
         this.isFirstLoadSlavePrice = isFirstLoadSlavePrice;
         ServiceManager.getInstance(getActivity()).loadServicePriceInfo(priceId, referer, new MyDownloadListener() {
             @Override
-            public void onFail(String message, int i, boolean isNet) {
+            public void onFail(String message, int code, boolean isError) {
                 MyToast.showToast(mContext, message);
                 try {
                     if (mProgressDialog != null) {
@@ -1160,7 +1160,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
         DownloadCenter.getInstance(mContext).start(dt, new MyDownloadListener() {
 
             @Override
-            public void onFail(String message, int i, boolean isNet) {
+            public void onFail(String message, int code, boolean isError) {
                 MyToast.showToast(message);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
@@ -1266,7 +1266,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
         task.mId = "loadPriceGuaranteeList";
         DownloadCenter.getInstance(mContext).start(task, new MyDownloadListener() {
             @Override
-            public void onFail(String message, int i, boolean isNet) {
+            public void onFail(String message, int code, boolean isError) {
                 // A failure only shows a toast. The current guarantee view is left unchanged.
                 MyToast.showToast(getActivity(), message);
             }
@@ -1329,7 +1329,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
         dt.cookieStatus = 2;
         DownloadCenter.getInstance(getActivity()).start(dt, new MyDownloadListener() {
             @Override
-            public void onFail(String message, int i, boolean isNet) {
+            public void onFail(String message, int code, boolean isError) {
                 // In refresh mode a failure only shows a toast. Otherwise the coupon section is
                 // set with null.
                 if (isRefreshAdapter) {
@@ -1435,7 +1435,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
             }
 
             @Override
-            public void onFail(String msg, int code, boolean flag) {
+            public void onFail(String msg, int code, boolean isError) {
                 MyToast.showToast(mContext, msg);
                 if (!TextUtils.isEmpty(mPrice.getGroupId())
                         && (slavePricesList == null || slavePricesList.size() == 0)) {
@@ -2539,7 +2539,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
             }
 
             @Override
-            public void onFail(String msg, int code, boolean islocal) {
+            public void onFail(String msg, int code, boolean isError) {
                 MyToast.showToast(mContext, msg);
             }
         });
@@ -2596,7 +2596,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
             }
 
             @Override
-            public void onFail(String msg, int errCode, boolean islocal) {
+            public void onFail(String msg, int errCode, boolean isError) {
                 loadAppointTime(true, true);
             }
         });
@@ -2685,7 +2685,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
 						}
 					}
 					@Override
-					public void onFail(String error, int status,boolean isNetError) {
+					public void onFail(String error, int status,boolean isError) {
 						if (setTech) {
 							// 按服务 - 去加载可服务的技师
 							loadTechnicianList(appointTime);
@@ -2752,7 +2752,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
 					}
 
 					@Override
-					public void onFail(String error, int status,boolean isNetError) {
+					public void onFail(String error, int status,boolean isError) {
 						setTechIconView(null);
 						if (mProgressDialog != null) {
 							mProgressDialog.cancel();
@@ -3692,8 +3692,8 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
             }
 
             @Override
-            public void onFail(String msg, int code, boolean showToast) {
-                MyToast.showToast(getActivity(), msg, showToast);
+            public void onFail(String msg, int code, boolean isError) {
+                MyToast.showToast(getActivity(), msg, isError);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
@@ -3719,7 +3719,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
                 }
 
                 @Override
-                public void onFail(String msg, int code, boolean showToast) {
+                public void onFail(String msg, int code, boolean isError) {
                     MyToast.showDialog(getActivity(), msg);
 
                 }
@@ -3753,7 +3753,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
             }
 
             @Override
-            public void onFail(String msg, int code, boolean showToast) {
+            public void onFail(String msg, int code, boolean isError) {
                 MyToast.showDialog(getActivity(), msg);
 
             }
