@@ -553,7 +553,7 @@ public class BannerWebviewActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String err, int error, boolean isClose) {
+            public void onFail(String err, int error, boolean realFail) {
 
             }
         });
@@ -616,7 +616,7 @@ public class BannerWebviewActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onFail(String err, int error, boolean isClose) {
+                    public void onFail(String err, int error, boolean realFail) {
 
                     }
                 });
@@ -641,7 +641,7 @@ public class BannerWebviewActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onFail(String err, int error, boolean isClose) {
+                    public void onFail(String err, int error, boolean realFail) {
 
                     }
                 });
@@ -689,7 +689,7 @@ public class BannerWebviewActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onFail(String err, int error, boolean isClose) {
+                    public void onFail(String err, int error, boolean realFail) {
 
                     }
                 });

@@ -130,7 +130,7 @@ public abstract class BaseFragment extends Fragment{
 			}
 			
 			@Override
-			public void onFail(String msg, int resultCode, boolean isNeed) {
+			public void onFail(String msg, int resultCode, boolean realFail) {
 				
 			}
 		}))
@@ -146,7 +146,7 @@ public abstract class BaseFragment extends Fragment{
 			}
 			
 			@Override
-			public void onFail(String msg, int resultCode, boolean isNeed) {
+			public void onFail(String msg, int resultCode, boolean realFail) {
 				
 			}
 		}))

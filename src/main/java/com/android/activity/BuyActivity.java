@@ -2801,7 +2801,7 @@ public class BuyActivity extends MyBaseActivity {
 			}
 
 			@Override
-			public void onFail(String errMsg, int status, boolean showToast) {
+			public void onFail(String errMsg, int status, boolean realFail) {
 
 			}
 		}))finish();

@@ -2904,7 +2904,7 @@ public class BuyFastActivity extends MyBaseActivity
             }
 
             @Override
-            public void onFail(String msg, int code, boolean isShowToast) {
+            public void onFail(String msg, int code, boolean realFail) {
             }
         });
         // If no local login is available, the page closes. On success, the user is stored and the

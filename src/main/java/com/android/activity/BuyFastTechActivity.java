@@ -2544,7 +2544,7 @@ public class BuyFastTechActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String result, int resultCode, boolean hasData) {
+            public void onFail(String errMsg, int resultCode, boolean realFail) {
 
             }
         })){

@@ -174,7 +174,7 @@ public class CommentInfoActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String fail, int status, boolean needLogin) {
+                public void onFail(String fail, int status, boolean realFail) {
                     LoginDialog.getInstance().setInfo(CommentInfoActivity.this);
                 }
             });
@@ -442,7 +442,7 @@ public class CommentInfoActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onFail(String fail, int status, boolean needLogin) {
+                    public void onFail(String fail, int status, boolean realFail) {
 
                     }
                 });

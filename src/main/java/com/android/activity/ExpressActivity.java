@@ -62,7 +62,7 @@ public class ExpressActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String fail, int what, boolean net) {
+                public void onFail(String fail, int errCode, boolean realFail) {
                     openSplash();
                 }
             });

@@ -109,7 +109,7 @@ public class FeedbackActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onFail(String err, int code, boolean needRetry) {
+                    public void onFail(String err, int code, boolean realFail) {
                         MyToast.showToast(FeedbackActivity.this, err);
                         if (mProgressBarDialog != null) {
                             mProgressBarDialog.cancel();

@@ -299,7 +299,7 @@ public class FeedbackOrderNewActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String error, int errorCode, boolean cache) {
+                public void onFail(String error, int errorCode, boolean realFail) {
                     MyToast.showToast(FeedbackOrderNewActivity.this, error);
                     cancelProgressDialog();
                 }

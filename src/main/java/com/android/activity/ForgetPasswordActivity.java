@@ -687,7 +687,7 @@ public class ForgetPasswordActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String error, int errorCode,boolean isNetError) {
+            public void onFail(String error, int errorCode,boolean realFail) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }

@@ -224,7 +224,7 @@ public class MsgListActivity extends MyBaseActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void onFail(String message, int code, boolean isNetworkError) {
+                public void onFail(String message, int code, boolean realFail) {
                 }
             });
             if (!issucess) {

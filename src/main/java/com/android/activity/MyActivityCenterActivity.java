@@ -503,7 +503,7 @@ public class MyActivityCenterActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String info, int sstatus, boolean getbacknetdata) {
+                public void onFail(String info, int errCode, boolean realFail) {
                     LoginDialog instance = LoginDialog.getInstance();
                     instance.setInfo(MyActivityCenterActivity.this);
                 }

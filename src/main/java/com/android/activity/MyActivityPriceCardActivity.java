@@ -343,7 +343,7 @@ public class MyActivityPriceCardActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String err, int errno, boolean requestRealm) {
+                public void onFail(String err, int errno, boolean realFail) {
                 }
             })) {
                 Intent intent = new Intent(this, MyCollectionActivity.class);
@@ -362,7 +362,7 @@ public class MyActivityPriceCardActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String err, int errno, boolean requestRealm) {
+                public void onFail(String err, int errno, boolean realFail) {
                 }
             })) {
                 DaowayApplication.setOrderClickAction("cart");
@@ -432,7 +432,7 @@ public class MyActivityPriceCardActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String err, int errno, boolean requestRealm) {
+                public void onFail(String err, int errno, boolean realFail) {
                     LoginDialog.getInstance().setInfo(MyActivityPriceCardActivity.this);
                 }
             });
@@ -570,7 +570,7 @@ public class MyActivityPriceCardActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String err, int errno, boolean requestRealm) {
+                public void onFail(String err, int errno, boolean realFail) {
                     LoginDialog.getInstance().setInfo(MyActivityPriceCardActivity.this);
                 }
             });

@@ -364,7 +364,7 @@ public class MyActivityTechCardActivity extends MyBaseActivity {
             // the same tab.
             if (checkIsLogin(new UserManager.LoginListener() {
                 @Override
-                public void onFail(String mag, int errorCode, boolean isNetError) {
+                public void onFail(String errMsg, int errorCode, boolean realFail) {
                 }
 
                 @Override
@@ -392,7 +392,7 @@ public class MyActivityTechCardActivity extends MyBaseActivity {
             if (UserManager.getInstance(this).getUserInfo() == null) {
                 LoginDialog.getInstance().setInfo(this, new UserManager.LoginListener() {
                     @Override
-                    public void onFail(String mag, int errorCode, boolean isNetError) {
+                    public void onFail(String errMsg, int errorCode, boolean realFail) {
                     }
 
                     @Override
@@ -895,7 +895,7 @@ public class MyActivityTechCardActivity extends MyBaseActivity {
         if (user == null) {
             UserManager.getInstance(this).loginFromLocal(new UserManager.LoginListener() {
                 @Override
-                public void onFail(String mag, int errorCode, boolean isNetError) {
+                public void onFail(String errMsg, int errorCode, boolean realFail) {
                     LoginDialog.getInstance().setInfo(MyActivityTechCardActivity.this);
                 }
 

@@ -662,7 +662,7 @@ public abstract class MyBaseActivity extends AppCompatActivity implements OnClic
                             }
 
                             @Override
-                            public void onFail(String errorMsg, int tag, boolean isFor) {
+                            public void onFail(String errorMsg, int errCode, boolean realFail) {
 
                             }
                         });

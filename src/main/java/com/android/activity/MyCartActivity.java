@@ -969,7 +969,7 @@ public class MyCartActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String msg, int errCode, boolean useOld) {
+                public void onFail(String msg, int errCode, boolean realFail) {
                 }
             })){
                 // 本地登录数据已清空，重新启动
@@ -1378,7 +1378,7 @@ public class MyCartActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String msg, int errCode, boolean useOld) {
+                public void onFail(String msg, int errCode, boolean realFail) {
                     LoginDialog dialog = LoginDialog.getInstance();
                     dialog.setInfo(MyCartActivity.this);
                 }
@@ -1444,7 +1444,7 @@ public class MyCartActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String msg, int errCode, boolean useOld) {
+                public void onFail(String msg, int errCode, boolean realFail) {
                     LoginDialog dialog = LoginDialog.getInstance();
                     dialog.setInfo(MyCartActivity.this);
                 }

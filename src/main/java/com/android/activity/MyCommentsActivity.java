@@ -93,7 +93,7 @@ public class MyCommentsActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String msg, int errCode, boolean execute) {
+                public void onFail(String msg, int errCode, boolean realFail) {
                     openSplash();
                 }
             });

@@ -243,7 +243,7 @@ public class MyMemberActivity extends MyShareBaseActivity {
                 }
 
                 @Override
-                public void onFail(String msg, int statusCode, boolean isSaveCache) {
+                public void onFail(String msg, int statusCode, boolean realFail) {
                     openSplash();
                     finish();
                 }

@@ -871,7 +871,7 @@ abstract class MyShareBaseActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String error, int errorCode, boolean showError) {
+                public void onFail(String error, int errorCode, boolean realFail) {
 
                 }
             });

@@ -465,7 +465,7 @@ public class MyUriParseUtil {
                             }
 
                             @Override
-                            public void onFail(String msg, int code, boolean dismiss) {
+                            public void onFail(String msg, int code, boolean realFail) {
 
                             }
                         });
@@ -518,7 +518,7 @@ public class MyUriParseUtil {
                                 }
 
                                 @Override
-                                public void onFail(String msg, int code, boolean dismiss) {
+                                public void onFail(String msg, int code, boolean realFail) {
 
                                 }
                             });
@@ -637,7 +637,7 @@ public class MyUriParseUtil {
                 }
 
                 @Override
-                public void onFail(String msg, int code, boolean dismiss) {
+                public void onFail(String msg, int code, boolean realFail) {
                     LoginDialog.getInstance().setInfo((Activity) mContext, new UserManager.LoginListener() {
                         @Override
                         public void onSuccess(User user) {
@@ -645,7 +645,7 @@ public class MyUriParseUtil {
                         }
 
                         @Override
-                        public void onFail(String msg, int code, boolean dismiss) {
+                        public void onFail(String msg, int code, boolean realFail) {
                         }
                     });
                 }
@@ -672,7 +672,7 @@ public class MyUriParseUtil {
                 }
 
                 @Override
-                public void onFail(String msg, int code, boolean dismiss) {
+                public void onFail(String msg, int code, boolean realFail) {
                     if (isLogin) {
                         LoginDialog.getInstance().setInfo((Activity) mContext, new UserManager.LoginListener() {
                             @Override
@@ -681,7 +681,7 @@ public class MyUriParseUtil {
                             }
 
                             @Override
-                            public void onFail(String msg, int code, boolean dismiss) {
+                            public void onFail(String msg, int code, boolean realFail) {
                             }
                         });
                     } else {

@@ -1549,7 +1549,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
                 }
 
                 @Override
-                public void onFail(String fail, int errorType, boolean hintUser) {
+                public void onFail(String fail, int errorType, boolean realFail) {
                     openSplash();
                 }
             });
@@ -2020,7 +2020,7 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
                 }
 
                 @Override
-                public void onFail(String msg, int code, boolean isDataIllegal) {
+                public void onFail(String msg, int code, boolean realFail) {
                     openSplash();
                 }
             });

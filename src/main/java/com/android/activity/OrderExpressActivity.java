@@ -100,7 +100,7 @@ public class OrderExpressActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String err_msg, int statusCode, boolean isMine) {
+                public void onFail(String err_msg, int statusCode, boolean realFail) {
                     openSplash();
                 }
             });

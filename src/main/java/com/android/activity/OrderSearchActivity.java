@@ -221,7 +221,7 @@ public class OrderSearchActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String msg, int code, boolean tip) {
+                public void onFail(String msg, int code, boolean realFail) {
                 }
             });
             return;

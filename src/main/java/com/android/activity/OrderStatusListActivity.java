@@ -86,7 +86,7 @@ public class OrderStatusListActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String errorMessage, int errorCode, boolean isNetError) {
+                public void onFail(String errorMessage, int errorCode, boolean realFail) {
                     openSplash();
                 }
             });
@@ -220,7 +220,7 @@ public class OrderStatusListActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String errorMessage, int errorCode, boolean isNetError) {
+                public void onFail(String errorMessage, int errorCode, boolean realFail) {
                     openSplash();
                 }
             });

@@ -335,7 +335,7 @@ public class RegistActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int errorCode, boolean currentNetState) {
+            public void onFail(String msg, int errorCode, boolean realFail) {
                 MyToast.showToast(RegistActivity.this, msg);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
@@ -355,7 +355,7 @@ public class RegistActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int errorCode, boolean currentNetState) {
+            public void onFail(String msg, int errorCode, boolean realFail) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
@@ -530,7 +530,7 @@ public class RegistActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String msg, int errorCode, boolean currentNetState) {
+            public void onFail(String msg, int errorCode, boolean realFail) {
                 MyToast.showToast(RegistActivity.this, msg);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();

@@ -1138,8 +1138,8 @@ public class SearchActivity extends MyBaseActivity {
                             }
 
                             @Override
-                            public void onFail(String code, int errorCode, boolean showErrorMsg) {
-                                MyToast.showToast(code);
+                            public void onFail(String errMsg, int errorCode, boolean realFail) {
+                                MyToast.showToast(errMsg);
                             }
                         });
                     } else {
@@ -1165,7 +1165,7 @@ public class SearchActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String code, int errorCode, boolean showErrorMsg) {
+                public void onFail(String errMsg, int errorCode, boolean realFail) {
                 }
             });
             return;

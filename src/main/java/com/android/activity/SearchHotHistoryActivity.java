@@ -2100,7 +2100,7 @@ public class SearchHotHistoryActivity extends MyBaseActivity implements
 						}
 
 						@Override
-						public void onFail(String error, int status, boolean isNetFail) {
+						public void onFail(String error, int status, boolean realFail) {
 							((DaowayApplication) getApplication()).setTechnicianList(null);
 						}
 					})) {
@@ -2253,7 +2253,7 @@ public class SearchHotHistoryActivity extends MyBaseActivity implements
 									}
 
 									@Override
-									public void onFail(String error, int status, boolean isNetFail) {
+									public void onFail(String error, int status, boolean realFail) {
 										MyToast.showToast(error);
 									}
 								});

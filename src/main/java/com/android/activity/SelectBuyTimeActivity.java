@@ -925,7 +925,7 @@ public class SelectBuyTimeActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String result, int state, boolean isServerError) {
+                public void onFail(String errMsg, int state, boolean isServerError) {
                     LoginDialog.getInstance().setInfo(SelectBuyTimeActivity.this, new UserManager.LoginListener() {
                         @Override
                         public void onSuccess(User user) {
@@ -933,7 +933,7 @@ public class SelectBuyTimeActivity extends MyBaseActivity {
                         }
 
                         @Override
-                        public void onFail(String result, int state, boolean isServerError) {
+                        public void onFail(String errMsg, int state, boolean isServerError) {
 
                         }
                     });

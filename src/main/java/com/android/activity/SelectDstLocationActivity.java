@@ -209,7 +209,7 @@ public class SelectDstLocationActivity extends BackBaseActivity {
 				}
 
 				@Override
-				public void onFail(String errorMsg, int errorCode, boolean authenticated) {
+				public void onFail(String errorMsg, int errorCode, boolean realFail) {
 					setAddressViewVisibility(0);
 				}
 			});

@@ -1551,7 +1551,7 @@ public class SelectServicePersonActivity extends MyBaseActivity {
                         toBuyActivity(appointTime, technician);
                     }
 
-                    public void onFail(String failDetail, int failType, boolean isNoData) {
+                    public void onFail(String failDetail, int failType, boolean realFail) {
                         showLoginDialog(appointTime, technician);
                     }
                 });
@@ -1601,7 +1601,7 @@ public class SelectServicePersonActivity extends MyBaseActivity {
                 toBuyActivity(appointTime, technician);
             }
 
-            public void onFail(String failDetail, int failType, boolean isNoData) {
+            public void onFail(String failDetail, int failType, boolean realFail) {
             }
         });
     }

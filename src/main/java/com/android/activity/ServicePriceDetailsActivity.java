@@ -997,7 +997,7 @@ public class ServicePriceDetailsActivity extends MyShareBaseActivity {
                 }
 
                 @Override
-                public void onFail(String tag, int statusCode, boolean showToast) {
+                public void onFail(String errMsg, int statusCode, boolean realFail) {
                     showLoginDialog2(type);
                 }
             });
@@ -1020,7 +1020,7 @@ public class ServicePriceDetailsActivity extends MyShareBaseActivity {
                 }
 
                 @Override
-                public void onFail(String tag, int statusCode, boolean showToast) {
+                public void onFail(String errMsg, int statusCode, boolean realFail) {
                     showLoginDialog(p);
                 }
             });
@@ -1947,7 +1947,7 @@ public class ServicePriceDetailsActivity extends MyShareBaseActivity {
             }
 
             @Override
-            public void onFail(String tag, int statusCode, boolean showToast) {
+            public void onFail(String errMsg, int statusCode, boolean realFail) {
 
             }
         });
@@ -1961,7 +1961,7 @@ public class ServicePriceDetailsActivity extends MyShareBaseActivity {
             }
 
             @Override
-            public void onFail(String tag, int statusCode, boolean showToast) {
+            public void onFail(String errMsg, int statusCode, boolean realFail) {
             }
         });
     }
@@ -1991,7 +1991,7 @@ public class ServicePriceDetailsActivity extends MyShareBaseActivity {
             }
 
             @Override
-            public void onFail(String tag, int statusCode, boolean showToast) {
+            public void onFail(String errMsg, int statusCode, boolean realFail) {
 
             }
         });
@@ -2081,7 +2081,7 @@ public class ServicePriceDetailsActivity extends MyShareBaseActivity {
                 }
 
                 @Override
-                public void onFail(String tag, int statusCode, boolean showToast) {
+                public void onFail(String errMsg, int statusCode, boolean realFail) {
                     showLoginDialogBuyFast(p);
                 }
             });

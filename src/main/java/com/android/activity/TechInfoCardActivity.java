@@ -702,7 +702,7 @@ public class TechInfoCardActivity extends MyBaseActivity {
                     }
 
                     @Override
-                    public void onFail(String error, int errorCode, boolean isCancel) {
+                    public void onFail(String error, int errorCode, boolean realFail) {
                     }
                 })) {
                     selectedAndFinish();
@@ -828,7 +828,7 @@ public class TechInfoCardActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String error, int errorCode, boolean isCancel) {
+                public void onFail(String error, int errorCode, boolean realFail) {
                 }
             });
         } else {
@@ -1473,7 +1473,7 @@ public class TechInfoCardActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String error, int errorCode, boolean isCancel) {
+                public void onFail(String error, int errorCode, boolean realFail) {
                     // If local login fails, the login dialog is shown and no request is sent.
                     LoginDialog.getInstance().setInfo(TechInfoCardActivity.this);
                 }

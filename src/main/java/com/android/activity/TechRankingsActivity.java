@@ -289,7 +289,7 @@ public class TechRankingsActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String msg, int status, boolean isNetworkError) {
+                public void onFail(String msg, int status, boolean realFail) {
 
                 }
 

@@ -1136,7 +1136,7 @@ public class TechnicianInfosActivity extends MyShareBaseActivity {
             }
 
             @Override
-            public void onFail(String message, int errorCode, boolean passiveFail) {
+            public void onFail(String message, int errorCode, boolean realFail) {
             }
         })) {
             Intent intent = new Intent(this, MyCollectionActivity.class);
@@ -1387,7 +1387,7 @@ public class TechnicianInfosActivity extends MyShareBaseActivity {
                 }
 
                 @Override
-                public void onFail(String message, int errorCode, boolean passiveFail) {
+                public void onFail(String message, int errorCode, boolean realFail) {
                     LoginDialog.getInstance().setInfo(TechnicianInfosActivity.this);
                 }
             });

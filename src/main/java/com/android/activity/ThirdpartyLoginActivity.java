@@ -680,7 +680,7 @@ public class ThirdpartyLoginActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String description, int errorCode, boolean retry) {
+            public void onFail(String description, int errorCode, boolean realFail) {
                 MyToast.showDialog(ThirdpartyLoginActivity.this, description);
                 if (isFirstChangeTab) {
                     setTabSelectIndex(2);
@@ -880,7 +880,7 @@ public class ThirdpartyLoginActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String description, int errorCode, boolean retry) {
+            public void onFail(String description, int errorCode, boolean realFail) {
                 MyToast.showToast(ThirdpartyLoginActivity.this, description);
                 if (mProgressBar != null) mProgressBar.cancel();
             }
@@ -917,7 +917,7 @@ public class ThirdpartyLoginActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String description, int errorCode, boolean retry) {
+            public void onFail(String description, int errorCode, boolean realFail) {
                 MyToast.showToast(ThirdpartyLoginActivity.this, description);
                 if (mProgressBar != null) mProgressBar.cancel();
             }
@@ -988,7 +988,7 @@ public class ThirdpartyLoginActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String description, int errorCode, boolean retry) {
+            public void onFail(String description, int errorCode, boolean realFail) {
                 MyToast.showToast(description);
                 if (mProgressBar != null) mProgressBar.cancel();
             }
@@ -1033,7 +1033,7 @@ public class ThirdpartyLoginActivity extends MyBaseActivity {
                         }
 
                         @Override
-                        public void onFail(String description, int errorCode, boolean retry) {
+                        public void onFail(String description, int errorCode, boolean realFail) {
                             MyToast.showToast(ThirdpartyLoginActivity.this, description);
                             if (mProgressBar != null) mProgressBar.cancel();
                         }

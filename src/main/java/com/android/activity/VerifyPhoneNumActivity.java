@@ -177,7 +177,7 @@ public class VerifyPhoneNumActivity extends MyBaseActivity {
                 }
 
                 @Override
-                public void onFail(String description, int errorCode, boolean retry) {
+                public void onFail(String description, int errorCode, boolean realFail) {
                     onSubmitFailed(description);
                 }
             });

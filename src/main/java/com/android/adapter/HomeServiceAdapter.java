@@ -2113,7 +2113,7 @@ public class HomeServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
 
                 @Override
-                public void onFail(String errorViewInfo, int errorType, boolean isNormalLogin) {
+                public void onFail(String errorViewInfo, int errorType, boolean realFail) {
                     LoginDialog.getInstance().setInfo((Activity) mContext);
                 }
             });

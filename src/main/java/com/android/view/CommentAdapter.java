@@ -603,7 +603,7 @@ public class CommentAdapter extends BaseAdapter implements View.OnClickListener 
                         }
 
                         @Override
-                        public void onFail(String reason, int type, boolean isCloseActivity) {
+                        public void onFail(String reason, int type, boolean realFail) {
                         }
                     });
                 } else {

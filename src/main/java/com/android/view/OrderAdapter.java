@@ -1288,7 +1288,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                 }
 
                 @Override
-                public void onFail(String s, int i, boolean b) {
+                public void onFail(String errMsg, int errCode, boolean realFail) {
                 }
             });
             return;

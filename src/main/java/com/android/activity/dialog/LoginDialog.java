@@ -390,7 +390,7 @@ public class LoginDialog implements View.OnClickListener {
                 }
 
                 @Override
-                public void onFail(String result, int error, boolean isCancelled) {
+                public void onFail(String errMsg, int error, boolean realFail) {
                 }
             });
         } else {
@@ -749,8 +749,8 @@ public class LoginDialog implements View.OnClickListener {
             }
 
             @Override
-            public void onFail(String result, int error, boolean isCancelled) {
-                MyToast.showDialog(activity, result);
+            public void onFail(String errMsg, int error, boolean realFail) {
+                MyToast.showDialog(activity, errMsg);
                 // A failed server login on the first attempt also drops back to the SMS code tab.
                 if (isFirstChangeTab) {
                     showLoginDialog();
@@ -859,8 +859,8 @@ public class LoginDialog implements View.OnClickListener {
             }
 
             @Override
-            public void onFail(String result, int error, boolean isCancelled) {
-                MyToast.showToast(activity, result);
+            public void onFail(String errMsg, int error, boolean realFail) {
+                MyToast.showToast(activity, errMsg);
                 if (mProgressBar != null) {
                     mProgressBar.cancel();
                 }
@@ -900,8 +900,8 @@ public class LoginDialog implements View.OnClickListener {
             }
 
             @Override
-            public void onFail(String result, int error, boolean isCancelled) {
-                MyToast.showToast(activity, result);
+            public void onFail(String errMsg, int error, boolean realFail) {
+                MyToast.showToast(activity, errMsg);
                 if (mProgressBar != null) {
                     mProgressBar.cancel();
                 }
@@ -975,8 +975,8 @@ public class LoginDialog implements View.OnClickListener {
             }
 
             @Override
-            public void onFail(String result, int error, boolean isCancelled) {
-                MyToast.showToast(activity, result);
+            public void onFail(String errMsg, int error, boolean realFail) {
+                MyToast.showToast(activity, errMsg);
                 if (mProgressBar != null) {
                     mProgressBar.cancel();
                 }
@@ -1027,8 +1027,8 @@ public class LoginDialog implements View.OnClickListener {
                         }
 
                         @Override
-                        public void onFail(String result, int error, boolean isCancelled) {
-                            MyToast.showToast(activity, result);
+                        public void onFail(String errMsg, int error, boolean realFail) {
+                            MyToast.showToast(activity, errMsg);
                             if (mProgressBar != null) {
                                 mProgressBar.cancel();
                             }

@@ -369,7 +369,7 @@ public class MyTechInfoSearchResultDialog {
                         }
 
                         @Override
-                        public void onFail(String title, int code, boolean isForce) {
+                        public void onFail(String errMsg, int code, boolean realFail) {
                             ((DaowayApplication) activity.getApplication()).setTechnicianList(null);
                         }
                     })) {

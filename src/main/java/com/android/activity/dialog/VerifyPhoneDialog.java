@@ -236,7 +236,7 @@ public class VerifyPhoneDialog implements OnClickListener {
                 }
 
                 @Override
-                public void onFail(String content, int code, boolean isNetworkError) {
+                public void onFail(String content, int code, boolean realFail) {
                     MyToast.showDialog(activity, content);
                     if (mProgressDialog != null) {
                         mProgressDialog.cancel();
@@ -274,7 +274,7 @@ public class VerifyPhoneDialog implements OnClickListener {
                         }
 
                         @Override
-                        public void onFail(String content, int code, boolean isNetworkError) {
+                        public void onFail(String content, int code, boolean realFail) {
                             if (mProgressDialog != null) {
                                 mProgressDialog.cancel();
                             }

@@ -1792,7 +1792,7 @@ public class AppointTechnicianFragment extends BaseFragment implements View.OnCl
                 }
 
                 @Override
-                public void onFail(String msg, int errorCode, boolean isLoadLocalCache) {
+                public void onFail(String msg, int errorCode, boolean realFail) {
 
                 }
             });
@@ -1946,7 +1946,7 @@ public class AppointTechnicianFragment extends BaseFragment implements View.OnCl
                 }
 
                 @Override
-                public void onFail(String msg, int errorCode, boolean isLoadLocalCache) {
+                public void onFail(String msg, int errorCode, boolean realFail) {
 
                 }
             });
@@ -2374,7 +2374,7 @@ public class AppointTechnicianFragment extends BaseFragment implements View.OnCl
                 }
 
                 @Override
-                public void onFail(String msg, int errorCode, boolean isLoadLocalCache) {
+                public void onFail(String msg, int errorCode, boolean realFail) {
 
                 }
             });

@@ -764,7 +764,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
                 }
 
                 @Override
-                public void onFail(String msg, int errorType, boolean needNotify) {
+                public void onFail(String msg, int errorType, boolean realFail) {
                     showLoginDialog2(type);
                 }
             });
@@ -814,7 +814,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onFail(String msg, int errorType, boolean needNotify) {
+            public void onFail(String msg, int errorType, boolean realFail) {
 
             }
         });
@@ -831,7 +831,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onFail(String msg, int errorType, boolean needNotify) {
+            public void onFail(String msg, int errorType, boolean realFail) {
 
             }
         });
@@ -848,7 +848,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
                 }
 
                 @Override
-                public void onFail(String msg, int errorType, boolean needNotify) {
+                public void onFail(String msg, int errorType, boolean realFail) {
                     showLoginDialog(mPrice);
                 }
             });
@@ -964,7 +964,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
                 }
 
                 @Override
-                public void onFail(String msg, int errorType, boolean needNotify) {
+                public void onFail(String msg, int errorType, boolean realFail) {
                     showLoginDialog(mPrice);
                 }
             });

@@ -1639,7 +1639,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 }
 
                 @Override
-                public void onFail(String error, int errorCode, boolean canceled) {
+                public void onFail(String error, int errorCode, boolean realFail) {
 
                 }
             });
@@ -1874,7 +1874,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
 						@Override
 						public void onFail(String err, int errno,
-								boolean isNeedReUpLoad) {
+								boolean realFail) {
 						}
 					});
 		} else if (i == R.id.home_price_tab_view_1
@@ -2791,7 +2791,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 }
 
                 @Override
-                public void onFail(String msg, int code, boolean isNetworkErr) {
+                public void onFail(String msg, int code, boolean realFail) {
 
                 }
             });

@@ -642,7 +642,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 }
 
                 @Override
-                public void onFail(String msg, int code, boolean isShowPromptDialog) {
+                public void onFail(String msg, int code, boolean realFail) {
                 }
             });
             return;
@@ -761,7 +761,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 }
 
                 @Override
-                public void onFail(String msg, int code, boolean isShowPromptDialog) {
+                public void onFail(String msg, int code, boolean realFail) {
                     if (meRefreshLayout != null) {
                         meRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                     }
@@ -782,7 +782,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                         }
 
                         @Override
-                        public void onFail(String msg, int code, boolean isShowPromptDialog) {
+                        public void onFail(String msg, int code, boolean realFail) {
                             if (meRefreshLayout != null) {
                                 meRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                             }
@@ -1130,7 +1130,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 }
 
                 @Override
-                public void onFail(String msg, int code, boolean isShowPromptDialog) {
+                public void onFail(String msg, int code, boolean realFail) {
                 }
             })) {
                 // Runs when already logged in. The listener above repeats the same steps after a
@@ -1168,7 +1168,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 }
 
                 @Override
-                public void onFail(String msg, int code, boolean isShowPromptDialog) {
+                public void onFail(String msg, int code, boolean realFail) {
                 }
             })) {
                 // Started from MainActivity, so result code 300 goes to MainActivity's
@@ -1207,7 +1207,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 }
 
                 @Override
-                public void onFail(String msg, int code, boolean isShowPromptDialog) {
+                public void onFail(String msg, int code, boolean realFail) {
                 }
             })) {
                 Intent intent = new Intent(mContext, MyCouponsActivity.class);
@@ -1257,7 +1257,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 }
 
                 @Override
-                public void onFail(String msg, int code, boolean isShowPromptDialog) {
+                public void onFail(String msg, int code, boolean realFail) {
                 }
             })) {
                 openChatActivity();
@@ -1281,7 +1281,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 }
 
                 @Override
-                public void onFail(String msg, int code, boolean isShowPromptDialog) {
+                public void onFail(String msg, int code, boolean realFail) {
                 }
             })) {
                 User userInfo = UserManager.getInstance(mContext).getUserInfo();
@@ -1321,7 +1321,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onFail(String msg, int code, boolean isShowPromptDialog) {
+            public void onFail(String msg, int code, boolean realFail) {
             }
         })) {
             // Also started from MainActivity, so this 1029 result is delivered to the activity.
@@ -1339,7 +1339,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onFail(String msg, int code, boolean isShowPromptDialog) {
+            public void onFail(String msg, int code, boolean realFail) {
             }
         })) {
             ((MainActivity) mContext).orderFragmentCheckTab(state);

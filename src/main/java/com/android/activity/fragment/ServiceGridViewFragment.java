@@ -1418,7 +1418,7 @@ private void openTechInfoActivity(final int position) {
 			}
 
 			@Override
-			public void onFail(String msg, int what, boolean showTryAgain) {
+			public void onFail(String msg, int errCode, boolean realFail) {
 
 			}
 		});

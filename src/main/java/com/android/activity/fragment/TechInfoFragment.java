@@ -1709,7 +1709,7 @@ public class TechInfoFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onFail(String msg, int code, boolean limited) {
+            public void onFail(String msg, int code, boolean realFail) {
 
             }
         });
@@ -1730,7 +1730,7 @@ public class TechInfoFragment extends BaseFragment implements View.OnClickListen
                 }
 
                 @Override
-                public void onFail(String info, int type, boolean needShow) {
+                public void onFail(String info, int type, boolean realFail) {
                     showLoginDialog(mPrice);
                 }
             });
@@ -1868,7 +1868,7 @@ public class TechInfoFragment extends BaseFragment implements View.OnClickListen
                 }
 
                 @Override
-                public void onFail(String info, int type, boolean needShow) {
+                public void onFail(String info, int type, boolean realFail) {
                     showLoginDialog(mPrice);
                 }
             });

@@ -308,7 +308,7 @@ public class PromotionListFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onFail(String msg, int code, boolean goLogin) {
+                public void onFail(String msg, int code, boolean realFail) {
                     LoginDialog.getInstance().setInfo(getActivity());
                 }
             });
@@ -391,7 +391,7 @@ public class PromotionListFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onFail(String msg, int code, boolean goLogin) {
+                public void onFail(String msg, int code, boolean realFail) {
                 }
             });
             return;

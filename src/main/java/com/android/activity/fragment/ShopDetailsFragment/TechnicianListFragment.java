@@ -381,7 +381,7 @@ public class TechnicianListFragment extends BaseFragment implements AdapterView.
 				}
 
 				@Override
-				public void onFail(String errMsg, int err, boolean resultNotNull) {
+				public void onFail(String errMsg, int err, boolean realFail) {
 					
 				}
 			});

@@ -3345,7 +3345,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
                     }
 
                     @Override
-                    public void onFail(String msg, int code, boolean isFinish) {
+                    public void onFail(String msg, int code, boolean realFail) {
 
                     }
                 })) {
@@ -3621,7 +3621,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
                             }
 
                             @Override
-                            public void onFail(String msg, int code, boolean showToast) {
+                            public void onFail(String msg, int code, boolean realFail) {
 
                             }
                         });
@@ -3650,7 +3650,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
                     }
 
                     @Override
-                    public void onFail(String msg, int code, boolean showToast) {
+                    public void onFail(String msg, int code, boolean realFail) {
                     }
                 });
             } else {
