@@ -3221,8 +3221,8 @@ public class BuyActivity extends MyBaseActivity {
 
         ServiceManager.getInstance(this).loadAppointableTimes(mService.getId(), ca, priceIds, quantity, selectTechincianId, new MyDownloadListener() {
             @Override
-            public void onSuccess(JSONObject arg0) {
-                JSONArray data = arg0.optJSONArray("data");
+            public void onSuccess(JSONObject json) {
+                JSONArray data = json.optJSONArray("data");
                 isLoadShopTime = false;
                 if (data != null) {
                     Gson gson = GsonFactory.getSingletonGson();
@@ -3675,8 +3675,8 @@ public class BuyActivity extends MyBaseActivity {
         ServiceManager.getInstance(this).loadAvalibleTechnician(mService.getId(),
                 addrTime, ca, priceIds, quantity, selectId, new MyDownloadListener() {
                     @Override
-                    public void onSuccess(JSONObject arg0) {
-                        JSONObject datas = arg0.optJSONObject("data");
+                    public void onSuccess(JSONObject json) {
+                        JSONObject datas = json.optJSONObject("data");
                         if (datas != null) {
                             JSONArray array = datas.optJSONArray("technicianList");
                             // An empty list with a chosen technician switches to shop-wide times.

@@ -98,8 +98,8 @@ public class ExchangeVIPActivity extends MyBaseActivity {
         UserManager.getInstance(this).findUserConversion(code, new MyDownloadListener() {
 
             @Override
-            public void onSuccess(JSONObject msg) {
-                JSONObject data = msg.optJSONObject("data");
+            public void onSuccess(JSONObject json) {
+                JSONObject data = json.optJSONObject("data");
                 // Without a "data" object no dialog is shown, but the progress dialog below is
                 // still cancelled.
                 if (data != null) {

@@ -71,8 +71,8 @@ public class ExpressActivity extends MyBaseActivity {
         String phone = userInfo.getPhone();
         ExpressManager.getInstance(this).loadMyExpress(phone, "NEW", 0, 0, new MyDownloadListener() {
             @Override
-            public void onSuccess(JSONObject msg) {
-                JSONObject data = msg.optJSONObject("data");
+            public void onSuccess(JSONObject json) {
+                JSONObject data = json.optJSONObject("data");
                 if (data != null) {
                     // newNum is kept in a field because both buttons refuse to act while it is 0
                     // or less.
@@ -101,7 +101,7 @@ public class ExpressActivity extends MyBaseActivity {
     private void submit(String time) {
         ExpressManager.getInstance(this).submitSendTime(time, new MyDownloadListener() {
             @Override
-            public void onSuccess(JSONObject msg) {
+            public void onSuccess(JSONObject json) {
                 MyToast.showToast(ExpressActivity.this, "提交成功");
                 // The chosen time is cleared after a successful submit, so another submit needs a
                 // new pick.

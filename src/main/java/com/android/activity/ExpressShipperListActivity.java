@@ -100,8 +100,8 @@ public class ExpressShipperListActivity extends MyBaseActivity {
 
         DownloadCenter.getInstance(this).start(task, new MyDownloadListener() {
             @Override
-            public void onSuccess(JSONObject msg) {
-                JSONObject data = msg.optJSONObject("data");
+            public void onSuccess(JSONObject json) {
+                JSONObject data = json.optJSONObject("data");
                 // The response is ignored once the screen is finishing. In that case the progress
                 // dialog is not cancelled either.
                 if (!isFinishing()) {

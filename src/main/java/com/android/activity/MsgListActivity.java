@@ -170,7 +170,7 @@ public class MsgListActivity extends MyBaseActivity implements View.OnClickListe
         task.cookiePath = "linjiacookie";
         DownloadCenter.getInstance(this).start(task, new MyDownloadListener() {
             @Override
-            public void onSuccess(JSONObject msg) {
+            public void onSuccess(JSONObject json) {
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
@@ -301,8 +301,8 @@ public class MsgListActivity extends MyBaseActivity implements View.OnClickListe
         task.cookiePath = "linjiacookie";
         DownloadCenter.getInstance(this).start(task, new MyDownloadListener() {
             @Override
-            public void onSuccess(JSONObject msg) {
-                JSONArray array = msg.optJSONArray("data");
+            public void onSuccess(JSONObject json) {
+                JSONArray array = json.optJSONArray("data");
                 List<ChatMsgItem> data = new ArrayList<>();
                 if (array != null && array.length() > 0) {
                     Gson gson = GsonFactory.getSingletonGson();

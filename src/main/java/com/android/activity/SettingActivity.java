@@ -478,8 +478,8 @@ public class SettingActivity extends MyBaseActivity {
 
         DownloadCenter.getInstance(this).start(task, new MyDownloadListener() {
             @Override
-            public void onSuccess(JSONObject msg) {
-                JSONObject jsonData = msg.optJSONObject("data");
+            public void onSuccess(JSONObject json) {
+                JSONObject jsonData = json.optJSONObject("data");
                 // Without a data object the previous values stay. Missing keys become "" through
                 // optString, and a missing createtime becomes 0.
                 if (jsonData != null) {

@@ -1524,7 +1524,7 @@ public class TechInfoCardActivity extends MyBaseActivity {
         task.cookiePath = "linjiacookie";
         DownloadCenter.getInstance(this).start(task, new MyDownloadListener() {
             @Override
-            public void onSuccess(JSONObject s) {
+            public void onSuccess(JSONObject json) {
                 cancelProgressDialog();
                 try {
                     MyToast.showToast(isFavorites ? "关注成功" : "关注已取消");
@@ -1591,8 +1591,8 @@ public class TechInfoCardActivity extends MyBaseActivity {
         DownloadCenter.getInstance(EngineImpl.mContext).start(task, new MyDownloadListener() {
 
             @Override
-            public void onSuccess(JSONObject s) {
-                JSONArray array = s.optJSONArray("data");
+            public void onSuccess(JSONObject json) {
+                JSONArray array = json.optJSONArray("data");
                 ArrayList<Video> mList = new ArrayList<>();
                 if (array != null) {
                     Gson gson = GsonFactory.getSingletonGson();

@@ -382,7 +382,7 @@ public class ServiceAdapter extends BaseAdapter implements View.OnClickListener 
         ServiceManager manager = ServiceManager.getInstance(mContext);
         manager.loadDelCollectionServices(cutoutId, new MyDownloadListener() {
             @Override
-            public void onSuccess(JSONObject result0) {
+            public void onSuccess(JSONObject json) {
             }
 
             @Override

@@ -276,7 +276,7 @@ public class TechFavoriteNotifySettingDialog implements View.OnClickListener {
         DownloadCenter.getInstance(activity).start(task, new MyDownloadListener() {
 
             @Override
-            public void onSuccess(JSONObject paramJSONObject) {
+            public void onSuccess(JSONObject json) {
                 if (code == 1) {
                     isModifySuccess = true;
                 }

@@ -176,8 +176,8 @@ public class VerifyPhoneDialog implements OnClickListener {
         VerifyManager verifyManager = VerifyManager.getInstance(activity);
         verifyManager.loadVerification(VerifyCodeUtil.getPhoneNum(), isVoice, new MyDownloadListener() {
             @Override
-            public void onSuccess(JSONObject paramJSONObject) {
-                JSONObject data = paramJSONObject.optJSONObject("data");
+            public void onSuccess(JSONObject json) {
+                JSONObject data = json.optJSONObject("data");
                 // A missing data object or key counts as false.
                 login_phone = data != null && data.optBoolean("login_phone", false);
 
@@ -248,8 +248,8 @@ public class VerifyPhoneDialog implements OnClickListener {
             VerifyManager verifyManager = VerifyManager.getInstance(activity);
             verifyManager.verify(strVerify, phoneNumber, new MyDownloadListener() {
                 @Override
-                public void onSuccess(JSONObject paramJSONObject) {
-                    JSONObject data = paramJSONObject.optJSONObject("data");
+                public void onSuccess(JSONObject json) {
+                    JSONObject data = json.optJSONObject("data");
                     if (data != null) {
                         try {
                             // This local userId shadows the field. An exception while writing it
