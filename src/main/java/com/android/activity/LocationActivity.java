@@ -646,7 +646,7 @@ public class LocationActivity extends BackBaseActivity {
         // the server.
         LocationWrapper.getInstance().startLocation(new LocationWrapper.MyOnLocationResultListener() {
             @Override
-            public void onLocationSuccess(final double latitude, final double longititude, float speed) {
+            public void onLocationSuccess(final double latitude, final double longititude, float accuracy) {
                 loadCity(latitude, longititude); // 定位成功之后，加载所在城市
             }
 
