@@ -2976,8 +2976,8 @@ public class BuyFastTechActivity extends MyBaseActivity {
     private void showChangeAddressDialog(String selectedAddrKey, boolean isNeedShowAddress) {
         mSelectedAddrDialog = new SelectBuyAddressDialog(this, addressList, phoneList, selectedAddrKey, isNeedShowAddress, mPrice.getPriceId(), new SelectBuyAddressDialog.MyOnDialogStatusListener() {
             @Override
-            public void onDialogStatusChange(boolean z) {
-                 setBuyDialogStatus(z);
+            public void onDialogStatusChange(boolean isShow) {
+                 setBuyDialogStatus(isShow);
             }
 
             @Override
