@@ -1941,11 +1941,11 @@ public class ModifyOrderAppointActivity extends MyBaseActivity {
             public void onSuccess(JSONObject response) {
                 if (mProgressDialog != null) mProgressDialog.cancel();
                 MyToast.showToast(ModifyOrderAppointActivity.this, "预约成功");
-                Intent localIntent = new Intent();
-                localIntent.putExtra("myOrderId", mOrderId);
+                Intent data = new Intent();
+                data.putExtra("myOrderId", mOrderId);
                 // The caller receives RESULT_OK with the order id. closePage then dismisses the
                 // sheet, and its listener finishes the activity.
-                ModifyOrderAppointActivity.this.setResult(RESULT_OK, localIntent);
+                ModifyOrderAppointActivity.this.setResult(RESULT_OK, data);
                 closePage();
             }
 
