@@ -595,21 +595,21 @@ public class BuyActivity extends MyBaseActivity {
         mBinding.buyLayoutStatusbar.setAlpha(mSlide / 255);
         mBinding.buyTextTitle.setAlpha(mSlide / 255);
 
-        float f1 = 0;
-        float f2 = 0;
-        float f3 = 0;
+        float beforeHalfBackAlpha = 0;
+        float backProgress = 0;
+        float afterHalfBackAlpha = 0;
         // 返回按钮的切换按未截断的滑动值计算
-        f2 = ((float) slide / 255) * 2.0f;
-        f3 = f2 - 1;
-        f1 = 1 - f2;
+        backProgress = ((float) slide / 255) * 2.0f;
+        afterHalfBackAlpha = backProgress - 1;
+        beforeHalfBackAlpha = 1 - backProgress;
 
-        if (f2 > 1) {
+        if (backProgress > 1) {
             mBinding.buyBtnBack.setImageResource(R.mipmap.btn_left_back_2);
-            mBinding.buyBtnBack.setAlpha(f3);
+            mBinding.buyBtnBack.setAlpha(afterHalfBackAlpha);
             mBinding.buyTextTitle.setClickable(true);
         } else {
             mBinding.buyBtnBack.setImageResource(R.mipmap.img_buy_back_2);
-            mBinding.buyBtnBack.setAlpha(f1);
+            mBinding.buyBtnBack.setAlpha(beforeHalfBackAlpha);
             mBinding.buyTextTitle.setClickable(false);
         }
     }
