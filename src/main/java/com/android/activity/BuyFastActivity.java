@@ -3782,7 +3782,7 @@ public class BuyFastActivity extends MyBaseActivity
                             // 恢复选择的技师
                             isSelectShopResultAction = true;
                             if (selectShopList != null) {
-                                l:
+                                shopLoop:
                                 for (SelectShop mShop : selectShopList) {
                                     ArrayList<Technician> techs = mShop.getTechs();
                                     if (techs != null) {
@@ -3792,7 +3792,7 @@ public class BuyFastActivity extends MyBaseActivity
                                                 mTechn.setSelected(true);
                                                 mShop.setTechDisplayedIndex(i);
                                                 selectShop = mShop;
-                                                break l;
+                                                break shopLoop;
                                             }
                                         }
                                     }
