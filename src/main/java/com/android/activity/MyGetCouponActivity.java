@@ -483,8 +483,7 @@ public class MyGetCouponActivity extends MyBaseActivity implements AdapterView.O
 
             @Override
             public void onFail(String error, int errorStatus, boolean isError) {
-                // isError is passed to the toast so that a failure caused by login can be
-                // handled there.
+                // A refusal by the server (isError) shows as a dialog, any other failure as a toast.
                 MyToast.showToast(MyGetCouponActivity.this, error, isError);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();

@@ -433,8 +433,8 @@ public class OrderRefundActivity extends MyBaseActivity {
                         if (mProgressDialog != null) {
                             mProgressDialog.cancel();
                         }
-                        // isError is passed on so the toast helper can handle a session
-                        // that has ended.
+                        // A refusal by the server (isError) shows as a dialog, any other failure
+                        // as a toast.
                         MyToast.showToast(OrderRefundActivity.this, failMsg, isError);
                     }
                 });
