@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.android.application.DaowayApplication;
 import com.android.daoway.server.StubServer;
+import com.fentalix.controler.tools.download.DownloadCenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,6 +54,9 @@ public class TestServer extends ExternalResource {
         // A screen that fails while closing after its test is left as it is.
       }
     }
+    // Requests still under way are cancelled, so none of them answers into a later test once
+    // the server is gone.
+    DownloadCenter.getInstance(RuntimeEnvironment.getApplication()).cancel();
     server.stop();
   }
 
