@@ -75,11 +75,7 @@ public class ChatJobsTest {
         Intent entry = shadowOf(list.get()).getNextStartedActivity();
         assertEquals(MyChatCheckedActivity.class.getName(), entry.getComponent().getClassName());
         assertEquals("d7001", entry.getStringExtra("userId"));
-        ActivityController<MyChatCheckedActivity> checked = Robolectric.buildActivity(MyChatCheckedActivity.class, entry).setup();
-        Intent chatIntent = shadowOf(checked.get()).getNextStartedActivity();
-        assertEquals(MyChatActivity.class.getName(), chatIntent.getComponent().getClassName());
-
-        ActivityController<MyChatActivity> chat = Robolectric.buildActivity(MyChatActivity.class, chatIntent).setup();
+        ActivityController<MyChatActivity> chat = openChat(entry);
         TextView title = chat.get().findViewById(R.id.chat_text_name);
         RecyclerView messages = chat.get().findViewById(R.id.list);
         MessageAdapter adapter = (MessageAdapter) messages.getAdapter();
@@ -139,12 +135,19 @@ public class ChatJobsTest {
         Ui.tap(chatButton);
         Intent entry = shadowOf(shop).getNextStartedActivity();
         assertEquals(MyChatCheckedActivity.class.getName(), entry.getComponent().getClassName());
-        Intent chatIntent = shadowOf(Robolectric.buildActivity(MyChatCheckedActivity.class, entry).setup().get())
-                .getNextStartedActivity();
-        ActivityController<MyChatActivity> chat = Robolectric.buildActivity(MyChatActivity.class, chatIntent).setup();
+        ActivityController<MyChatActivity> chat = openChat(entry);
         TextView title = chat.get().findViewById(R.id.chat_text_name);
         TestServer.waitFor(() -> "洁净家政".equals(title.getText().toString()));
         return chat;
+    }
+
+    /** Opens the chat that the chat entry starts once it has logged in to the chat. */
+    private static ActivityController<MyChatActivity> openChat(Intent entry) {
+        MyChatCheckedActivity checked = Robolectric.buildActivity(MyChatCheckedActivity.class, entry).setup().get();
+        MeTestSupport.waitLetting(() -> shadowOf(checked).peekNextStartedActivity() != null);
+        Intent chatIntent = shadowOf(checked).getNextStartedActivity();
+        assertEquals(MyChatActivity.class.getName(), chatIntent.getComponent().getClassName());
+        return Robolectric.buildActivity(MyChatActivity.class, chatIntent).setup();
     }
 
     @Test
@@ -186,10 +189,7 @@ public class ChatJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         // The chat entry (as the notification opens it) logs in to the chat, then opens the chat.
         Intent intent = new Intent(context, MyChatCheckedActivity.class).putExtra("userId", "d7001");
-        MyChatCheckedActivity checked = Robolectric.buildActivity(MyChatCheckedActivity.class, intent).setup().get();
-        MeTestSupport.waitLetting(() -> shadowOf(checked).peekNextStartedActivity() != null);
-        MyChatActivity chat = Robolectric.buildActivity(MyChatActivity.class,
-                shadowOf(checked).getNextStartedActivity()).setup().get();
+        MyChatActivity chat = openChat(intent).get();
         MeTestSupport.waitLetting(() -> "王阿姨".equals(
                 ((TextView) chat.findViewById(R.id.chat_text_name)).getText().toString()));
         Ui.tap(chat.findViewById(R.id.btn_set_mode_voice));
@@ -253,9 +253,7 @@ public class ChatJobsTest {
         Intent entry = shadowOf(list.get()).getNextStartedActivity();
         assertEquals(MyChatCheckedActivity.class.getName(), entry.getComponent().getClassName());
         assertEquals("system", entry.getStringExtra("userId"));
-        Intent chatIntent = shadowOf(Robolectric.buildActivity(MyChatCheckedActivity.class, entry).setup().get())
-                .getNextStartedActivity();
-        ActivityController<MyChatActivity> chat = Robolectric.buildActivity(MyChatActivity.class, chatIntent).setup();
+        ActivityController<MyChatActivity> chat = openChat(entry);
         TextView title = chat.get().findViewById(R.id.chat_text_name);
         MeTestSupport.waitLetting(() -> "官方客服".equals(title.getText().toString()));
 
@@ -290,15 +288,16 @@ public class ChatJobsTest {
         OrderDetailsActivity page = OrderAfterJobsTest.openOrder("o9104", "待服务");
         View contact = page.findViewById(R.id.order_details_tech_tv_call);
         TestServer.waitFor(contact::isEnabled);
+        // The chat login that the main screen started is done first: while it is under way, the
+        // chat entry's own login is dropped as a repeat and never answers.
+        TestServer.waitFor(EMClient.getInstance()::isLoggedIn);
         Ui.tap(contact);
         OrderAfterJobsTest.tapInDialog("发消息");
 
         TestServer.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent entry = shadowOf(page).getNextStartedActivity();
         assertEquals(MyChatCheckedActivity.class.getName(), entry.getComponent().getClassName());
-        Intent chatIntent = shadowOf(Robolectric.buildActivity(MyChatCheckedActivity.class, entry).setup().get())
-                .getNextStartedActivity();
-        ActivityController<MyChatActivity> chat = Robolectric.buildActivity(MyChatActivity.class, chatIntent).setup();
+        ActivityController<MyChatActivity> chat = openChat(entry);
         TextView title = chat.get().findViewById(R.id.chat_text_name);
         MeTestSupport.waitLetting(() -> "李师傅".equals(title.getText().toString()));
         // The group is the order's, kept among the user's chats.
