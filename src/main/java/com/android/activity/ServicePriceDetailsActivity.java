@@ -2,6 +2,7 @@ package com.android.activity;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -607,8 +608,8 @@ public class ServicePriceDetailsActivity extends MyShareBaseActivity {
             //当手机调整系统的亮色与暗色主题，当前App会被销毁重启，但是App的日夜间模式跟着改变了，导致了样式的混乱
             if (DarkModeUtils.getNightModel(this) == -1) {//去检测当前系统模式
                 try {
-                    int systemMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
-                    if (getDelegate().getLocalNightMode() != systemMode) {//当前日夜间模式与系统模式不一致时
+                    int systemMode = Resources.getSystem().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+                    if ((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) != systemMode) {//当前日夜间模式与系统模式不一致时
                         Intent intent = new Intent(this, ServicePriceDetailsActivity.class);
                         intent.putExtra("id", mPriceId);
                         intent.putExtra("referer", referer);
@@ -620,8 +621,8 @@ public class ServicePriceDetailsActivity extends MyShareBaseActivity {
                         intent.putExtra("isQuick", isQuick);
                         startActivity(intent);
                         finish();
+                        return;
                     }
-                    return;
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;

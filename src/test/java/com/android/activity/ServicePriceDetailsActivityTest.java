@@ -1,6 +1,8 @@
 package com.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -170,6 +173,22 @@ public class ServicePriceDetailsActivityTest {
         assertEquals(BuyActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("侧吸型", buy.getStringExtra("skuName"));
         assertEquals(2, buy.getIntExtra("quantity", 0));
+    }
+
+    /** The app follows the system's dark mode: a page restored from its saved state shows the item again. */
+    @Test
+    public void aRestoredItemPageShowsTheItemWithoutRestartingItself() {
+        ShopTestSupport.loginWithCommunity(RuntimeEnvironment.getApplication(), server);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServicePriceDetailsActivity.class);
+        intent.putExtra("id", "p9005");
+        ActivityController<ServicePriceDetailsActivity> page = Robolectric.buildActivity(ServicePriceDetailsActivity.class, intent).setup();
+        ShopTestSupport.waitForText(page.get(), "侧吸型");
+
+        page.recreate();
+        ServicePriceDetailsActivity restored = page.get();
+        ShopTestSupport.waitForText(restored, "侧吸型");
+        assertFalse(restored.isFinishing());
+        assertNull(shadowOf(restored).getNextStartedActivity());
     }
 
     private long followsOfItem() {
