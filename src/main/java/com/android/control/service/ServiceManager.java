@@ -574,7 +574,7 @@ public class ServiceManager {
      *
      * @return
      */
-    public ArrayList<String> getHistorySearchKeys() {
+    public synchronized ArrayList<String> getHistorySearchKeys() {
         if (mHistorySearchKeys == null) {
             // 从磁盘上读取历史记录
             mHistorySearchKeys = DB.loadSearchKey(mContext);
@@ -582,7 +582,7 @@ public class ServiceManager {
         return mHistorySearchKeys;
     }
 
-    public void clearHistorySearchKeys() {
+    public synchronized void clearHistorySearchKeys() {
         // The list is cleared in place, so any reference obtained from getHistorySearchKeys
         // becomes empty as well.
         if (mHistorySearchKeys != null) {
@@ -601,24 +601,27 @@ public class ServiceManager {
         if (TextUtils.isEmpty(key)) {
             return;
         }
-        // The list update and DB.saveSearchKey run off the calling thread. The list changed here
-        // is the same instance that getHistorySearchKeys hands to callers.
+        // The list update and DB.saveSearchKey run off the calling thread, under the same lock as
+        // the load and the clear. The list changed here is the same instance that
+        // getHistorySearchKeys hands to callers.
         Thread t = new Thread(new Runnable() {
             @Override
             public void run() {
-                ArrayList<String> keys = getHistorySearchKeys();
-                // Removing the key before inserting it at index 0 moves a repeated search to the
-                // front instead of storing it twice. Example: [a, b, c] plus b gives [b, a, c].
-                keys.remove(key);
-                keys.add(0, key);
+                synchronized (ServiceManager.this) {
+                    ArrayList<String> keys = getHistorySearchKeys();
+                    // Removing the key before inserting it at index 0 moves a repeated search to the
+                    // front instead of storing it twice. Example: [a, b, c] plus b gives [b, a, c].
+                    keys.remove(key);
+                    keys.add(0, key);
 
-                // 最多保留20条记录
-                if (keys.size() > 20) {
-                    keys.remove(20);
+                    // 最多保留20条记录
+                    if (keys.size() > 20) {
+                        keys.remove(20);
+                    }
+
+                    // 保存历史记录
+                    DB.saveSearchKey(mContext, keys);
                 }
-
-                // 保存历史记录
-                DB.saveSearchKey(mContext, keys);
             }
         });
         t.start();
