@@ -186,7 +186,12 @@ public class SpeechSearchActivity extends MyBaseActivity {
     protected void myOnClick(View v) {
         switch (v.getId()) {
             case R.id.speech_btn_back:
-                finish();
+                // 听写到文字时把文字交给调用方，否则直接返回
+                if (TextUtils.isEmpty(resultText.getText())) {
+                    finish();
+                } else {
+                    returnResult();
+                }
                 break;
             case R.id.speech_btn_start:
                 if (timer != null) {
