@@ -101,10 +101,12 @@ public class BindingBankCardActivity extends MyBaseActivity {
         if (account != null) {
             initAccountData(provinces);
         }
-        // Binding results arrive as a broadcast after changeBindingCard, not through a callback.
+        // The code check (ACTION_VERIFY) and the binding after it (ACTION_USER_BANK_CARD) report
+        // by broadcast, not through a callback.
         mReceiver = new MyBroadcastReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.android.daoway.ACTION_USER_BANK_CARD");
+        filter.addAction("com.android.daoway.ACTION_VERIFY");
         myRegisterReceiver(this, mReceiver, filter);
     }
 
@@ -358,7 +360,9 @@ public class BindingBankCardActivity extends MyBaseActivity {
         account.setBankCity(city);
         account.setBankBranch(branch);
 
-        UserManager.getInstance(this).changeBindingCard(account);
+        // The card is bound only once the entered code has passed, in the ACTION_VERIFY branch.
+        VerifyManager.getInstance(this).verify(inputCode.getText().toString().trim(),
+                etPhone.getText().toString().trim());
     }
 
     @Override

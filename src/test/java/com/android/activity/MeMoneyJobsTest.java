@@ -357,4 +357,37 @@ public class MeMoneyJobsTest {
         String url = (String) link.get(com.android.control.ShareManager.getInstance());
         assertTrue(url, url.endsWith("/daoway/invite?inviter=u10001"));
     }
+
+    @Test
+    public void bankCardIsBoundOnlyOnceTheSmsCodeIsRight() {
+        MyWithdrawalActivity form = openWithdrawal();
+        Ui.tap(form.findViewById(R.id.withdrawal_add_card_account_layout));
+        BindingBankCardActivity bind = Robolectric.buildActivity(BindingBankCardActivity.class,
+                shadowOf(form).getNextStartedActivity()).setup().get();
+        ((EditText) bind.findViewById(R.id.binding_name_et)).setText("小明");
+        Ui.tap(bind.findViewById(R.id.binding_bank_card_spinner));
+        Intent pick = shadowOf(bind).getNextStartedActivityForResult().intent;
+        BankNameActivity banks = Robolectric.buildActivity(BankNameActivity.class, pick).setup().get();
+        ListView bankList = banks.findViewById(R.id.bank_card_listview);
+        bankList.performItemClick(bankList.getChildAt(4), 4, 4);
+        shadowOf(bind).receiveResult(pick, 100, shadowOf(banks).getResultIntent());
+        ((EditText) bind.findViewById(R.id.binding_bank_card_branch)).setText("朝阳支行");
+        ((EditText) bind.findViewById(R.id.binding_bank_num_et)).setText("6222020200112233445");
+        ((EditText) bind.findViewById(R.id.card_phone_num)).setText(MeTestSupport.PHONE);
+        Ui.tap(bind.findViewById(R.id.card_phone_num_btn));
+        TestServer.waitFor(() -> server.server().store().lastCode(MeTestSupport.PHONE) != null);
+        String code = server.server().store().lastCode(MeTestSupport.PHONE);
+        EditText codeField = bind.findViewById(R.id.card_phone_num_code);
+
+        codeField.setText("0000".equals(code) ? "1111" : "0000");
+        Ui.tap(bind.findViewById(R.id.binding_bank_card_btn));
+        TestServer.waitFor(() -> "验证码错误".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertFalse(account().has("bankAccount"));
+
+        codeField.setText(code);
+        Ui.tap(bind.findViewById(R.id.binding_bank_card_btn));
+        TestServer.waitFor(bind::isFinishing);
+        assertEquals("6222020200112233445", account().get("bankAccount").getAsString());
+        assertEquals("招商银行", account().get("bankKaihu").getAsString());
+    }
 }
