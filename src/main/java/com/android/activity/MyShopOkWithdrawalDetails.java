@@ -77,14 +77,14 @@ public class MyShopOkWithdrawalDetails extends MyBaseActivity {
 		super.onStart();
 
 		currCount = 0;
+		// Shown with each request and cancelled by the receiver, on both success and failure.
+		pDialog.show();
 		// Only starts the request. The data arrives later in MyBroadcastReceiver.
 		UserManager.getInstance(this).searchWithdrawlItems(0, PAGE_COUNT);
 	}
 
 	@Override
 	protected void onResume() {
-		// Shown on every resume and cancelled by the receiver, on both success and failure.
-		pDialog.show();
 		super.onResume();
 	}
 

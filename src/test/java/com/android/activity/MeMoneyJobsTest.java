@@ -390,4 +390,17 @@ public class MeMoneyJobsTest {
         assertEquals("6222020200112233445", account().get("bankAccount").getAsString());
         assertEquals("招商银行", account().get("bankKaihu").getAsString());
     }
+
+    @Test
+    public void withdrawalRecordsAreNotBlockedAfterAPauseWithoutStop() {
+        MyIncomeActivity income = openIncome();
+        Ui.tapText(income.getWindow().getDecorView(), "已提现");
+        org.robolectric.android.controller.ActivityController<MyShopOkWithdrawalDetails> records =
+                Robolectric.buildActivity(MyShopOkWithdrawalDetails.class, shadowOf(income).getNextStartedActivity()).setup();
+        TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        // Partly covered and back again: paused and resumed, not stopped.
+        records.pause().resume();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
 }
