@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.android.alipay.AliPayHelper;
 import com.android.application.ClickLogger;
 import com.android.control.order.OrderManager;
@@ -68,7 +70,7 @@ public class MyWalletRecharge extends MyBaseActivity {
         intentFilter.addAction("com.android.daoway.ACTION_ODRDER_PAYMENT_WX_RECHARGE");
         intentFilter.addAction("com.android.daoway.ACTION_ODRDER_PAYMENT_ALI_RECHARGE");
         intentFilter.addAction("com.android.daoway.ACTION_ODRDER_PAYMENT");
-        this.registerReceiver(paymentReceiver, intentFilter);
+        ContextCompat.registerReceiver(this, paymentReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         moneyInput = (EditText) findViewById(R.id.wallet_text_money_sum);
         moneyInput.addTextChangedListener(new MoneyTextWatcher(this, moneyInput));
