@@ -27,6 +27,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.android.application.ClickLogger;
 import com.android.application.DaowayApplication;
 import com.android.bean.Address;
@@ -339,11 +341,12 @@ public class GuestOrderActivity extends MyBaseActivity implements AdapterView.On
         filter.addAction("com.android.daoway.ACTION_SERVICE_INFO_LOAD_OVER");
 
         // From API 33 a runtime receiver can be registered with an export flag.
-        // RECEIVER_NOT_EXPORTED keeps broadcasts from other apps out of it.
+        // RECEIVER_NOT_EXPORTED keeps broadcasts from other apps out of it; below API 33
+        // ContextCompat does the same with the app's own signature permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(statusReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(statusReceiver, filter);
+            ContextCompat.registerReceiver(this, statusReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
     }
 
