@@ -1842,7 +1842,9 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
             }
             // The map is 300 dp plus the status bar height while waiting, and fills the parent
             // otherwise.
-            mMapView.getLayoutParams().height = DisplayUtil.dip2px(this, 300) + DaowayApplication.getStatusHeight();
+            if (mMapView != null) {
+                mMapView.getLayoutParams().height = DisplayUtil.dip2px(this, 300) + DaowayApplication.getStatusHeight();
+            }
             // The countdown shows only for quick orders that still have grab time left.
             if (orderDetails.getOrderType() == 1 && orderDetails.getGrabOverTime() > 0) {
                 waitlistLayout.setVisibility(View.VISIBLE);
@@ -1862,7 +1864,9 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
             statusInfoLayout.setVisibility(View.GONE);
             statusLayout.setVisibility(View.VISIBLE);
             mpScrollView.setRange(DisplayUtil.dip2px(this, 10));
-            mMapView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
+            if (mMapView != null) {
+                mMapView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
+            }
         }
         // Drawer gestures are allowed only when the drawer bar is shown and currentAlpha is 0.
         drawerLayout.setCanDrawerAction(isShowDrawerBarView && currentAlpha == 0);

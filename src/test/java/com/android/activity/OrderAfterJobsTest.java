@@ -453,4 +453,21 @@ public class OrderAfterJobsTest {
         page.finish();
         TestServer.waitFor(() -> !progress.isShowing());
     }
+
+    @Test
+    public void anOrderOpensWhenTheConfigSelectsTheLocalMap() {
+        // A config stored on an earlier start selects the local map instead of Baidu's.
+        server.server().store().config().addProperty("useLocalMap", true);
+        UserManager.getInstance(RuntimeEnvironment.getApplication()).setConfig(GsonFactory.getSingletonGson()
+                .fromJson(server.server().store().config(), com.android.bean.Config.class));
+        try {
+            OrderDetailsActivity page = openOrder("o9104", "待服务");
+            // The order's track has arrived and the top of the page is laid out for it.
+            TextView track = page.findViewById(R.id.order_details_tv_status);
+            TestServer.waitFor(() -> "商家已接单，等待上门服务".equals(track.getText().toString()));
+            assertEquals(View.VISIBLE, page.findViewById(R.id.order_details_tech_status_0_layout).getVisibility());
+        } finally {
+            UserManager.getInstance(RuntimeEnvironment.getApplication()).setConfig(null);
+        }
+    }
 }
