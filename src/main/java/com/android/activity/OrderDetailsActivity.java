@@ -1356,7 +1356,9 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
 			mpScrollView.setIntercept(false);
 			// While the drawer is open, the map takes no gestures and the scroll view may scroll.
 			// closeDrawerView reverses both.
-			mBaiduMap.getUiSettings().setAllGesturesEnabled(false);
+			if (mBaiduMap != null) {
+				mBaiduMap.getUiSettings().setAllGesturesEnabled(false);
+			}
 		}
 	}
 
@@ -1375,8 +1377,10 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
 			layoutDrawerBar.setVisibility(View.VISIBLE);
 			// setAllGesturesEnabled also switches rotation, so rotation is turned off after it.
 			// Swapping these two lines would leave rotation on whenever the drawer layout is open.
-			mBaiduMap.getUiSettings().setAllGesturesEnabled(drawerLayout.isOpen());
-			mBaiduMap.getUiSettings().setRotateGesturesEnabled(false);
+			if (mBaiduMap != null) {
+				mBaiduMap.getUiSettings().setAllGesturesEnabled(drawerLayout.isOpen());
+				mBaiduMap.getUiSettings().setRotateGesturesEnabled(false);
+			}
 		}
 	}
 
@@ -6115,6 +6119,9 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
     }
 
     private void refreshNearbyDriversOverlay() {
+        if (mBaiduMap == null) {
+            return;
+        }
         // Old driver markers are removed even when drivers is empty or null, so an empty list
         // clears them from the map.
         resetOverlays(driverOverlayOptions);
@@ -6457,6 +6464,9 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
      * @param enLatLng 终点
      */
     private void drivingRouteMapMoveToCenter(LatLng stLatLng, LatLng enLatLng) {
+        if (mBaiduMap == null) {
+            return;
+        }
         double maxLon = Math.max(stLatLng.longitude, enLatLng.longitude);
         double minLon = Math.min(stLatLng.longitude, enLatLng.longitude);
         double maxLat = Math.max(stLatLng.latitude, enLatLng.latitude);

@@ -159,6 +159,45 @@ public class TaxiJobsTest {
         assertEquals("cp303", order.get("couponId").getAsString());
     }
 
+    @Test
+    public void waitingRideOpensWhenTheConfigSelectsTheLocalMap() {
+        JsonObject order = paidRide();
+        // A config stored on an earlier start selects the local map instead of Baidu's.
+        server.server().store().config().addProperty("useLocalMap", true);
+        com.android.control.user.UserManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication())
+                .setConfig(com.hjq.gson.factory.GsonFactory.getSingletonGson()
+                        .fromJson(server.server().store().config(), com.android.bean.Config.class));
+        try {
+            OrderDetailsActivity page = openRide(order);
+            TextView start = page.findViewById(R.id.order_title_tv_status_desc_0);
+            TextView track = page.findViewById(R.id.order_details_tv_status);
+            MeTestSupport.waitLetting(() -> start.getText().length() > 0 && track.getText().length() > 0);
+        } finally {
+            com.android.control.user.UserManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).setConfig(null);
+        }
+    }
+
+    /** Orders a ride to 回龙观 as the user does; the server then counts it paid and waiting for a car. */
+    private JsonObject paidRide() {
+        MeTestSupport.logIn(server);
+        SelectDriversActivity ride = chooseDestination(startTaxi(), "回龙观东大街小区", true);
+        shownFare(ride);
+        int before = server.server().store().table("orders").size();
+        Ui.tap(ride.findViewById(R.id.sd_btn_submit));
+        MeTestSupport.waitLetting(() -> server.server().store().table("orders").size() == before + 1);
+        JsonObject order = server.server().store().table("orders").get(before);
+        order.addProperty("statusId", 0);
+        order.addProperty("paid", 1);
+        return order;
+    }
+
+    /** Opens the order page of the ride. */
+    private static OrderDetailsActivity openRide(JsonObject order) {
+        Intent details = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderDetailsActivity.class)
+                .putExtra("myOrderId", order.get("orderId").getAsString());
+        return Robolectric.buildActivity(OrderDetailsActivity.class, details).setup().get();
+    }
+
     /** A box of about 10 m around the point. */
     private static com.baidu.mapapi.model.LatLngBounds around(double lat, double lng) {
         return new com.baidu.mapapi.model.LatLngBounds(new com.baidu.mapapi.model.LatLng(lat + 0.0001, lng + 0.0001),
