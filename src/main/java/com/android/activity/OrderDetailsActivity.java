@@ -308,6 +308,10 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
     private MyCountDownTimer mWaitlistCountDownTimer;
     private ArrayList<String> noteList;
     private Timer timer;
+    /**
+     * The modifyTime whose five-minute wait has already reloaded the order.
+     */
+    private long awaitReloadModifyTime;
     private MyProgressBarDialog mProgressDialog;
 
     private LinearLayout bcj_items;
@@ -6328,11 +6332,12 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
             long createOrderTime = orderDetails.getModifyTime();
             long currentTime = Calendar.getInstance().getTimeInMillis();
             // These are whole minutes since modifyTime. The value is 5 for every tick from 300 s
-            // through 359 s elapsed, so on the 1 s timer loadOrderInfo is called on each of those
-            // ticks.
+            // through 359 s elapsed, so the reload is asked on the UI thread at the first of those
+            // ticks only, once for each modifyTime (the reload restarts this timer).
             long mtm = (currentTime - createOrderTime) / 1000 / 60;
-            if (mtm == 5) {
-                loadOrderInfo();
+            if (mtm == 5 && awaitReloadModifyTime != createOrderTime) {
+                awaitReloadModifyTime = createOrderTime;
+                mRefreshHandler.sendEmptyMessage(0);
             }
         } catch (Exception e) {
             e.printStackTrace();

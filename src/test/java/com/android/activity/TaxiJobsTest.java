@@ -160,6 +160,25 @@ public class TaxiJobsTest {
     }
 
     @Test
+    public void waitingRideIsReloadedOnceWhenItHasWaitedFiveMinutes() {
+        // The paid ride has waited for a car for almost five minutes since it was last changed.
+        JsonObject order = paidRide();
+        order.addProperty("modifyTime", System.currentTimeMillis() - 5 * 60_000 + 5_000);
+        OrderDetailsActivity page = openRide(order);
+        TextView start = page.findViewById(R.id.order_title_tv_status_desc_0);
+        MeTestSupport.waitLetting(() -> start.getText().length() > 0);
+
+        // The pick-up street changes on the server: the page shows it once five minutes are up.
+        order.addProperty("street", "望京东路");
+        MeTestSupport.waitLetting(() -> "望京东路".equals(start.getText().toString()));
+        // Only once: a later change is not fetched in the rest of that minute.
+        order.addProperty("street", "阜通东大街");
+        long end = System.currentTimeMillis() + 3_000;
+        MeTestSupport.waitLetting(() -> System.currentTimeMillis() > end);
+        assertEquals("望京东路", start.getText().toString());
+    }
+
+    @Test
     public void waitingRideOpensWhenTheConfigSelectsTheLocalMap() {
         JsonObject order = paidRide();
         // A config stored on an earlier start selects the local map instead of Baidu's.
