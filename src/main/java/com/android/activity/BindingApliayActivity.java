@@ -157,14 +157,16 @@ public class BindingApliayActivity extends MyBaseActivity {
 			return;
 		}
 		
-		// The fields are written into the account passed in. The outcome comes back through the
+		// The fields are written into the account passed in. The account is bound only once the
+		// entered code has passed (ACTION_VERIFY); the outcome comes back through the
 		// ACTION_USER_BANK_CARD broadcast.
 		if (account == null) {
 			account = new Account();
 		}
 		account.setAlipayAccount(bankName);
 		account.setAlipayName(name);
-		UserManager.getInstance(BindingApliayActivity.this).changeBindingCard(account);
+		VerifyManager.getInstance(this).verify(etCode.getText().toString().trim(),
+				etPhone.getText().toString().trim());
 	}
 
 	private void loadVerifyCode(final boolean isVoice) {
@@ -238,7 +240,7 @@ public class BindingApliayActivity extends MyBaseActivity {
 				}
 
 			} else if ("com.android.daoway.ACTION_VERIFY".equals(action)) {
-				// A successful verification retries the binding with the same account.
+				// A successful verification binds the account.
 				if (intent.getBooleanExtra("status", false))
 					UserManager.getInstance(BindingApliayActivity.this)
 							.changeBindingCard(account);

@@ -392,6 +392,31 @@ public class MeMoneyJobsTest {
     }
 
     @Test
+    public void alipayAccountIsBoundOnlyOnceTheSmsCodeIsRight() {
+        MyWithdrawalActivity form = openWithdrawal();
+        Ui.tap(form.findViewById(R.id.withdrawal_add_alipay_account_layout));
+        BindingApliayActivity bind = Robolectric.buildActivity(BindingApliayActivity.class,
+                shadowOf(form).getNextStartedActivity()).setup().get();
+        ((EditText) bind.findViewById(R.id.ap_name_et_name)).setText("小明");
+        ((EditText) bind.findViewById(R.id.ap_name_et)).setText("xiaoming@example.com");
+        ((EditText) bind.findViewById(R.id.ap_phone_num)).setText(MeTestSupport.PHONE);
+        Ui.tap(bind.findViewById(R.id.ap_phone_num_btn));
+        TestServer.waitFor(() -> server.server().store().lastCode(MeTestSupport.PHONE) != null);
+        String code = server.server().store().lastCode(MeTestSupport.PHONE);
+        EditText codeField = bind.findViewById(R.id.ap_phone_num_code);
+
+        codeField.setText("0000".equals(code) ? "1111" : "0000");
+        Ui.tap(bind.findViewById(R.id.binding_ap_btn));
+        TestServer.waitFor(() -> "验证码错误".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(MeTestSupport.PHONE, account().get("alipayAccount").getAsString());
+
+        codeField.setText(code);
+        Ui.tap(bind.findViewById(R.id.binding_ap_btn));
+        TestServer.waitFor(bind::isFinishing);
+        assertEquals("xiaoming@example.com", account().get("alipayAccount").getAsString());
+    }
+
+    @Test
     public void withdrawalRecordsAreNotBlockedAfterAPauseWithoutStop() {
         MyIncomeActivity income = openIncome();
         Ui.tapText(income.getWindow().getDecorView(), "已提现");
