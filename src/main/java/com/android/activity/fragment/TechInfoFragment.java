@@ -2763,6 +2763,8 @@ public class TechInfoFragment extends BaseFragment implements View.OnClickListen
                 }
             } else {
                 holder.appointTimeLayout.setVisibility(View.GONE);
+                // The "appointTime" payload bind reads this tag as an int, so it is set here too.
+                holder.appointTimeLayout.setTag(0);
             }
 
             // The active badge shows only when the last time falls on today.
