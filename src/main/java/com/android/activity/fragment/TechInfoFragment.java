@@ -855,7 +855,7 @@ public class TechInfoFragment extends BaseFragment implements View.OnClickListen
 
                 User user = UserManager.getInstance(mContext).getUser();
                 if (user != null) {
-                    builder.append("&userId=").append(user.getUserId());
+                    builder.append(community != null ? "&userId=" : "?userId=").append(user.getUserId());
                 }
 
                 DownloadTask task = new DownloadTask();
@@ -980,7 +980,7 @@ public class TechInfoFragment extends BaseFragment implements View.OnClickListen
             }
             User user = UserManager.getInstance(mContext).getUser();
             if (user != null) {
-                url.append("&userId=").append(user.getUserId());
+                url.append(community != null ? "&userId=" : "?userId=").append(user.getUserId());
             }
 
             DownloadTask task = new DownloadTask();
