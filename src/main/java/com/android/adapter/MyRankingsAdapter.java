@@ -37,9 +37,10 @@ public class MyRankingsAdapter extends RecyclerView.Adapter<MyRankingsAdapter.Vi
     private ArrayList<Technician.TopRankingView> mRankingsList;
 
     /**
-     * No technician is set yet, so this starts with an empty list.
+     * The chips are built at once from the technician given.
      */
-    public MyRankingsAdapter() {
+    public MyRankingsAdapter(Technician technician) {
+        mTechnician = technician;
         resetTopRankingsList();
     }
 

@@ -444,6 +444,19 @@ public class TechnicianJobsTest {
         assertEquals("p9001", order.getAsJsonArray("items").get(0).getAsJsonObject().get("priceId").getAsString());
     }
 
+    @Test
+    public void aShopTechniciansCardShowsTheRankingChip() {
+        // Choosing the shop of a massage booking: the shop's first technician is 李师傅.
+        Intent intent = new Intent(context, SelectServiceShopActivity.class).putExtra("requestParams",
+                "priceId=p9003&quantity=1&appointTime=2030-06-01 10:00&lng=116.4716&lat=39.9961&manualCity=北京&communityId=c1001");
+        SelectServiceShopActivity shops = Robolectric.buildActivity(SelectServiceShopActivity.class, intent).setup().get();
+        View root = shops.getWindow().getDecorView();
+        awaitOn(root, () -> Ui.texts(root).contains("李师傅"));
+        Ui.tap(shops.findViewById(R.id.ss_tech_iv_photo));
+        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        awaitOn(card, () -> Ui.texts(card).contains("北京按摩推拿好评榜第1名"));
+    }
+
     // ---- helpers ----
 
     /** The main screen on the technicians tab, switched to the list where it opens on the map, loaded. */

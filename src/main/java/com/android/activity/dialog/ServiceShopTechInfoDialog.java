@@ -1067,7 +1067,7 @@ public class ServiceShopTechInfoDialog implements View.OnClickListener {
                 // The adapter is created once per holder. On a rebind it is reset and notified
                 // instead of being replaced.
                 if (mViewHolder.rankingsAdapter == null) {
-                    mViewHolder.rankingsAdapter = new MyRankingsAdapter();
+                    mViewHolder.rankingsAdapter = new MyRankingsAdapter(mTech);
                     mViewHolder.rankingsRecyclerView.setAdapter(mViewHolder.rankingsAdapter);
                 } else {
                     mViewHolder.rankingsAdapter.resetTopRankingsList();
