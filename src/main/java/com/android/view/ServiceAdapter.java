@@ -137,8 +137,8 @@ public class ServiceAdapter extends BaseAdapter implements View.OnClickListener 
         // row views are recycled.
         vh.itemLeftLayout.setTag(position1);
         boolean isDeleteShade = false;
-        // State stays 0 unless the source is a collection or the discount area. Since 0 is not
-        // usable, any other source gets the delisted shade and a disabled cell.
+        // State is read only for a collection or the discount area; any other source has no
+        // state to check and its cell counts as usable.
         int state = 0;
         if (isCollctShop) {//收藏
             isDeleteShade = true;
@@ -155,8 +155,8 @@ public class ServiceAdapter extends BaseAdapter implements View.OnClickListener 
                 }
             }
         }
-        // Only states 1 and 5 count as usable.
-        boolean canUse = state == 1 || state == 5;
+        // Only states 1 and 5 count as usable where the state was read.
+        boolean canUse = state == 1 || state == 5 || (!isCollctShop && mFrom != ShopPathFrom.SHOP_DISCOUNT);
         if (canUse) {//可用
             boolean isInDistanceScopeL = service.isInDistanceScope();
             //不在服务范围内，显示灰色遮层
@@ -231,7 +231,7 @@ public class ServiceAdapter extends BaseAdapter implements View.OnClickListener 
                     }
                 }
             }
-            canUse = state == 1 || state == 5;
+            canUse = state == 1 || state == 5 || (!isCollctShop && mFrom != ShopPathFrom.SHOP_DISCOUNT);
             if (canUse) {//可用
                 boolean isInDistanceScopeR = service1.isInDistanceScope();
                 //不在服务范围内，显示灰色遮层
