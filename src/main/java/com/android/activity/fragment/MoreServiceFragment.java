@@ -124,8 +124,8 @@ public class MoreServiceFragment extends BaseFragment {
                             services.add(reportBean);
                         }
                     }
-                    refreshServiceContent(isRefresh);
                 }
+                refreshServiceContent(isRefresh);
                 if (mProgressDialog != null) {
                     mProgressDialog.cancel();
                 }
