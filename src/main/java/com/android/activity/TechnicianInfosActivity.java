@@ -1256,7 +1256,7 @@ public class TechnicianInfosActivity extends MyShareBaseActivity {
         }
         User mUser = UserManager.getInstance(this).getUser();
         if (mUser != null) {
-            urlBuilder.append("&userId=").append(mUser.getUserId());
+            urlBuilder.append(community != null ? "&userId=" : "?userId=").append(mUser.getUserId());
         }
         DownloadTask task = new DownloadTask();
         task.mUrl = urlBuilder.toString();
