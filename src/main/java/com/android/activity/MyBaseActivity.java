@@ -804,12 +804,12 @@ public abstract class MyBaseActivity extends AppCompatActivity implements OnClic
 
     protected void myRegisterReceiver(final Activity activity, final BroadcastReceiver receiver,
                                       final IntentFilter filter) {
-        // From API 33, the receiver is registered as not exported, so broadcasts from other apps
-        // are not delivered to it.
+        // The receiver is registered as not exported, so broadcasts from other apps are not
+        // delivered to it; below API 33 ContextCompat does so with the app's own permission.
         if (Build.VERSION.SDK_INT >= 33) {
             activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            activity.registerReceiver(receiver, filter);
+            ContextCompat.registerReceiver(activity, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
     }
 
