@@ -11,6 +11,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.ContextCompat;
+
 import com.android.application.ClickLogger;
 import com.android.application.DaowayApplication;
 import com.android.bean.User;
@@ -45,7 +47,7 @@ public class ApplyShopPayActivity extends MyBaseActivity {
         payResultReceiver = new PayResultReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.android.daoway.ACTION_ODRDER_PAYMENT");
-        registerReceiver(payResultReceiver, filter);
+        ContextCompat.registerReceiver(this, payResultReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         progressDialog = new MyProgressBarDialog(this);
         progressDialog.setBackCancelable(false);
         initViews();

@@ -31,6 +31,8 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.android.application.ClickLogger;
 import com.android.application.DaowayApplication;
 import com.android.control.Path;
@@ -92,7 +94,7 @@ public class ServiceApplyWebviewActivity extends MyBaseActivity {
         paymentReceiver = new PaymentReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.android.daoway.ACTION_ODRDER_PAYMENT");
-        registerReceiver(paymentReceiver, filter);
+        ContextCompat.registerReceiver(this, paymentReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
