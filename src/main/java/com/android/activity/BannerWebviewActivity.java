@@ -329,12 +329,23 @@ public class BannerWebviewActivity extends MyBaseActivity {
             if (httpUrl != null) {
                 domain = httpUrl.host();
             }
-            cookieManager.setCookie(currentUrl, "token=" + DaowayApplication.getToken() + "; domain=" + domain + "; path=/");
+            // 只给应用自己的服务器注入token
+            if (isAppHost(httpUrl)) {
+                cookieManager.setCookie(currentUrl, "token=" + DaowayApplication.getToken() + "; domain=" + domain + "; path=/");
+            }
             cookieManager.flush();
         } catch (Exception e) {
             e.printStackTrace();
         }
         mWebView.loadUrl(currentUrl, buildWebHeaders());
+    }
+
+    /**
+     * 是否为应用自己的服务器域名
+     */
+    private static boolean isAppHost(HttpUrl httpUrl) {
+        HttpUrl baseUrl = HttpUrl.parse(DaowayApplication.BASE_URL);
+        return httpUrl != null && baseUrl != null && TextUtils.equals(httpUrl.host(), baseUrl.host());
     }
 
     private boolean checkUrlIsVideo(String url) {
@@ -520,7 +531,7 @@ public class BannerWebviewActivity extends MyBaseActivity {
             new Handler(Looper.getMainLooper()).post(() -> {
                 HttpUrl pageUrl = mWebView.getUrl() == null ? null : HttpUrl.parse(mWebView.getUrl());
                 HttpUrl openedUrl = url == null ? null : HttpUrl.parse(url);
-                if (pageUrl != null && openedUrl != null && TextUtils.equals(pageUrl.host(), openedUrl.host())) {
+                if (pageUrl != null && openedUrl != null && TextUtils.equals(pageUrl.host(), openedUrl.host()) && isAppHost(openedUrl)) {
                     mWebView.loadUrl(js);
                 }
             });

@@ -141,4 +141,20 @@ public class LinkJobsTest {
         assertFalse(texts.toString(), texts.contains("标题") || texts.contains("刷新"));
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void webPageGetsTheLoginOnlyFromTheAppsOwnHost() {
+        String own = com.android.application.DaowayApplication.BASE_URL + "/activity/page.html";
+        for (String url : new String[]{own, "https://example.com/page"}) {
+            Intent page = new Intent(context, BannerWebviewActivity.class).putExtra("url", url);
+            WebView view = Robolectric.buildActivity(BannerWebviewActivity.class, page).setup().get()
+                    .findViewById(R.id.banner_webview);
+            // The page asks for the user's login details.
+            ((BannerWebviewActivity.JavascriptInterface) shadowOf(view).getJavascriptInterface("app")).getUserInfo();
+            ShadowLooper.idleMainLooper();
+            String cookie = android.webkit.CookieManager.getInstance().getCookie(url);
+            assertEquals(url, url.equals(own), cookie != null && cookie.contains("token="));
+            assertEquals(url, url.equals(own), shadowOf(view).getLastLoadedUrl().startsWith("javascript:userInfo"));
+        }
+    }
 }
