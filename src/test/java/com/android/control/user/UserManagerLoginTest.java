@@ -1,6 +1,7 @@
 package com.android.control.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,9 @@ import android.os.Looper;
 
 import com.android.application.DaowayApplication;
 import com.android.bean.User;
+import com.android.daoway.server.Store;
 import com.android.daoway.server.StubServer;
+import com.android.data.DB;
 import com.fentalix.controler.tools.download.DownloadSharedState;
 
 import java.net.ServerSocket;
@@ -130,5 +133,17 @@ public class UserManagerLoginTest {
         assertEquals(-4, (int) outcome.errCode);
         assertEquals("连接失败", outcome.errMsg);
         assertTrue(DownloadSharedState.isMyCode(outcome.errCode));
+    }
+
+    @Test
+    public void savedPasswordIsNotKeptReadableButIsReadBackForTheNextLogin() throws Exception {
+        String code = server.store().sendCode(PHONE);
+        Outcome outcome = new Outcome();
+        UserManager.getInstance(context).loginForVerify(PHONE, code, outcome);
+        await(outcome);
+        String password = Store.passwordToken(server.store().user("u10001"));
+        assertFalse(context.getSharedPreferences("login_user", 0).getAll().containsValue(password));
+        // What a login without a session sends again.
+        assertEquals(password, DB.loadPassword(context));
     }
 }
