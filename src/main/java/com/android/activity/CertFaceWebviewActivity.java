@@ -248,6 +248,14 @@ public class CertFaceWebviewActivity extends MyBaseActivity {
         }
     }
 
+    /**
+     * 请求权限的页面是否为打开的认证页面
+     */
+    private boolean isFacePageOrigin(PermissionRequest request) {
+        String host = Uri.parse(String.valueOf(getIntent().getStringExtra("url"))).getHost();
+        return host != null && host.equals(request.getOrigin().getHost());
+    }
+
     private void callBack() {
         //发送一个消息，然后在需要刷新的activity里面接收处理进行刷新
         EventBus.getDefault().post(new MessageEvent("onRefresh"));
@@ -334,6 +342,11 @@ public class CertFaceWebviewActivity extends MyBaseActivity {
 
         @Override
         public void onPermissionRequest(final PermissionRequest request) {
+            // 只允许认证页面使用相机和麦克风
+            if (!isFacePageOrigin(request)) {
+                request.deny();
+                return;
+            }
             pendingPermissionRequest = request;
 
             if (Looper.myLooper() == Looper.getMainLooper()) {

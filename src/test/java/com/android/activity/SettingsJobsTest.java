@@ -349,4 +349,37 @@ public class SettingsJobsTest {
         assertEquals(com.android.service.UpdataService.class.getName(), update.getComponent().getClassName());
         main.pause().stop().destroy();
     }
+
+    @Test
+    public void onlyTheFaceCheckPageMayUseTheCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        String face = com.android.application.DaowayApplication.BASE_URL + "/daoway/rest/idCardCheck/face/f1";
+        CertFaceWebviewActivity web = Robolectric.buildActivity(CertFaceWebviewActivity.class,
+                new Intent(context, CertFaceWebviewActivity.class).putExtra("url", face)).setup().get();
+        android.webkit.WebChromeClient client = shadowOf(findWebView(web.getWindow().getDecorView())).getWebChromeClient();
+        for (String origin : new String[]{face, "https://example.com/"}) {
+            boolean[] granted = {false};
+            client.onPermissionRequest(new android.webkit.PermissionRequest() {
+                @Override
+                public android.net.Uri getOrigin() {
+                    return android.net.Uri.parse(origin);
+                }
+
+                @Override
+                public String[] getResources() {
+                    return new String[]{RESOURCE_VIDEO_CAPTURE};
+                }
+
+                @Override
+                public void grant(String[] resources) {
+                    granted[0] = true;
+                }
+
+                @Override
+                public void deny() {
+                }
+            });
+            assertEquals(origin, origin.equals(face), granted[0]);
+        }
+    }
 }
