@@ -1515,9 +1515,11 @@ public class SearchHotHistoryActivity extends MyBaseActivity implements
 	 */
 	public String getTagStr(ArrayList<TextTag> lists) {
 		StringBuilder sb2 = new StringBuilder();
-		for (TextTag custom : lists) {
-			if (custom.isSelected()) {
-				sb2.append(custom.getText()).append(",");
+		if (lists != null) {
+			for (TextTag custom : lists) {
+				if (custom.isSelected()) {
+					sb2.append(custom.getText()).append(",");
+				}
 			}
 		}
 		if (sb2.length() > 0) {
@@ -1528,9 +1530,11 @@ public class SearchHotHistoryActivity extends MyBaseActivity implements
 
 	public String getTagId(ArrayList<TextTag> lists) {
 		StringBuilder sb1 = new StringBuilder();
-		for (TextTag custom : lists) {
-			if (custom.isSelected()) {
-				sb1.append(custom.getId()).append(",");
+		if (lists != null) {
+			for (TextTag custom : lists) {
+				if (custom.isSelected()) {
+					sb1.append(custom.getId()).append(",");
+				}
 			}
 		}
 		if (sb1.length() > 0) {

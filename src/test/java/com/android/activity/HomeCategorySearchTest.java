@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -16,8 +17,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.application.DaowayApplication;
 import com.android.bean.Banner;
 import com.android.bean.Community;
 import com.android.bean.User;
@@ -29,6 +32,7 @@ import com.android.daoway.Ui;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -531,5 +535,28 @@ public class HomeCategorySearchTest {
     private static void assertNoPlaceholder(List<String> shown) {
         Ui.assertNoneShown(shown, Arrays.asList("标题", "名称", "价格", "单位", "标签", "说明", "按钮", "服务",
                 "城市", "技师", "数量", "提示", "详情", "评分", "距离", "年龄"));
+    }
+
+    /** After a search that failed (no connection) the filter drawer confirms and searches again. */
+    @Test
+    public void filterDrawerConfirmsAfterAFailedSearch() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            DaowayApplication.BASE_URL = "http://127.0.0.1:" + socket.getLocalPort();
+        }
+        // The hot-list link opens the results without a word.
+        SearchHotHistoryActivity found = Robolectric.buildActivity(SearchHotHistoryActivity.class,
+                new Intent().putExtra("action", 0).putExtra("content", "")).setup().get();
+        settle();
+        Ui.tap(found.findViewById(R.id.search_tabwidget_text_2));
+        // No frames are drawn here, so the drawer's slide-in is stepped by hand.
+        DrawerLayout drawer = found.findViewById(R.id.drawer_layout);
+        for (int i = 0; i < 100 && !drawer.isDrawerOpen(Gravity.END); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            drawer.computeScroll();
+        }
+        DaowayApplication.BASE_URL = server.server().url();
+        Ui.tap(found.findViewById(R.id.drawer_btn_confim));
+        View list = found.findViewById(R.id.search_history_listView);
+        TestServer.waitFor(() -> Ui.texts(list).contains("深度保洁"));
     }
 }
