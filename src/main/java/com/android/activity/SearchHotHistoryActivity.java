@@ -974,7 +974,10 @@ public class SearchHotHistoryActivity extends MyBaseActivity implements
 		// The current keyword is kept for order attribution until onDestroy clears it.
 		DaowayApplication.setOrderClickSearchIntent(searchKey);
 		searchServiceItem(isRefresh);
-		loadExtendData(searchKey);
+		// The extend row is reloaded only while no card is chosen, since its answer clears the card.
+		if (MyTextUtil.isEmptyString(currExtendName)) {
+			loadExtendData(searchKey);
+		}
 	}
 
 	private void searchServiceItem(boolean isRefresh) {
@@ -1163,6 +1166,8 @@ public class SearchHotHistoryActivity extends MyBaseActivity implements
 	}
 
 	private void loadNearbyTechList(String name) {
+		// A new search by keyword drops the chosen extend card.
+		currExtendName = null;
 		// With no keyword there is nothing to match technicians by, so the service search runs
 		// directly.
 		if (MyTextUtil.isEmptyString(name)) {

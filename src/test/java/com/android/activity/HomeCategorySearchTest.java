@@ -559,4 +559,26 @@ public class HomeCategorySearchTest {
         View list = found.findViewById(R.id.search_history_listView);
         TestServer.waitFor(() -> Ui.texts(list).contains("深度保洁"));
     }
+
+    /** A chosen extend card stays the search when the sort changes; a new word searches for that word. */
+    @Test
+    public void extendCardStaysChosenUntilANewWord() throws Exception {
+        SearchHotHistoryActivity found = search("保洁");
+        ViewGroup cards = found.findViewById(R.id.search_extend_recyclerview);
+        View list = found.findViewById(R.id.search_history_listView);
+        TestServer.waitFor(() -> Ui.texts(cards).contains("深度保洁") && Ui.texts(list).contains("日常保洁3小时"));
+        Ui.tap(viewWithText(cards, "深度保洁").findViewById(R.id.item_search_extend_item_layout));
+        TestServer.waitFor(() -> !Ui.texts(list).contains("日常保洁3小时"));
+        settle();
+        Ui.tap(found.findViewById(R.id.search_tabwidget_btn_4));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Ui.tapText(found.findViewById(R.id.category_details_tag_sort_recyclerview), "价格低");
+        settle();
+        assertFalse(Ui.texts(list).toString(), Ui.texts(list).contains("日常保洁3小时"));
+        assertTrue(Ui.texts(list).toString(), Ui.texts(list).contains("深度保洁"));
+
+        ((EditText) found.findViewById(R.id.search_edit_search_hot)).setText("推拿");
+        Ui.tap(found.findViewById(R.id.search_edit_btn_search_hot));
+        TestServer.waitFor(() -> Ui.texts(list).contains("全身推拿60分钟"));
+    }
 }
