@@ -1990,9 +1990,9 @@ public class SearchHotHistoryActivity extends MyBaseActivity implements
 				itemBinding.isprAttrTvDesc.setText(MyTextUtil.getStringDefaultEmpty(tech.getDescription()));
 			}
 			itemBinding.isprAttrLayout1.setVisibility(View.INVISIBLE);
-			itemBinding.isprAttrLayout1.setVisibility(View.INVISIBLE);
-			itemBinding.isprAttrLayout1.setVisibility(View.INVISIBLE);
-			itemBinding.isprAttrLayout1.setVisibility(View.INVISIBLE);
+			itemBinding.isprAttrLayout2.setVisibility(View.INVISIBLE);
+			itemBinding.isprAttrLayout3.setVisibility(View.INVISIBLE);
+			itemBinding.isprAttrLayout4.setVisibility(View.INVISIBLE);
 			ArrayList<CategoryTags> list = new ArrayList<>();
 			Util.resetSearchTechAttributes(list, tech);
 			if (!list.isEmpty()) {

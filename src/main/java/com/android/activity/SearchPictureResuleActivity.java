@@ -654,9 +654,9 @@ public class SearchPictureResuleActivity extends MyBaseActivity {
                 viewHolder.itemBinding.isprAttrTvDesc.setText(MyTextUtil.getStringDefaultEmpty(tech.getDescription()));
             }
             viewHolder.itemBinding.isprAttrLayout1.setVisibility(View.INVISIBLE);
-            viewHolder.itemBinding.isprAttrLayout1.setVisibility(View.INVISIBLE);
-            viewHolder.itemBinding.isprAttrLayout1.setVisibility(View.INVISIBLE);
-            viewHolder.itemBinding.isprAttrLayout1.setVisibility(View.INVISIBLE);
+            viewHolder.itemBinding.isprAttrLayout2.setVisibility(View.INVISIBLE);
+            viewHolder.itemBinding.isprAttrLayout3.setVisibility(View.INVISIBLE);
+            viewHolder.itemBinding.isprAttrLayout4.setVisibility(View.INVISIBLE);
             ArrayList<CategoryTags> attributes = new ArrayList<>();
             Util.resetSearchTechAttributes(attributes, tech);
             if (!attributes.isEmpty()) {

@@ -581,4 +581,17 @@ public class HomeCategorySearchTest {
         Ui.tap(found.findViewById(R.id.search_edit_btn_search_hot));
         TestServer.waitFor(() -> Ui.texts(list).contains("全身推拿60分钟"));
     }
+
+    /** A technician row shown again for a technician with fewer details shows none of the former's. */
+    @Test
+    public void technicianRowShownAgainDropsTheFormerDetails() throws Exception {
+        server.server().store().find("technicians", "dwid", "d7003").remove("nativePlace");
+        SearchHotHistoryActivity found = search("李师傅");
+        View techs = found.findViewById(R.id.search_tech_recyclerview);
+        TestServer.waitFor(() -> Ui.texts(techs).contains("山东"));
+        ((EditText) found.findViewById(R.id.search_edit_search_hot)).setText("张技师");
+        Ui.tap(found.findViewById(R.id.search_edit_btn_search_hot));
+        TestServer.waitFor(() -> Ui.texts(techs).contains("张技师"));
+        assertFalse(Ui.texts(techs).toString(), Ui.texts(techs).contains("山东"));
+    }
 }
