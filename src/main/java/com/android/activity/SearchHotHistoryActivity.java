@@ -1419,7 +1419,7 @@ public class SearchHotHistoryActivity extends MyBaseActivity implements
 			setContentLayout2Showing(tagContentLayout2.getVisibility() != View.VISIBLE);
 		} else if (i == R.id.category_details_tag_content_layout2) {
 			setContentLayout2Showing(false);
-		} else if (i == R.id.btn_refresh) {
+		} else if (i == R.id.category_history_btn_refresh) {
 			showProgressDialog();
 			loadNearbyTechList(searchKey);
 		} else if (i == R.id.item_search_extend_item_layout) {
