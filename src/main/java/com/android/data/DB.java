@@ -17,12 +17,7 @@ import com.android.control.tool.Util;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.gson.factory.GsonFactory;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
 
 public class DB {
 
@@ -59,14 +54,7 @@ public class DB {
     // 加密密码, loadPassword 用 AESOldUtils.decrypt 解密
     private static String encryptPassword(String password) {
         try {
-            byte[] key = Arrays.copyOf(MD5Util.MD5(psw).getBytes(StandardCharsets.UTF_8), 16);
-            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : cipher.doFinal(password.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
+            return AESOldUtils.encrypt(MD5Util.MD5(psw), password);
         } catch (Exception e) {
             e.printStackTrace();
             return "";

@@ -7,8 +7,8 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Reads passwords saved by old versions of the app: AES-128/ECB/PKCS5 of the UTF-8 text, stored
- * as hex, with the first 16 bytes of the seed's UTF-8 (zero-padded) as key.
+ * Saved passwords: AES-128/ECB/PKCS5 of the UTF-8 text, stored as hex, with the first 16 bytes of
+ * the seed's UTF-8 (zero-padded) as key.
  */
 public class AESOldUtils {
 
@@ -16,10 +16,25 @@ public class AESOldUtils {
      * The text that was encrypted with seed; throws if encrypted is not valid hex or cipher text.
      */
     public static String decrypt(String seed, String encrypted) throws Exception {
+        return new String(cipher(Cipher.DECRYPT_MODE, seed).doFinal(hexToBytes(encrypted)), StandardCharsets.UTF_8);
+    }
+
+    /**
+     * The hex text that decrypt turns back into text with the same seed.
+     */
+    public static String encrypt(String seed, String text) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : cipher(Cipher.ENCRYPT_MODE, seed).doFinal(text.getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
+
+    private static Cipher cipher(int mode, String seed) throws Exception {
         byte[] key = Arrays.copyOf(seed.getBytes(StandardCharsets.UTF_8), 16);
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"));
-        return new String(cipher.doFinal(hexToBytes(encrypted)), StandardCharsets.UTF_8);
+        cipher.init(mode, new SecretKeySpec(key, "AES"));
+        return cipher;
     }
 
     private static byte[] hexToBytes(String hex) {
