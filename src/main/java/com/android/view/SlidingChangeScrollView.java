@@ -168,7 +168,7 @@ public class SlidingChangeScrollView extends ScrollView {
       ispageOne = true;
       smoothScrollTo(0, 0);
       if (null != onPageChangeListener) {
-        onPageChangeListener.onChange(false);
+        onPageChangeListener.onChange(true);
       }
     }
   }

@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.android.application.DaowayApplication;
 import com.android.control.ShareManager;
@@ -18,6 +22,8 @@ import com.android.daoway.R;
 import com.android.daoway.TestServer;
 import com.android.daoway.Ui;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.umeng.socialize.media.UMImage;
 
 import java.lang.reflect.Field;
@@ -189,6 +195,35 @@ public class ServicePriceDetailsActivityTest {
         ShopTestSupport.waitForText(restored, "侧吸型");
         assertFalse(restored.isFinishing());
         assertNull(shadowOf(restored).getNextStartedActivity());
+    }
+
+    /** Back from the picture details (page two) returns to the item, whose hint asks to slide up again. */
+    @Test
+    public void backFromThePictureDetailsShowsTheSlideUpHintAgain() {
+        JsonObject picture = new JsonObject();
+        picture.addProperty("url", server.server().url() + "/daoway/share/price-p9005.png");
+        JsonArray imgs = new JsonArray();
+        imgs.add(picture);
+        server.server().store().find("prices", "id", "p9005").add("imgs", imgs);
+        ServicePriceDetailsActivity activity = openItem("p9005", "油烟机清洗");
+        TextView hint = activity.findViewById(R.id.f_sp_details_btn_to_info_tv);
+        View pages = activity.findViewById(R.id.f_sp_details_parent_scrollview);
+
+        // The finger drags up to the bottom of the item, and on past it to the picture details.
+        float x = pages.getWidth() / 2f;
+        for (int i = 0; i < 5 && "向上滑动，查看图文详情".contentEquals(hint.getText()); i++) {
+            long now = SystemClock.uptimeMillis() + i * 1000;
+            pages.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 550, 0));
+            for (int y = 500; y >= 50; y -= 50) {
+                pages.dispatchTouchEvent(MotionEvent.obtain(now, now + 600 - y, MotionEvent.ACTION_MOVE, x, y, 0));
+            }
+            pages.dispatchTouchEvent(MotionEvent.obtain(now, now + 600, MotionEvent.ACTION_UP, x, 50, 0));
+        }
+        assertEquals("下拉回到“服务详情”", hint.getText().toString());
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("向上滑动，查看图文详情", hint.getText().toString());
+        assertFalse(activity.isFinishing());
     }
 
     private long followsOfItem() {
