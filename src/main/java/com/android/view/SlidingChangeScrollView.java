@@ -178,7 +178,7 @@ public class SlidingChangeScrollView extends ScrollView {
       ispageOne = false;
       smoothScrollTo(0, mScreenHeight);
       if (null != onPageChangeListener) {
-        onPageChangeListener.onChange(true);
+        onPageChangeListener.onChange(false);
       }
     }
   }
