@@ -4290,6 +4290,9 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
 			public void onSuccess(JSONObject response) {
 				// Code 201 skips the bill data entirely and goes to the simple edit dialog.
 				if (response.optInt("code") == 201) {
+					if (mProgressDialog != null) {
+						mProgressDialog.cancel();
+					}
 					openEditAppendBillSimpleDialog();
 					return;
 				}

@@ -31,6 +31,7 @@ import com.android.control.community.CommunityManager;
 import com.android.control.user.UserManager;
 import com.android.daoway.R;
 import com.android.daoway.TestServer;
+import com.android.daoway.server.Reply;
 import com.google.gson.JsonObject;
 import com.hjq.gson.factory.GsonFactory;
 
@@ -469,5 +470,21 @@ public class OrderAfterJobsTest {
         } finally {
             UserManager.getInstance(RuntimeEnvironment.getApplication()).setConfig(null);
         }
+    }
+
+    @Test
+    public void editingTheAppendBillHidesTheProgress() {
+        // The server asks for the simple edit sheet (code 201) for this order.
+        server.server().router().get("/daoway/rest/order/o9104/my_append_order", request -> {
+            Reply reply = Reply.ok();
+            reply.body.addProperty("code", 201);
+            return reply;
+        });
+        OrderDetailsActivity page = openOrder("o9104", "待服务");
+        tapText(page.findViewById(R.id.order_guest_btn_recyclerview), "加项/补差价");
+        TestServer.waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && d.findViewById(R.id.layout_append_bill_et_money) != null));
+        // The loading spinner is gone from over the sheet.
+        assertFalse(dialogWith(R.id.iv_progress).isShowing());
     }
 }
