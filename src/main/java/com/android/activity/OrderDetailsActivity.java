@@ -489,8 +489,9 @@ public class OrderDetailsActivity extends MyBaseActivity implements AdapterView.
                 UserManager.getInstance(this).loadOrderComplaintNeedIdCardVerify(orderDetails.getOrderId(), canComplaint -> {
                     if(canComplaint == 1){
                         loadCertifyInfoFromComplaint(3);
-                    }else{
-                        // When the report has other parties, -1 is uploaded as the status straight
+                    }else if(mReport != null){
+                        // Nothing happens while the report is cleared, as in the type 3 step. When
+                        // the report has other parties, -1 is uploaded as the status straight
                         // away. Otherwise the complaint page opens in escalate mode (true).
                         if(mReport.isHasOther()){
                             uploadReportStatus(-1);

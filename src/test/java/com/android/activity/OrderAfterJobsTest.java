@@ -487,4 +487,26 @@ public class OrderAfterJobsTest {
         // The loading spinner is gone from over the sheet.
         assertFalse(dialogWith(R.id.iv_progress).isShowing());
     }
+
+    @Test
+    public void escalatingRightAfterTheComplaintPageReturnsIsSafe() {
+        OrderDetailsActivity page = openOrder("o9103", "待评价");
+        View escalate = page.findViewById(R.id.order_details_complaint_btn_escalate);
+        TestServer.waitFor(escalate::isShown);
+        View complaint = page.findViewById(R.id.order_details_complaint_layout);
+        // Drops the screens started so far (this page among them).
+        while (shadowOf(page).getNextStartedActivityForResult() != null) {
+        }
+        tap(complaint);
+        TestServer.waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+
+        // The button still shows until the report reloads; the answer to its tap arrives while
+        // the next tap waits.
+        tap(escalate);
+        tap(complaint);
+        TestServer.waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+        // Only the complaint's own page opens.
+        assertFalse(shadowOf(page).getNextStartedActivityForResult().intent.getBooleanExtra("isEscalate", true));
+    }
 }
