@@ -60,6 +60,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Technicians: the appoint tab's nearby list and its filter, a technician's page
@@ -455,6 +456,18 @@ public class TechnicianJobsTest {
         Ui.tap(shops.findViewById(R.id.ss_tech_iv_photo));
         View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         awaitOn(card, () -> Ui.texts(card).contains("北京按摩推拿好评榜第1名"));
+    }
+
+    @Test
+    public void aTechnicianPageWhoseDetailsFailStopsWaitingForThem() {
+        MainActivity main = openAppointList();
+        // 王阿姨 leaves the service between the list and the tap: her page's requests fail.
+        server.server().store().table("technicians").remove(server.server().store().find("technicians", "dwid", "d7001"));
+        Ui.tapText(main.getWindow().getDecorView(), "王阿姨");
+        Robolectric.buildActivity(TechnicianInfosActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        await(() -> "技师不存在".equals(ShadowToast.getTextOfLatestToast()));
+        // The page no longer waits for her details every 50 ms: the screens' clock runs out of work.
+        await(() -> shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
     }
 
     // ---- helpers ----

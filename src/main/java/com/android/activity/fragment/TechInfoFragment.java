@@ -212,8 +212,9 @@ public class TechInfoFragment extends BaseFragment implements View.OnClickListen
 
     /**
      * Message 0 re-posts itself every 50 ms until both the details and the price list have loaded,
-     * and only then loads the taxi bill, because that bill needs both. Returning false leaves the
-     * message unconsumed for any other handling.
+     * and only then loads the taxi bill, because that bill needs both. It stops when either request
+     * fails and when the fragment is destroyed. Returning false leaves the message unconsumed for
+     * any other handling.
      */
     private final Handler mHandler = new Handler(new Handler.Callback() {
 
@@ -386,6 +387,12 @@ public class TechInfoFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mHandler.removeMessages(0);
     }
 
     @Override
@@ -894,6 +901,7 @@ public class TechInfoFragment extends BaseFragment implements View.OnClickListen
 
                     @Override
                     public void onFail(String errorMessage, int code, boolean isError) {
+                        mHandler.removeMessages(0);
                         if (mProgressDialog != null) {
                             mProgressDialog.cancel();
                         }
@@ -1039,6 +1047,7 @@ public class TechInfoFragment extends BaseFragment implements View.OnClickListen
 
                 @Override
                 public void onFail(String errorMessage, int code, boolean isError) {
+                    mHandler.removeMessages(0);
                     if (mProgressDialog != null) {
                         mProgressDialog.cancel();
                     }
