@@ -25,6 +25,7 @@ import com.android.daoway.TestServer;
 import com.android.daoway.Ui;
 import com.google.gson.JsonObject;
 
+import java.lang.ref.WeakReference;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -278,6 +279,37 @@ public class AccountTest {
         });
         assertEquals(phone, UserManager.getInstance(main).getUser().getPhone());
         assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void aScreenThatShowedTheLoginDialogIsFreedOnceClosed() throws InterruptedException {
+        WeakReference<SearchActivity> closed = showTheLoginDialogThenClose();
+        for (int i = 0; i < 20 && closed.get() != null; i++) {
+            System.gc();
+            Thread.sleep(50);
+        }
+        assertNull(closed.get());
+    }
+
+    /** A guest taps a technician on the search screen, leaves the login dialog, then closes the screen. */
+    private WeakReference<SearchActivity> showTheLoginDialogThenClose() {
+        ThirdpartyLoginActivity login = startToLogin();
+        tap(login.findViewById(R.id.login_btn_back));
+        MainActivity main = pickCommunity(login);
+        tap(main.findViewById(R.id.home_title_search_layout));
+        ActivityController<SearchActivity> searchScreen = FirstRunLoginTest.nextController(main, SearchActivity.class);
+        SearchActivity search = searchScreen.get();
+        View list = search.findViewById(R.id.search_recyclerview);
+        TestServer.waitFor(() -> Ui.find(list, "王阿姨") != null);
+        Ui.tapText(list, "王阿姨");
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.login_btn_back) != null);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.login_btn_back));
+        tap(search.findViewById(R.id.search_btn_back));
+        searchScreen.pause().stop().destroy();
+        // Robolectric keeps every dialog shown in a test; a device does not.
+        ShadowDialog.reset();
+        return new WeakReference<>(search);
     }
 
     @Test

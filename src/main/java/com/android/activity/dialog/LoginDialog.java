@@ -28,6 +28,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import cn.fly.verify.FlyVerify;
 import cn.fly.verify.common.callback.OperationCallback;
@@ -102,7 +105,7 @@ public class LoginDialog implements View.OnClickListener {
     /**
      * message.what carries the seconds left on the code countdown. A positive value shows "Ns" and
      * disables the button, and zero or below restores the button. Handler(Callback) binds to the
-     * Looper of the thread that first calls getInstance, so that thread must have one.
+     * Looper of the thread that creates the instance, so that thread must have one.
      */
     Handler mHandler = new Handler(message -> {
         Activity activity = getActivity();
@@ -158,8 +161,8 @@ public class LoginDialog implements View.OnClickListener {
         mListener = listener;
         // The dialog is reused only for the same live activity. Reuse refreshes the saved phone,
         // clears the password and code, resyncs the privacy box, hides the password and returns to
-        // tab 1. Any other activity gets a fresh dialog, so views never outlive the window they
-        // belong to.
+        // tab 1. Any other activity gets a fresh dialog. When the activity that owns the dialog is
+        // destroyed, a new instance replaces this one, so the singleton no longer holds its views.
         if (mDialog != null && InstanceHolder.instance.getActivity() == activity) {
             String userNick = DB.loadUserPhone(activity);
             if (!TextUtils.isEmpty(userNick)) {
@@ -189,6 +192,13 @@ public class LoginDialog implements View.OnClickListener {
         mDialog = new MyBottomSheetDialog(activity);
         mDialog.setContentView(R.layout.activity_login_dialog);
         initView();
+        if (activity instanceof LifecycleOwner) {
+            ((LifecycleOwner) activity).getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY && getActivity() == activity) {
+                    InstanceHolder.instance = new LoginDialog();
+                }
+            });
+        }
         // This listener captures the activity and listener from the call that built the dialog.
         // Later setInfo calls on the same activity reuse the dialog and update only mListener. On
         // any dismiss it hides the quick-login panel and, if no user is logged in by then, reports
@@ -1213,9 +1223,10 @@ public class LoginDialog implements View.OnClickListener {
 
     /**
      * The holder class is initialized on the first getInstance call. JVM class init makes that
-     * creation happen once.
+     * creation happen once. The instance is replaced on the main thread when the activity that
+     * owns its dialog is destroyed.
      */
     private static final class InstanceHolder {
-        final static LoginDialog instance = new LoginDialog();
+        static LoginDialog instance = new LoginDialog();
     }
 }
