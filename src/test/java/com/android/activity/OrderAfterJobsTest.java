@@ -484,8 +484,9 @@ public class OrderAfterJobsTest {
         tapText(page.findViewById(R.id.order_guest_btn_recyclerview), "加项/补差价");
         TestServer.waitFor(() -> ShadowDialog.getShownDialogs().stream()
                 .anyMatch(d -> d.isShowing() && d.findViewById(R.id.layout_append_bill_et_money) != null));
-        // The loading spinner leaves the sheet. The technician's track request may show it again for a moment.
-        TestServer.waitFor(() -> !dialogWith(R.id.iv_progress).isShowing());
+        // No loading spinner stays over the sheet. The technician's track request may show one for a moment.
+        TestServer.waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d.isShowing() && d.findViewById(R.id.iv_progress) != null));
     }
 
     @Test
